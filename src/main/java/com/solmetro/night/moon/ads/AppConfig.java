@@ -1,0 +1,203 @@
+package com.solmetro.night.moon.ads;
+
+import android.text.TextUtils;
+
+import com.welvelio.adsplugin.ads.a_2;
+import com.facebook.FacebookSdk;
+import com.solmetro.night.moon.app.MyApplication;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+
+/**
+ * Static accessors for remotely configured values; each getter falls back to a built-in default.
+ */
+public class AppConfig {
+    /**
+     * A switch counts as on only when its value is exactly "1"; "0", null or any other text reads
+     * as off.
+     */
+    public static boolean isSwitchOn(String sw){
+        String ret = a_2.a(MyApplication.instance).a(sw, "0");
+        if(ret != null && ret.equals("1")){
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The value is read as a long; an empty or unparsable value gives 5000.
+     */
+    public static long getWindowAdDelay() {
+        String string = a_2.a(FacebookSdk.getApplicationContext()).a("window_ad_delay", "" + 5000);
+        long result = 5000;
+        try {
+            // An empty value keeps the default instead of reaching the parser.
+            if (!TextUtils.isEmpty(string)) {
+                result = Long.parseLong(string);
+            }
+        } catch (Exception er) {
+            ThrowableExtension.printStackTrace(er);
+            result = 5000;
+        }
+        return result;
+    }
+
+    /**
+     * If the value is empty or can't be parsed, the result is 5.
+     */
+    public static int getWindowAdCount() {
+        String string = a_2.a(FacebookSdk.getApplicationContext()).a("window_ad_count", "" + 1);
+        int result = 5;
+        try {
+            if (!TextUtils.isEmpty(string)) {
+                result = Integer.parseInt(string);
+            }
+        } catch (Exception er) {
+            ThrowableExtension.printStackTrace(er);
+            result = 5;
+        }
+        return result;
+    }
+
+    /**
+     * If the value is empty or can't be parsed, the result is 1.
+     */
+    public static int getWindowShowDiff() {
+        String string = a_2.a(FacebookSdk.getApplicationContext()).a("window_show_diff", "" + 1);
+        int result = 1;
+        try {
+            if (!TextUtils.isEmpty(string)) {
+                result = Integer.parseInt(string);
+            }
+        } catch (Exception er) {
+            ThrowableExtension.printStackTrace(er);
+            result = 1;
+        }
+        return result;
+    }
+
+
+    /**
+     * Integer start value; an empty or unparsable value gives 8.
+     */
+    public static int getWindowStartTime() {
+        String string = a_2.a(FacebookSdk.getApplicationContext()).a("window_start_time", "" + 8);
+        int result = 8;
+        try {
+            if (!TextUtils.isEmpty(string)) {
+                result = Integer.parseInt(string);
+            }
+        } catch (Exception er) {
+            ThrowableExtension.printStackTrace(er);
+            result = 8;
+        }
+        return result;
+    }
+
+
+    /**
+     * Integer end value; an empty or unparsable value gives 10.
+     */
+    public static int getWindowEndTime() {
+        String string = a_2.a(FacebookSdk.getApplicationContext()).a("window_end_time", "" + 10);
+        int result = 10;
+        try {
+            if (!TextUtils.isEmpty(string)) {
+                result = Integer.parseInt(string);
+            }
+        } catch (Exception er) {
+            ThrowableExtension.printStackTrace(er);
+            result = 10;
+        }
+        return result;
+    }
+
+    /**
+     * If the value is empty or can't be parsed, the result is 3.
+     */
+    public static int getListenerTime1() {
+        String string = a_2.a(FacebookSdk.getApplicationContext()).a("listener_time1", "" + 3);
+        int result = 3;
+        try {
+            if (!TextUtils.isEmpty(string)) {
+                result = Integer.parseInt(string);
+            }
+        } catch (Exception er) {
+            ThrowableExtension.printStackTrace(er);
+            result = 3;
+        }
+        return result;
+    }
+
+    /**
+     * If the value is empty or can't be parsed, the result is 10.
+     */
+    public static int getListenerTime2() {
+        String string = a_2.a(FacebookSdk.getApplicationContext()).a("listener_time2", "" + 10);
+        int result = 10;
+        try {
+            if (!TextUtils.isEmpty(string)) {
+                result = Integer.parseInt(string);
+            }
+        } catch (Exception er) {
+            ThrowableExtension.printStackTrace(er);
+            result = 10;
+        }
+        return result;
+    }
+
+    /**
+     * If the value is empty or can't be parsed, the result is 60.
+     */
+    public static int getShareCredits() {
+        String string = a_2.a(FacebookSdk.getApplicationContext()).a("share_credits", "" + 60);
+        int result = 60;
+        try {
+            if (!TextUtils.isEmpty(string)) {
+                result = Integer.parseInt(string);
+            }
+        } catch (Exception er) {
+            ThrowableExtension.printStackTrace(er);
+            result = 60;
+        }
+        return result;
+    }
+
+    /**
+     * Returns the raw comma-separated list unparsed, e.g. "20,40"; callers split it themselves. An
+     * empty value gives the default.
+     */
+    public static String getRewardAdCredits() {
+        String string = a_2.a(FacebookSdk.getApplicationContext()).a("reward_ad_credits", "20,40");
+        String result = "20,40";
+        try {
+            if (!TextUtils.isEmpty(string)) {
+                result = string;
+            }
+        } catch (Exception er) {
+            ThrowableExtension.printStackTrace(er);
+            result = "20,40";
+        }
+        return result;
+    }
+
+
+    /**
+     * Returns a comma-separated list of seven entries by default; callers split it. An empty value
+     * gives the default.
+     */
+    public static String getCheckinCredits() {
+        String string = a_2.a(FacebookSdk.getApplicationContext()).a("checkin_credits", "10,20,30,40,50,60,100");
+        String result = "10,20,30,40,50,60,100";
+        try {
+            if (!TextUtils.isEmpty(string)) {
+                result = string;
+            }
+        } catch (Exception er) {
+            ThrowableExtension.printStackTrace(er);
+            result = "10,20,30,40,50,60,100";
+        }
+        return result;
+    }
+
+
+}

@@ -1,0 +1,17 @@
+package com.solmetro.night.moon.contract;
+
+import com.solmetro.night.moon.base.BasePresenter;
+import com.solmetro.night.moon.base.ContextProvider;
+
+/**
+ * Chapter contract with no members beyond its base types.
+ */
+public interface ChapterContract {
+
+  interface Presenter extends BasePresenter {
+
+  }
+
+  interface View2 extends ContextProvider {
+  }
+}

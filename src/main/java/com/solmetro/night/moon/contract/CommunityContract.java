@@ -1,0 +1,25 @@
+package com.solmetro.night.moon.contract;
+
+import com.solmetro.night.moon.base.BasePresenter;
+import com.solmetro.night.moon.base.ContextProvider;
+import com.solmetro.night.moon.module.bean.CommunityFragment.CommunityBean;
+
+import java.util.List;
+
+/**
+ * The view gets the first page through showCommunities and later pages through
+ * showMoreCommunities.
+ */
+public interface CommunityContract {
+
+  interface Presenter extends BasePresenter {
+
+  }
+
+  interface View2 extends ContextProvider {
+
+    void showCommunities(List<CommunityBean> communities);
+
+    void showMoreCommunities(List<CommunityBean> communities);
+  }
+}

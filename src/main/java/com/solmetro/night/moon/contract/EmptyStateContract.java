@@ -1,0 +1,18 @@
+package com.solmetro.night.moon.contract;
+
+import com.solmetro.night.moon.base.BasePresenter;
+import com.solmetro.night.moon.base.ContextProvider;
+
+/**
+ * The view only needs to show an empty state.
+ */
+public interface EmptyStateContract {
+
+  interface Presenter extends BasePresenter {
+
+  }
+
+  interface View2 extends ContextProvider {
+    void showEmptyState();
+  }
+}

@@ -1,0 +1,19 @@
+package com.solmetro.night.moon.contract;
+
+import com.solmetro.night.moon.base.BasePresenter;
+import com.solmetro.night.moon.base.ContextProvider;
+
+/**
+ * The view is told only when loading has finished.
+ */
+public interface LoadContract {
+
+  interface Presenter extends BasePresenter {
+
+  }
+
+  interface View2 extends ContextProvider {
+
+    void showLoadComplete();
+  }
+}

@@ -1,0 +1,22 @@
+package com.solmetro.night.moon.contract;
+
+import com.solmetro.night.moon.base.BasePresenter;
+import com.solmetro.night.moon.base.ContextProvider;
+import com.solmetro.night.moon.module.bean.NovelBean;
+
+import java.util.List;
+
+/**
+ * The view receives recommended novels in a single list.
+ */
+public interface RecommendContract {
+
+  interface Presenter extends BasePresenter {
+
+  }
+
+  interface View2 extends ContextProvider {
+
+    void showRecommendations(List<NovelBean> novels);
+  }
+}

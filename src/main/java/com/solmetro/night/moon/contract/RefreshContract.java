@@ -1,0 +1,19 @@
+package com.solmetro.night.moon.contract;
+
+import com.solmetro.night.moon.base.BasePresenter;
+import com.solmetro.night.moon.base.ContextProvider;
+
+/**
+ * The view only exposes a refresh callback.
+ */
+public interface RefreshContract {
+
+  interface Presenter extends BasePresenter {
+
+  }
+
+  interface View2 extends ContextProvider {
+
+    void refresh();
+  }
+}

@@ -1,0 +1,19 @@
+package com.solmetro.night.moon.contract;
+
+import com.solmetro.night.moon.base.BasePresenter;
+import com.solmetro.night.moon.base.ContextProvider;
+
+/**
+ * Pairs a story presenter with a view that supplies the story id.
+ */
+public interface StoryContract {
+
+  interface Presenter extends BasePresenter {
+
+  }
+
+  interface View2 extends ContextProvider {
+
+    String getStoryId();
+  }
+}

@@ -1,0 +1,30 @@
+package com.solmetro.night.moon.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the novel base URL from NetworkModule; a null value is rejected with an exception when
+ * get() runs.
+ */
+public final class NetworkModule_ProvideNovelBaseUrlFactory implements Factory<String> {
+  private final NetworkModule module;
+
+  public NetworkModule_ProvideNovelBaseUrlFactory(NetworkModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public String get() {
+    return provideInstance();
+  }
+
+  public String provideInstance() {
+    return Preconditions.checkNotNull(
+        module.provideNovelBaseUrl(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static NetworkModule_ProvideNovelBaseUrlFactory create(NetworkModule module) {
+    return new NetworkModule_ProvideNovelBaseUrlFactory(module);
+  }
+}

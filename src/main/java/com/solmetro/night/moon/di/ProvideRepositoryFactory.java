@@ -1,0 +1,51 @@
+package com.solmetro.night.moon.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory whose get() asks the module's buildBaseRetrofit for a d.n from a fresh builder,
+ * client and base URL. Every call builds again; nothing is cached here. A null result from the
+ * module throws NullPointerException instead of leaking into the graph.
+ */
+public final class ProvideRepositoryFactory implements Factory<d.n> {
+  private final NetworkModule module;
+
+  private final Provider<d.n.a_2> builderProvider;
+
+  private final Provider<okhttp3.y> clientProvider;
+
+  private final Provider<String> urlProvider;
+
+  public ProvideRepositoryFactory(
+      NetworkModule module,
+      Provider<d.n.a_2> builderProvider,
+      Provider<okhttp3.y> clientProvider,
+      Provider<String> urlProvider) {
+    this.module = module;
+    this.builderProvider = builderProvider;
+    this.clientProvider = clientProvider;
+    this.urlProvider = urlProvider;
+  }
+
+  @Override
+  public d.n get() {
+    // All three providers are resolved on every get() call, before the module method runs.
+    return Preconditions.checkNotNull(
+      module.buildBaseRetrofit(
+        builderProvider.get(),
+        clientProvider.get(),
+        urlProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static ProvideRepositoryFactory create(
+      NetworkModule module,
+      Provider<d.n.a_2> builderProvider,
+      Provider<okhttp3.y> clientProvider,
+      Provider<String> urlProvider) {
+    return new ProvideRepositoryFactory(module, builderProvider, clientProvider, urlProvider);
+  }
+}

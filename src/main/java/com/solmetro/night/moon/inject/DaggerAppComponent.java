@@ -1,0 +1,326 @@
+package com.solmetro.night.moon.inject;
+
+import com.solmetro.night.moon.app.MyApplication;
+import com.solmetro.night.moon.data.LocalDataSource;
+import com.solmetro.night.moon.data.LocalDataSourceImpl_Factory;
+import com.solmetro.night.moon.di.AppModule;
+import com.solmetro.night.moon.di.module.AppModule_ProvideApiRepositoryFactory;
+import com.solmetro.night.moon.di.AppModule_ProvideApplicationFactory;
+import com.solmetro.night.moon.di.AppModule_ProvideGreenDaoHelperFactory;
+import com.solmetro.night.moon.di.AppModule_ProvideLocalDataSourceFactory;
+import com.solmetro.night.moon.di.AppModule_ProvideMainModuleFactory;
+import com.solmetro.night.moon.di.AppModule_ProvideRemoteDataSourceFactory;
+import com.solmetro.night.moon.di.DatabaseModule;
+import com.solmetro.night.moon.di.DatabaseModule_ProvideDaoMasterFactory;
+import com.solmetro.night.moon.di.DatabaseModule_ProvideDaoSessionFactory;
+import com.solmetro.night.moon.di.NetworkModule;
+import com.solmetro.night.moon.di.NetworkModule_BuildMusicRetrofitFactory;
+import com.solmetro.night.moon.di.NetworkModule_BuildNovelRetrofitFactory;
+import com.solmetro.night.moon.di.NetworkModule_BuildSiteRetrofitFactory;
+import com.solmetro.night.moon.di.NetworkModule_ProvideApiBaseUrlFactory;
+import com.solmetro.night.moon.di.module.NetworkModule_ProvideFileDownloadServiceFactory;
+import com.solmetro.night.moon.di.NetworkModule_ProvideMusicBaseUrlFactory;
+import com.solmetro.night.moon.di.NetworkModule_ProvideNovelBaseUrlFactory;
+import com.solmetro.night.moon.di.module.NetworkModule_ProvideNovelServiceFactory;
+import com.solmetro.night.moon.di.NetworkModule_ProvideOkHttpClientFactory;
+import com.solmetro.night.moon.di.NetworkModule_ProvideSiteBaseUrlFactory;
+import com.solmetro.night.moon.di.module.NetworkModule_ProvideStoryServiceFactory;
+import com.solmetro.night.moon.di.module.NetworkModule_ProvideStreamingDownloadServiceFactory;
+import com.solmetro.night.moon.di.module.NetworkModule_ProvideUserServiceFactory;
+import com.solmetro.night.moon.di.ProvideApiFactory;
+import com.solmetro.night.moon.di.ProvideBaseUrlFactory;
+import com.solmetro.night.moon.di.ProvideClientBuilderFactory;
+import com.solmetro.night.moon.di.ProvideRepositoryFactory;
+import com.solmetro.night.moon.di.ProvideRetrofitBuilderFactory;
+import com.solmetro.night.moon.di.ProvideServiceFactory;
+import com.solmetro.night.moon.inject.components.SecureStorage;
+import com.solmetro.night.moon.inject.components.SecureStorageFactory;
+import com.solmetro.night.moon.greendao.GreenDaoHelper;
+import com.solmetro.night.moon.greendao.gen.DaoMaster;
+import com.solmetro.night.moon.greendao.gen.DaoSession;
+import com.solmetro.night.moon.module.DataRepository;
+import com.solmetro.night.moon.module.remote.ApiRepository;
+import com.solmetro.night.moon.module.network.ApiRepositoryFactory;
+import com.solmetro.night.moon.module.network.api.FileDownloadService;
+import com.solmetro.night.moon.module.network.api.GcmCountService;
+import com.solmetro.night.moon.module.network.api.NovelService;
+import com.solmetro.night.moon.module.network.api.StoryService;
+import com.solmetro.night.moon.module.network.api.StreamingDownloadService;
+import com.solmetro.night.moon.module.network.api.UserService;
+
+import d.n;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Root component: builds one object graph from the network, app and database modules and hands out
+ * the data repository and the GreenDao helper to child components through ComponentDependencies.
+ */
+public final class DaggerAppComponent implements ComponentDependencies {
+  private Provider<n.a_2> retrofitBuilderProvider;
+
+  private Provider<OkHttpClient.Builder> okHttpClientBuilderProvider;
+
+  private Provider<OkHttpClient> okHttpClientProvider;
+
+  private NetworkModule_ProvideMusicBaseUrlFactory preferenceModule;
+
+  private ProvideServiceFactory repositoryModule;
+
+  private Provider<StreamingDownloadService> musicRepositoryProvider;
+
+  private NetworkModule_ProvideApiBaseUrlFactory playerStateModule;
+
+  private NetworkModule_BuildMusicRetrofitFactory playerFactoryModule;
+
+  private Provider<StoryService> playerProvider;
+
+  private NetworkModule_ProvideSiteBaseUrlFactory downloadStateModule;
+
+  private NetworkModule_BuildSiteRetrofitFactory downloadManagerModule;
+
+  private Provider<UserService> downloadManagerProvider;
+
+  private ProvideBaseUrlFactory configModule;
+
+  private ProvideRepositoryFactory storyManagerModule;
+
+  private Provider<GcmCountService> storyManagerProvider;
+
+  private Provider<NovelService> novelRepositoryProvider;
+
+  private NetworkModule_ProvideNovelBaseUrlFactory timerModule;
+
+  private NetworkModule_BuildNovelRetrofitFactory sleepManagerModule;
+
+  private Provider<FileDownloadService> sleepManagerProvider;
+
+  private ApiRepositoryFactory mainModule;
+
+  private Provider<ApiRepository> mainModuleProvider;
+
+  private Provider<MyApplication> appProvider;
+
+  private Provider<DaoMaster> databaseProvider;
+
+  private Provider<DaoSession> daoSessionProvider2;
+
+  private LocalDataSourceImpl_Factory databaseHolder;
+
+  private Provider<LocalDataSource> audioProvider;
+
+  private Provider<SecureStorage> apiServiceProvider;
+
+  private Provider<DataRepository> playerModuleProvider;
+
+  private Provider<GreenDaoHelper> daoSessionProvider;
+
+  private DaggerAppComponent(Builder builder) {  
+    initialize(builder);
+  }
+
+  public static Builder builder() {  
+    return new Builder();
+  }
+
+  /**
+   * Order matters: each field is assigned before any later factory that captures it, so reordering
+   * these steps would pass a null provider into a factory.
+   */
+  private void initialize(final Builder builder) {  
+    // DoubleCheck makes each wrapped provider create its value once and return that same instance
+    // on every later get(), so all services share one builder and one client.
+    this.retrofitBuilderProvider =
+         DoubleCheck.provider(ProvideRetrofitBuilderFactory.create(builder.networkModule));
+
+    this.okHttpClientBuilderProvider =
+        DoubleCheck.provider(ProvideClientBuilderFactory.create(builder.networkModule));
+
+    this.okHttpClientProvider =
+        DoubleCheck.provider(
+            NetworkModule_ProvideOkHttpClientFactory.create(
+                builder.networkModule, okHttpClientBuilderProvider));
+
+    // Not wrapped in DoubleCheck, so a fresh value is produced each time a consumer asks for it;
+    // only the DoubleCheck-wrapped services downstream are memoized.
+    this.preferenceModule = NetworkModule_ProvideMusicBaseUrlFactory.create(builder.networkModule);
+
+    // Combines the shared builder, the shared client and a base URL; the other Retrofit factories
+    // below follow the same pattern with different URL providers.
+    this.repositoryModule =
+        ProvideServiceFactory.create(
+            builder.networkModule,
+            retrofitBuilderProvider,
+            okHttpClientProvider,
+            preferenceModule);
+
+    this.musicRepositoryProvider =
+        DoubleCheck.provider(
+            NetworkModule_ProvideStreamingDownloadServiceFactory.create(
+                builder.networkModule, repositoryModule));
+
+    this.playerStateModule = NetworkModule_ProvideApiBaseUrlFactory.create(builder.networkModule);
+
+    this.playerFactoryModule =
+        NetworkModule_BuildMusicRetrofitFactory.create(
+            builder.networkModule, retrofitBuilderProvider, okHttpClientProvider, playerStateModule);
+
+    this.playerProvider =
+        DoubleCheck.provider(
+            NetworkModule_ProvideStoryServiceFactory.create(builder.networkModule, playerFactoryModule));
+
+    this.downloadStateModule =
+        NetworkModule_ProvideSiteBaseUrlFactory.create(builder.networkModule);
+
+    this.downloadManagerModule =
+        NetworkModule_BuildSiteRetrofitFactory.create(
+            builder.networkModule,
+            retrofitBuilderProvider,
+            okHttpClientProvider,
+            downloadStateModule);
+
+    this.downloadManagerProvider =
+        DoubleCheck.provider(
+            NetworkModule_ProvideUserServiceFactory.create(
+                builder.networkModule, downloadManagerModule));
+
+    this.configModule = ProvideBaseUrlFactory.create(builder.networkModule);
+
+    this.storyManagerModule =
+        ProvideRepositoryFactory.create(
+            builder.networkModule, retrofitBuilderProvider, okHttpClientProvider, configModule);
+
+    this.storyManagerProvider =
+        DoubleCheck.provider(ProvideApiFactory.create(builder.networkModule, storyManagerModule));
+
+    // Reuses playerFactoryModule, the same factory behind the StoryService provider, not a
+    // separate novel-URL factory; changing either URL source affects both services.
+    this.novelRepositoryProvider =
+        DoubleCheck.provider(
+            NetworkModule_ProvideNovelServiceFactory.create(builder.networkModule, playerFactoryModule));
+
+    this.timerModule = NetworkModule_ProvideNovelBaseUrlFactory.create(builder.networkModule);
+
+    this.sleepManagerModule =
+        NetworkModule_BuildNovelRetrofitFactory.create(
+            builder.networkModule, retrofitBuilderProvider, okHttpClientProvider, timerModule);
+
+    this.sleepManagerProvider =
+        DoubleCheck.provider(
+            NetworkModule_ProvideFileDownloadServiceFactory.create(
+                builder.networkModule, sleepManagerModule));
+
+    // The order of these six providers must match the parameter order of
+    // ApiRepositoryFactory.create, since several share no common type to catch a swap.
+    this.mainModule =
+        ApiRepositoryFactory.create(
+            musicRepositoryProvider,
+            playerProvider,
+            downloadManagerProvider,
+            storyManagerProvider,
+            novelRepositoryProvider,
+            sleepManagerProvider);
+
+    this.mainModuleProvider =
+        DoubleCheck.provider(
+            AppModule_ProvideApiRepositoryFactory.create(builder.appModule, mainModule));
+
+    this.appProvider =
+        DoubleCheck.provider(AppModule_ProvideApplicationFactory.create(builder.appModule));
+
+    // The DaoMaster depends on the application instance, so appModule must be set before build;
+    // the Builder enforces that.
+    this.databaseProvider =
+        DoubleCheck.provider(
+            DatabaseModule_ProvideDaoMasterFactory.create(builder.databaseModule, appProvider));
+
+    this.daoSessionProvider2 =
+        DoubleCheck.provider(
+            DatabaseModule_ProvideDaoSessionFactory.create(builder.databaseModule, databaseProvider));
+
+    this.databaseHolder = LocalDataSourceImpl_Factory.create(daoSessionProvider2);
+
+    this.audioProvider =
+        DoubleCheck.provider(
+            AppModule_ProvideLocalDataSourceFactory.create(builder.appModule, databaseHolder));
+
+    // SecureStorageFactory.create() takes no module or provider, so this dependency is built
+    // without any of the builder's modules.
+    this.apiServiceProvider =
+        DoubleCheck.provider(
+            AppModule_ProvideRemoteDataSourceFactory.create(
+                builder.appModule, SecureStorageFactory.create()));
+
+    // The repository returned by getDataModule; it pulls in the remote repository, the local data
+    // source and the secure storage, so the first get() builds all three chains.
+    this.playerModuleProvider =
+        DoubleCheck.provider(
+            AppModule_ProvideMainModuleFactory.create(
+                builder.appModule, mainModuleProvider, audioProvider, apiServiceProvider));
+
+    // Built from appModule alone and independent of the DaoSession chain above.
+    this.daoSessionProvider =
+        DoubleCheck.provider(AppModule_ProvideGreenDaoHelperFactory.create(builder.appModule));
+  }
+
+  @Override
+  public DataRepository getDataModule() {  
+    // Memoized by DoubleCheck: every child component calling this gets the same instance.
+    return playerModuleProvider.get();
+  }
+
+  @Override
+  public GreenDaoHelper getDaoSession() {  
+    return daoSessionProvider.get();
+  }
+
+  public static final class Builder {
+    private NetworkModule networkModule;
+
+    private AppModule appModule;
+
+    private DatabaseModule databaseModule;
+
+    private Builder() {  
+    }
+
+    /**
+     * networkModule and databaseModule fall back to default instances when unset; appModule has no
+     * default and must be supplied.
+     */
+    public ComponentDependencies build() {  
+      if (networkModule == null) {
+      this.networkModule = new NetworkModule();
+      }
+      if (appModule == null) {
+        // Thrown at build time rather than later, so a missing appModule fails before any provider
+        // is created.
+        throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
+      }
+      if (databaseModule == null) {
+      this.databaseModule = new DatabaseModule();
+      }
+      return new DaggerAppComponent(this);
+    }
+
+    public Builder appModule(AppModule appModule) {  
+      this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+
+    public Builder databaseModule(DatabaseModule databaseModule) {  
+      this.databaseModule = Preconditions.checkNotNull(databaseModule);
+      return this;
+    }
+
+    public Builder networkModule(NetworkModule networkModule) {  
+      this.networkModule = Preconditions.checkNotNull(networkModule);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,250 @@
+package com.solmetro.night.moon.inject;
+
+import com.solmetro.night.moon.base.BaseFragmentInjector;
+import com.solmetro.night.moon.base.SimpleActivity;
+import com.solmetro.night.moon.di.FragmentHolder;
+import com.solmetro.night.moon.di.FragmentHolder_ProvideHostActivityFactory;
+import com.solmetro.night.moon.presenter.BookmarkPresenter;
+import com.solmetro.night.moon.presenter.BookmarkPresenter_Factory;
+import com.solmetro.night.moon.presenter.BookmarkPresenter_MembersInjector;
+import com.solmetro.night.moon.presenter.CommunityPresenter;
+import com.solmetro.night.moon.presenter.MusicListPresenter;
+import com.solmetro.night.moon.presenter.NovelPagePresenter;
+import com.solmetro.night.moon.presenter.NovelPagePresenter_Factory;
+import com.solmetro.night.moon.presenter.NovelPagePresenter_MembersInjector;
+import com.solmetro.night.moon.presenter.SleepPresenter;
+import com.solmetro.night.moon.presenter.SleepPresenter_Factory;
+import com.solmetro.night.moon.presenter.SleepPresenter_MembersInjector;
+import com.solmetro.night.moon.presenter.SoundMembersInjector;
+import com.solmetro.night.moon.presenter.SoundPresenter;
+import com.solmetro.night.moon.presenter.SoundPresenterFactory;
+import com.solmetro.night.moon.ui.main.fragment.CommunityFragment;
+import com.solmetro.night.moon.ui.main.fragment.NovelFragment;
+import com.solmetro.night.moon.ui.main.fragment.SleepFragment;
+import com.solmetro.night.moon.ui.main.fragment.SoundFragment;
+import com.solmetro.night.moon.ui.main.fragment.StoryFragment;
+import com.solmetro.night.moon.ui.personalcenter.PersonCenterFragment;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Child component: creates a fresh presenter per injected fragment, using the data repository and
+ * GreenDao helper from the parent component.
+ */
+public final class DaggerFragmentComponent implements FragmentInjector {
+  private Provider<SimpleActivity> simpleActivityProvider;
+
+  private ComponentDependencies parentComponent;
+
+  private DaggerFragmentComponent(Builder builder) {  
+    initialize(builder);
+  }
+
+  public static Builder builder() {  
+    return new Builder();
+  }
+
+  /**
+   * Each call builds a new presenter, so fragments never share a SoundPresenter; the DAO is set
+   * after construction by checkProvided.
+   */
+  private SoundPresenter getSimpleActivityProvider() {  
+    return checkProvided(
+        SoundPresenterFactory.createWithService(
+            Preconditions.checkNotNull(
+                parentComponent.getDataModule(),
+                "Cannot return null from a non-@Nullable component method")));
+  }
+
+  private NovelPagePresenter getSoundModule() {  
+    return checkProvided(
+        NovelPagePresenter_Factory.create(
+            Preconditions.checkNotNull(
+                parentComponent.getDataModule(),
+                "Cannot return null from a non-@Nullable component method")));
+  }
+
+  /**
+   * MusicListPresenter and CommunityPresenter get no DAO injection step, unlike the presenters
+   * that pass through checkProvided.
+   */
+  private MusicListPresenter getStoryModule() {  
+    return new MusicListPresenter(
+        Preconditions.checkNotNull(
+            parentComponent.getDataModule(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private SleepPresenter getSleepModule() {  
+    return checkProvided(
+        SleepPresenter_Factory.createWithService(
+            Preconditions.checkNotNull(
+                parentComponent.getDataModule(),
+                "Cannot return null from a non-@Nullable component method")));
+  }
+
+  private CommunityPresenter getCommunityModule() {  
+    return new CommunityPresenter(
+        Preconditions.checkNotNull(
+            parentComponent.getDataModule(),
+            "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private BookmarkPresenter getPersonCenterModule() {  
+    return checkProvided(
+        BookmarkPresenter_Factory.create(
+            Preconditions.checkNotNull(
+                parentComponent.getDataModule(),
+                "Cannot return null from a non-@Nullable component method")));
+  }
+
+  /**
+   * The host-activity provider is memoized per component instance, so every fragment injected by
+   * this component sees the same activity.
+   */
+  private void initialize(final Builder builder) {  
+    this.simpleActivityProvider =
+        DoubleCheck.provider(
+            FragmentHolder_ProvideHostActivityFactory.create(builder.fragmentHolder));
+
+    this.parentComponent = builder.parentComponent;
+  }
+
+  @Override
+  public void inject(SoundFragment fragment) {  
+    injectSoundFragment(fragment);
+  }
+
+  @Override
+  public void inject(NovelFragment fragment) {  
+    injectNovelFragment(fragment);
+  }
+
+  @Override
+  public void inject(StoryFragment fragment) {  
+    injectStoryFragment(fragment);
+  }
+
+  @Override
+  public void inject(SleepFragment fragment) {  
+    injectSleepFragment(fragment);
+  }
+
+  @Override
+  public void inject(CommunityFragment fragment) {  
+    injectCommunityFragment(fragment);
+  }
+
+  @Override
+  public void inject(PersonCenterFragment fragment) {  
+    injectPersonCenterFragment(fragment);
+  }
+
+  /**
+   * Overloads of checkProvided differ only by presenter type; each fills the DAO field after
+   * construction and fails fast if the parent returns a null helper.
+   */
+  private SoundPresenter checkProvided(SoundPresenter instance) {  
+    SoundMembersInjector.injectDao(
+        instance, 
+        Preconditions.checkNotNull(
+            parentComponent.getDaoSession(),
+            "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  private SoundFragment injectSoundFragment(SoundFragment instance) {  
+    BaseFragmentInjector.injectPresenter(instance, getSimpleActivityProvider());
+    return instance;
+  }
+
+  private NovelPagePresenter checkProvided(NovelPagePresenter instance) {  
+    NovelPagePresenter_MembersInjector.injectNovelDao(
+        instance, 
+        Preconditions.checkNotNull(
+            parentComponent.getDaoSession(),
+            "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  private NovelFragment injectNovelFragment(NovelFragment instance) {  
+    BaseFragmentInjector.injectPresenter(instance, getSoundModule());
+    return instance;
+  }
+
+  private StoryFragment injectStoryFragment(StoryFragment instance) {  
+    BaseFragmentInjector.injectPresenter(instance, getStoryModule());
+    return instance;
+  }
+
+  private SleepPresenter checkProvided(SleepPresenter instance) {  
+    SleepPresenter_MembersInjector.injectDao(
+        instance, 
+        Preconditions.checkNotNull(
+            parentComponent.getDaoSession(),
+            "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  private SleepFragment injectSleepFragment(SleepFragment instance) {  
+    BaseFragmentInjector.injectPresenter(instance, getSleepModule());
+    return instance;
+  }
+
+  private CommunityFragment injectCommunityFragment(CommunityFragment instance) {  
+    BaseFragmentInjector.injectPresenter(instance, getCommunityModule());
+    return instance;
+  }
+
+  private BookmarkPresenter checkProvided(BookmarkPresenter instance) {  
+    BookmarkPresenter_MembersInjector.injectNovelDao(
+        instance, 
+        Preconditions.checkNotNull(
+            parentComponent.getDaoSession(),
+            "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  private PersonCenterFragment injectPersonCenterFragment(PersonCenterFragment instance) {  
+    BaseFragmentInjector.injectPresenter(instance, getPersonCenterModule());
+    return instance;
+  }
+
+  public static final class Builder {
+    private FragmentHolder fragmentHolder;
+
+    private ComponentDependencies parentComponent;
+
+    private Builder() {  
+    }
+
+    /**
+     * Both the fragment holder and the parent component are required; neither has a default.
+     */
+    public FragmentInjector build() {  
+      if (fragmentHolder == null) {
+        throw new IllegalStateException(FragmentHolder.class.getCanonicalName() + " must be set");
+      }
+      if (parentComponent == null) {
+        throw new IllegalStateException(ComponentDependencies.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerFragmentComponent(this);
+    }
+
+    /**
+     * Despite its name, this setter stores the FragmentHolder.
+     */
+    public Builder appModule(FragmentHolder fragmentHolder) {  
+      this.fragmentHolder = Preconditions.checkNotNull(fragmentHolder);
+      return this;
+    }
+
+    public Builder parentComponent(ComponentDependencies parentComponent) {  
+      this.parentComponent = Preconditions.checkNotNull(parentComponent);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package com.solmetro.night.moon.module.network.api;
+
+import c.b.d_2;
+
+import com.solmetro.night.moon.module.bean.GcmCountBean;
+
+import retrofit2.http.GET;
+
+public interface GcmCountService {
+    /**
+     * Absolute URL overrides the configured base URL for this call.
+     */
+    @GET("https://counter.example/gcm_count.json")
+    d_2<GcmCountBean> getGcmCount();
+}

@@ -1,0 +1,26 @@
+package com.solmetro.night.moon.presenter;
+
+import com.solmetro.night.moon.greendao.DbHelper;
+import com.solmetro.night.moon.module.DataRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class BookmarkPresenter_Factory implements Factory<BookmarkPresenter> {
+  private Provider<DataRepository> modelProvider;
+  private Provider<DbHelper> daoProvider;
+  /**
+   * Injects the DbHelper after construction. create() does not.
+   */
+  public BookmarkPresenter get() {
+    BookmarkPresenter instance = new BookmarkPresenter(modelProvider.get());
+
+    BookmarkPresenter_MembersInjector.injectNovelDao(instance, daoProvider.get());
+    return instance;
+  }
+
+  public static BookmarkPresenter create(DataRepository model) {
+    return new BookmarkPresenter(model);
+  }
+}

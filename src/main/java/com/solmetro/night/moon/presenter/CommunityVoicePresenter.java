@@ -1,0 +1,51 @@
+package com.solmetro.night.moon.presenter;
+
+import c.b.d.d_2;
+
+import com.solmetro.night.moon.base.BasePresenter;
+import com.solmetro.night.moon.contract.CommunityDetailContract;
+import com.solmetro.night.moon.module.DataRepository;
+import com.solmetro.night.moon.utils.AnalyticsHelper;
+import com.solmetro.night.moon.utils.RxTransformers;
+
+public class CommunityVoicePresenter extends BasePresenter<CommunityDetailContract.View2> implements CommunityDetailContract.Presenter{
+    DataRepository apiService;
+    int offset =0;
+    public CommunityVoicePresenter(DataRepository dataRepository) {
+        apiService = dataRepository;
+    }
+
+    public void loadVoices( boolean isMore){
+        if(!isMore){
+            addSubscribe(apiService.getCommunityList("6","0")
+                    .a(RxTransformers.transformerOn(c.b.i.a_2.a()))
+                    .a(communities -> {
+                        view.showCommunities(communities);
+                        AnalyticsHelper.getInstance(view.provideContext()).trackEvent("CommunityVoicePresenter","拉取服务器成功");
+                    },new d_2<Throwable>() {
+                        @Override
+                        public void a(Throwable throwable) {
+                            AnalyticsHelper.getInstance(view.provideContext()).trackEventWithParam("CommunityVoicePresenter","拉取服务器错误",throwable.getMessage());
+                        }
+                    }));
+
+        }else{
+            // Pages hold 6 entries; move the offset to the next page
+            offset = offset+6;
+            addSubscribe(apiService.getCommunityList("6",String.valueOf(offset))
+                    .a(RxTransformers.transformerOn(c.b.i.a_2.a()))
+                    .a(communities -> {
+                        view.showMoreCommunities(communities);
+                        AnalyticsHelper.getInstance(view.provideContext()).trackEvent("CommunityVoicePresenter","拉取服务器成功");
+                    },new d_2<Throwable>() {
+                        @Override
+                        public void a(Throwable throwable) {
+                            AnalyticsHelper.getInstance(view.provideContext()).trackEventWithParam("CommunityVoicePresenter","拉取服务器错误",throwable.getMessage());
+                        }
+                    }));
+        }
+
+    }
+
+
+}

@@ -1,0 +1,31 @@
+package com.solmetro.night.moon.presenter;
+
+import com.solmetro.night.moon.base.BasePresenter;
+import com.solmetro.night.moon.contract.NovelPresenter;
+import com.solmetro.night.moon.contract.ReaderView;
+import com.solmetro.night.moon.module.DataRepository;
+import com.solmetro.night.moon.utils.LogUtils;
+import com.solmetro.night.moon.utils.PreferenceUtils;
+import com.solmetro.night.moon.utils.RxTransformers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CreditsPresenter extends BasePresenter<ReaderView> implements NovelPresenter {
+    DataRepository apiService;
+
+    public CreditsPresenter(DataRepository repository) {
+        apiService = repository;
+    }
+
+    public void updateCredits(int i){
+        Map<String, String> params = new HashMap<>();
+        params.put("user_id", PreferenceUtils.getString("user_uuid",""));
+        params.put("credits",i+"");
+        addSubscribe(apiService.updateCredits(params)
+                .a(RxTransformers.ioMainTransformer())
+                .b(response -> LogUtils.error("update success!!!!")));
+    }
+
+
+}

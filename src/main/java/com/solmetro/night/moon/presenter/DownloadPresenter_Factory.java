@@ -1,0 +1,26 @@
+package com.solmetro.night.moon.presenter;
+
+import com.solmetro.night.moon.greendao.DbHelper;
+import com.solmetro.night.moon.module.DataRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class DownloadPresenter_Factory implements Factory<DownloadPresenter> {
+  private Provider<DataRepository> modelProvider;
+  private Provider<DbHelper> daoProvider;
+  /**
+   * Injects the DbHelper after construction. create() leaves novelDao null.
+   */
+  public DownloadPresenter get() {
+    DownloadPresenter instance = new DownloadPresenter(modelProvider.get());
+
+    DownloadPresenter_MembersInjector.injectNovelDao(instance, daoProvider.get());
+    return instance;
+  }
+
+  public static DownloadPresenter create(DataRepository model) {
+    return new DownloadPresenter(model);
+  }
+}

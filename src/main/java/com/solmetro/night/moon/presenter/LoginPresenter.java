@@ -1,0 +1,98 @@
+package com.solmetro.night.moon.presenter;
+
+import c.b.d.d_2;
+
+import com.solmetro.night.moon.base.BasePresenter;
+import com.solmetro.night.moon.contract.LoadContract;
+import com.solmetro.night.moon.module.DataRepository;
+import com.solmetro.night.moon.module.bean.UserLoginResponce;
+import com.solmetro.night.moon.utils.AnalyticsHelper;
+import com.solmetro.night.moon.utils.LogUtils;
+import com.solmetro.night.moon.utils.PreferenceUtils;
+import com.solmetro.night.moon.utils.RxTransformers;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import okio.BufferedSink;
+
+public class LoginPresenter extends BasePresenter<LoadContract.View2> implements LoadContract.Presenter {
+    DataRepository apiService;
+
+    public LoginPresenter(DataRepository repository) {
+        apiService = repository;
+    }
+
+    public void submitPermission() {
+        Map<String, String> params = new HashMap<>();
+        params.put("user_id", PreferenceUtils.getString("user_uuid",""));
+        params.put("permission","0");
+        apiService.updateUserPermission(params)
+                .a(RxTransformers.ioMainTransformer())
+                .b(response -> LogUtils.error("post success!!!!"));
+    }
+
+    public void fetchCredits(String id) {
+        addSubscribe(apiService.getUserInfo(id)
+                .b(c.b.i.a_2.a())
+                .a(c.b.a.b.a_2.a())
+                .b(UserGoodNight -> {
+                    int credits = PreferenceUtils.getInt("CREDITS", 0);
+                    if (credits != UserGoodNight.getCredit())
+                        PreferenceUtils.putInt("CREDITS", UserGoodNight.getCredit());
+                }));
+    }
+
+    public void registerGuest() {
+        // Guests have no avatar, so an empty part is sent
+        RequestBody requestFile =
+                new RequestBody() {
+
+                    @Override
+                    public MediaType contentType() {
+                        return null;
+                    }
+
+                    @Override
+                    public void writeTo(BufferedSink bufferedSink) {
+
+                    }
+                };
+
+        MultipartBody.Part body =
+                MultipartBody.Part.createFormData("avatar", null, requestFile);
+
+        Map<String, String> params = new HashMap<>();
+        long currentTimeMillis = System.currentTimeMillis();
+        String name = "" + new Random(currentTimeMillis) + currentTimeMillis;
+        params.put("user_name", name);
+        params.put("pass_word", name);
+        params.put("account", "admin");
+        params.put("user_status", "0");
+        params.put("age", "22");
+        params.put("sex", "femal");
+        addSubscribe(apiService.login(params, body)
+                .b(c.b.i.a_2.a())
+                .a(c.b.a.b.a_2.a())
+                .a(new d_2<UserLoginResponce>() {
+                           @Override
+                           public void a(UserLoginResponce empty) {
+                               PreferenceUtils.putString("user_uuid", empty.getUuid());
+                               view.showLoadComplete();
+                               AnalyticsHelper.getInstance(view.provideContext()).trackEvent("LoginActivity", "游客登陆success_用户不存在");
+                           }
+                       },
+                        new d_2<Throwable>() {
+                            @Override
+                            public void a(Throwable throwable) {
+                                AnalyticsHelper.getInstance(view.provideContext()).trackEvent("LoginActivity", "游客登陆failed");
+                            }
+                        }));
+
+    }
+}

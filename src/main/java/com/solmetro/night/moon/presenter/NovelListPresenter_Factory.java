@@ -1,0 +1,26 @@
+package com.solmetro.night.moon.presenter;
+
+import com.solmetro.night.moon.greendao.DbHelper;
+import com.solmetro.night.moon.module.DataRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class NovelListPresenter_Factory implements Factory<NovelListPresenter> {
+  private Provider<DataRepository> modelProvider;
+  private Provider<DbHelper> daoProvider;
+  /**
+   * Builds the presenter and then injects the DbHelper. Using create() skips that second step.
+   */
+  public NovelListPresenter get() {
+    NovelListPresenter instance = new NovelListPresenter(modelProvider.get());
+
+    NovelListPresenter_MembersInjector.injectNovelDao(instance, daoProvider.get());
+    return instance;
+  }
+
+  public static NovelListPresenter create(DataRepository model) {
+    return new NovelListPresenter(model);
+  }
+}

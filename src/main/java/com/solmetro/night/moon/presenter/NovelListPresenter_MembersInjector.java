@@ -1,0 +1,12 @@
+package com.solmetro.night.moon.presenter;
+
+import com.solmetro.night.moon.greendao.DbHelper;
+
+public final class NovelListPresenter_MembersInjector {
+  /**
+   * Fills the package-visible field directly. No null check is made.
+   */
+  public static void injectNovelDao(NovelListPresenter instance, DbHelper novelDao) {
+    instance.novelDao = novelDao;
+  }
+}

@@ -1,0 +1,26 @@
+package com.solmetro.night.moon.presenter;
+
+import com.solmetro.night.moon.greendao.DbHelper;
+import com.solmetro.night.moon.module.DataRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class NovelPagePresenter_Factory implements Factory<NovelPagePresenter> {
+  private Provider<DataRepository> modelProvider;
+  private Provider<DbHelper> daoProvider;
+  /**
+   * Constructs the presenter and then injects novelDao. create() omits the injection.
+   */
+  public NovelPagePresenter get() {
+    NovelPagePresenter instance = new NovelPagePresenter(modelProvider.get());
+
+    NovelPagePresenter_MembersInjector.injectNovelDao(instance, daoProvider.get());
+    return instance;
+  }
+
+  public static NovelPagePresenter create(DataRepository model) {
+    return new NovelPagePresenter(model);
+  }
+}

@@ -1,0 +1,68 @@
+package com.solmetro.night.moon.presenter;
+
+import c.b.d.d_2;
+
+import com.solmetro.night.moon.base.BasePresenter;
+import com.solmetro.night.moon.contract.NovelContract;
+import com.solmetro.night.moon.module.DataRepository;
+import com.solmetro.night.moon.module.bean.NovelBean;
+import com.solmetro.night.moon.utils.LogUtils;
+import com.solmetro.night.moon.utils.PreferenceUtils;
+import com.solmetro.night.moon.utils.RxTransformers;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class NovelPresenter2 extends BasePresenter<NovelContract.View2> implements NovelContract.Presenter {
+    DataRepository apiService;
+    com.solmetro.night.moon.greendao.DbHelper dao;
+    private int pageSize = 10;
+
+    public NovelPresenter2(DataRepository repository) {
+        apiService = repository;
+    }
+
+    public void loadFirstPage() {
+        addSubscribe(apiService.getNovelPermissions(PreferenceUtils.getString("user_uuid", ""), pageSize, 0)
+                .a(RxTransformers.transformerOn(c.b.i.a_2.a()))
+                .a((d_2<List>) novels -> {
+                            view.showMoreNovels(novels);
+                        }, e -> {
+                            view.hideLoading();
+                        }
+                ));
+    }
+
+    public void loadPage(int page) {
+        addSubscribe(apiService.getNovelPermissions(PreferenceUtils.getString("user_uuid", ""), pageSize, page * pageSize)
+                .a(RxTransformers.transformerOn(c.b.i.a_2.a()))
+                .a((d_2<List>) novels -> {
+                            view.showNovels(novels);
+                        },
+                        e-> view.showError()));
+    }
+
+    public void updateBookmark(NovelBean bean, int mode) {
+        dao.insertNovelBean(bean).b(v -> {
+            if (mode == 0)
+                view.showLoading();
+            else if (mode == 1) {
+                view.showNovel(bean);
+            }
+        });
+    }
+
+    public NovelBean findNovel(Long id) {
+        return dao.getNovelBean(id);
+    }
+
+    public void updateCredits(int i){
+        Map<String, String> params = new HashMap<>();
+        params.put("user_id", PreferenceUtils.getString("user_uuid",""));
+        params.put("credits",i+"");
+        addSubscribe(apiService.updateCredits(params)
+                .a(RxTransformers.ioMainTransformer())
+                .b(response -> LogUtils.error("update success!!!!")));
+    }
+}

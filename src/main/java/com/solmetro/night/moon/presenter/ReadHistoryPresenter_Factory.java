@@ -1,0 +1,27 @@
+package com.solmetro.night.moon.presenter;
+
+import com.solmetro.night.moon.greendao.DbHelper;
+import com.solmetro.night.moon.module.DataRepository;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class ReadHistoryPresenter_Factory implements Factory<NovelPresenter> {
+  private Provider<DataRepository> modelProvider;
+  private Provider<DbHelper> daoProvider;
+  /**
+   * Builds a NovelPresenter, not a ReadHistoryPresenter, and then injects its DbHelper. create()
+   * skips the injection.
+   */
+  public NovelPresenter get() {
+    NovelPresenter instance = new NovelPresenter(modelProvider.get());
+
+    ReadHistoryPresenter_MembersInjector.injectNovelDao(instance, daoProvider.get());
+    return instance;
+  }
+
+  public static NovelPresenter create(DataRepository model) {
+    return new NovelPresenter(model);
+  }
+}

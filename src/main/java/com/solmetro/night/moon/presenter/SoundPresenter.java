@@ -1,0 +1,33 @@
+package com.solmetro.night.moon.presenter;
+
+import c.b.d.d_2;
+
+import com.solmetro.night.moon.base.BasePresenter;
+import com.solmetro.night.moon.contract.ListPresenter;
+import com.solmetro.night.moon.contract.ListView;
+import com.solmetro.night.moon.greendao.DbHelper;
+import com.solmetro.night.moon.module.DataRepository;
+import com.solmetro.night.moon.module.bean.SoundBean;
+import com.solmetro.night.moon.utils.LogUtils;
+
+public class SoundPresenter extends BasePresenter<ListView> implements ListPresenter {
+    DbHelper novelDao;
+    DataRepository model;
+    public SoundPresenter(DataRepository model) {
+        this.model = model;
+    }
+
+    @Override
+    public void updateSound(SoundBean bean){
+        // The bean is always saved with the selected flag cleared, whatever its state before.
+        bean.setIsSelected(false);
+        addDisposable(novelDao.insertSoundBean(bean).a((d_2<Boolean>) result -> {
+            LogUtils.error("update success");
+        }, Throwable::printStackTrace));
+    }
+
+    public SoundBean findSound(long id){
+        // A synchronous DAO read. novelDao must already have been set by injection.
+        return novelDao.getSoundBean(id);
+    }
+}

@@ -1,0 +1,12 @@
+package com.solmetro.night.moon.service;
+
+import com.solmetro.night.moon.module.DataRepository;
+
+/**
+ * Sets the package-private callback field of SendMusicalService from outside it.
+ */
+public  final class CallbackSetter {
+    public static void setCallback(SendMusicalService service, DataRepository callback){
+        service.callback = callback;
+    }
+}

@@ -1,0 +1,110 @@
+package com.solmetro.night.moon.ui.main.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.c.b.h;
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.f.e_2;
+import com.solmetro.night.moon.module.bean.CommunityFragment.CommunityBean;
+import com.solmetro.night.moon.view.CirclePerconImage;
+import com.novel.lightmusic.R;
+
+import java.util.List;
+
+/**
+ * List of community entries showing avatar, name and a "new" badge; a tap reports the entry's
+ * voice to the listener.
+ */
+public class CommunityFragmentAdapter extends RecyclerView.Adapter {
+  private List<CommunityBean> communityList;
+  private CommunityFragmentAdapter.VoiceClickListener itemClickListener;
+  private Context context;
+  /**
+   * Leaves the context and list null, so binding or counting items would throw.
+   */
+  public CommunityFragmentAdapter() {
+
+  }
+
+  public CommunityFragmentAdapter(Context mContext, List<CommunityBean> communities) {
+    context = mContext;
+    communityList = communities;
+  }
+
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    // Inflated with no parent, so layout params from the item root are not applied.
+    View view = ViewGroup.inflate(context, R.layout.adapter_item_community, null);
+    CommunityFragmentAdapter.CommunityHolder holder = new CommunityFragmentAdapter.CommunityHolder(view);
+    return holder;
+  }
+
+  @Override
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    final CommunityFragmentAdapter.CommunityHolder rlHolder = (CommunityFragmentAdapter.CommunityHolder) holder;
+    e_2 options = new e_2();
+    options.a(R.mipmap.load_icon)
+        .b(R.mipmap.load_icon)
+        .b(h.a);
+    // The avatar is joined to a fixed logo base path, e.g. "a.png" becomes ".../logo/a.png".
+    final String avatarUrl = communityList.get(position).getAvatar_url();
+    final String userName = communityList.get(position).getUser_name();
+    c_2.b(context)
+        .a("http://media.example/logo/" + communityList.get(position).getAvatar_url())
+        .a(options)
+        .a(rlHolder.mCircleImageView);
+    rlHolder.user_name.setText(userName);
+    // The badge is only ever set visible, so a recycled holder can keep it for entries whose
+    // status is not 1.
+    if (communityList.get(position).getPublic_status() == 1) {
+      rlHolder.news_title.setVisibility(View.VISIBLE);
+    }
+    rlHolder.item_parent.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        // Uses the position captured at bind time, and needs setItemClickListener to have been
+        // called before any tap.
+        itemClickListener.onVoiceClick(communityList.get(position).getVoice_url(), avatarUrl, userName);
+      }
+    });
+  }
+
+  @Override
+  public int getItemCount() {
+    return communityList.size();
+  }
+
+  public void setItemClickListener(final CommunityFragmentAdapter.VoiceClickListener itemClickListener) {
+    this.itemClickListener = itemClickListener;
+  }
+
+  class CommunityHolder extends RecyclerView.ViewHolder {
+    @BindView(R.id.user_img)
+    CirclePerconImage mCircleImageView;
+    @BindView(R.id.user_name)
+    TextView user_name;
+    @BindView(R.id.item_parent)
+    RelativeLayout item_parent;
+    @BindView(R.id.new_title)
+    ImageView news_title;
+
+    public CommunityHolder(View itemView) {
+      super(itemView);
+      ButterKnife.bind(this, itemView);
+    }
+  }
+
+
+  public interface VoiceClickListener {
+    void onVoiceClick(String voiceUrl, String avatarUrl, String userName);
+  }
+}
