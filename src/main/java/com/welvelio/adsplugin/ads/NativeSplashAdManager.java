@@ -43,7 +43,7 @@ public class NativeSplashAdManager {
     }
 
     private void initView() {
-        View contentView = LayoutInflater.from(context).inflate(com.welvelio.adsplugin.R.layout.adsplugin_splash_native_layout, container, false);
+        View contentView = LayoutInflater.from(context).inflate(com.novel.lightmusic.R.layout.adsplugin_splash_native_layout, container, false);
         // Three quarters of the screen height, so 1920 pixels gives 1440.
         int shareHeight = (int) (context.getResources().getDisplayMetrics().heightPixels * 0.75f);
         container = new NativeAdContainer(context);

@@ -1,7 +1,7 @@
 package com.solmetro.night.moon.ads;
 
-import com.welvelio.adsplugin.ads.a_2;
-import com.welvelio.adsplugin.ads.e_2;
+import com.welvelio.adsplugin.ads.AdManager;
+import com.welvelio.adsplugin.ads.AdType;
 import com.facebook.FacebookSdk;
 import com.solmetro.night.moon.app.MyApplication;
 import com.solmetro.night.moon.utils.AnalyticsHelper;
@@ -31,14 +31,14 @@ public class FullScreenAds {
     public static void showAdByPosition(int position) {
         if (PreferenceUtils.getBoolean("is_vip",false))return;
 
-        a_2.a(FacebookSdk.getApplicationContext()).a(0,position);
+        AdManager.a(FacebookSdk.getApplicationContext()).a(0,position);
     }
 
 
     public static void showFullScreenAd() {
         if (PreferenceUtils.getBoolean("is_vip",false))return;
 
-        a_2.a(FacebookSdk.getApplicationContext()).b(0);
+        AdManager.a(FacebookSdk.getApplicationContext()).b(0);
 
     }
 
@@ -56,7 +56,7 @@ public class FullScreenAds {
                 showFullScreenAd();
             }else{
                 AnalyticsHelper.getInstance(MyApplication.instance).trackEvent("退出全屏","退出admob");
-                a_2.a(MyApplication.instance).b(e_2.Admob);
+                AdManager.a(MyApplication.instance).b(AdType.Admob);
             }
 
         }

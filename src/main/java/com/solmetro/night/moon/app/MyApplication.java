@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.multidex.MultiDexApplication;
 import android.util.Log;
 
-import com.welvelio.adsplugin.ads.a_2;
+import com.welvelio.adsplugin.ads.AdManager;
 import com.crashlytics.android.Crashlytics;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
@@ -53,6 +53,8 @@ public class MyApplication extends MultiDexApplication {
     super.onCreate();
     // Assigned first so code called later in onCreate can already reach the instance.
     instance = this;
+    // A new application instance (a restarted process, or each test's) builds its own graph.
+    appComponent = null;
     AppConstants.debugEnabled = LogUtils.isDebuggable(this);
 
     // The Facebook SDK is initialized before initAds because the ad helpers read
@@ -113,9 +115,9 @@ public class MyApplication extends MultiDexApplication {
    * The two static fields are assigned before the instance call, in case that call reads them.
    */
   private void initAds() {
-    a_2.i = ChannelHelper.getInstance(getApplicationContext());
-    a_2.h = AnalyticsHelper.getInstance(this);
-    a_2.a(getApplicationContext()).a((String) null);
+    AdManager.i = ChannelHelper.getInstance(getApplicationContext());
+    AdManager.h = AnalyticsHelper.getInstance(this);
+    AdManager.a(getApplicationContext()).a((String) null);
   }
 
   /**

@@ -1,6 +1,11 @@
 package com.solmetro.night.moon.bus;
 
-import c.b.d_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 import com.solmetro.night.moon.utils.RxTransformers;
 
@@ -31,27 +36,27 @@ public class RxBus {
     /**
      * One serialized subject is shared by every post and subscriber.
      */
-    private final c.b.h.a_2<Object> subject = c.b.h.b_2.g().f();
+    private final Subject<Object> subject = PublishSubject.create().toSerialized();
 
     public void post(Object object) {
-        subject.c(object);
+        subject.onNext(object);
     }
 
     /**
      * Emits only the posted objects that are instances of eventType.
      */
-    public <T> d_2<T> toObservable(Class<T> eventType) {
-        return subject.b(eventType);
+    public <T> Observable<T> toObservable(Class<T> eventType) {
+        return subject.ofType(eventType);
     }
 
     //这里设置一个返回值方法，参数为需要的值类型，只要该方面被调用就能处理事件
-    public c.b.b.b_2 subscribe(final OnEventListener listener) {
-        // Listens for Event posts only and delivers them on the c.b.i.a_2.a() scheduler. Errors
-        // are printed rather than rethrown. A null listener receives nothing, but the subscription
-        // still lives until it is disposed.
+    public Disposable subscribe(final OnEventListener listener) {
+        // Listens for Event posts only and delivers them through transformerOn(Schedulers.io()).
+        // Errors are printed rather than rethrown. A null listener receives nothing, but the
+        // subscription still lives until it is disposed.
         return toObservable(Event.class)
-                .a(RxTransformers.transformerOn(c.b.i.a_2.a()))
-                .a((c.b.d.d_2<Event>)event -> {
+                .compose(RxTransformers.transformerOn(Schedulers.io()))
+                .subscribe((Consumer<Event>) event -> {
                     if (listener != null) {
                         listener.onEvent(event.getCode(), event);
                     }

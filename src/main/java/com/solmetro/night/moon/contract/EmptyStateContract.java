@@ -1,6 +1,6 @@
 package com.solmetro.night.moon.contract;
 
-import com.solmetro.night.moon.base.BasePresenter;
+import com.solmetro.night.moon.base.BaseContract.BasePresenter;
 import com.solmetro.night.moon.base.ContextProvider;
 
 /**

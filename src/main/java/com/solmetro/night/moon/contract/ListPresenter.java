@@ -1,10 +1,11 @@
 package com.solmetro.night.moon.contract;
 
-import com.solmetro.night.moon.base.BasePresenter;
+import com.solmetro.night.moon.base.BaseContract.BasePresenter;
+import com.solmetro.night.moon.module.bean.SoundBean;
 
 /**
- * Marker presenter type for list screens.
+ * Presenter type for list screens; updateSound saves a changed sound.
  */
 public interface ListPresenter extends BasePresenter {
-
+    void updateSound(SoundBean bean);
 }

@@ -1,6 +1,6 @@
 package com.solmetro.night.moon.contract;
 
-import com.solmetro.night.moon.base.BasePresenter;
+import com.solmetro.night.moon.base.BaseContract.BasePresenter;
 import com.solmetro.night.moon.base.ContextProvider;
 import com.solmetro.night.moon.module.bean.NovelBean;
 
@@ -13,7 +13,9 @@ import java.util.List;
 public interface NovelCatalogContract {
 
   interface Presenter extends BasePresenter {
+    void loadFirstPage();
 
+    void loadPage(int page);
   }
 
   interface View2 extends ContextProvider {

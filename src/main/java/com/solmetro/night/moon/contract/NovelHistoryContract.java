@@ -1,6 +1,6 @@
 package com.solmetro.night.moon.contract;
 
-import com.solmetro.night.moon.base.BasePresenter;
+import com.solmetro.night.moon.base.BaseContract.BasePresenter;
 import com.solmetro.night.moon.base.ContextProvider;
 import com.solmetro.night.moon.module.bean.NovelHistoryBean;
 
@@ -12,7 +12,9 @@ import java.util.List;
 public interface NovelHistoryContract {
 
   interface Presenter extends BasePresenter {
+    void loadHistory();
 
+    void loadPage(int page);
   }
 
   interface View2 extends ContextProvider {

@@ -1,6 +1,6 @@
 package com.solmetro.night.moon.contract;
 
-import com.solmetro.night.moon.base.BasePresenter;
+import com.solmetro.night.moon.base.BaseContract.BasePresenter;
 import com.solmetro.night.moon.base.ContextProvider;
 import com.solmetro.night.moon.module.bean.NovelBean;
 
@@ -12,7 +12,7 @@ import java.util.List;
 public interface RecommendContract {
 
   interface Presenter extends BasePresenter {
-
+    void loadBookmarks();
   }
 
   interface View2 extends ContextProvider {

@@ -1,6 +1,6 @@
 package com.solmetro.night.moon.contract;
 
-import com.solmetro.night.moon.base.BasePresenter;
+import com.solmetro.night.moon.base.BaseContract.BasePresenter;
 import com.solmetro.night.moon.base.ContextProvider;
 
 /**
@@ -9,7 +9,7 @@ import com.solmetro.night.moon.base.ContextProvider;
 public interface StoryContract {
 
   interface Presenter extends BasePresenter {
-
+    void startSendService();
   }
 
   interface View2 extends ContextProvider {

@@ -5,7 +5,6 @@ import com.solmetro.night.moon.data.LocalDataSource;
 import com.solmetro.night.moon.data.LocalDataSourceImpl;
 import com.solmetro.night.moon.inject.components.SecureStorage;
 import com.solmetro.night.moon.inject.components.SharedPreferencesStorage;
-import com.solmetro.night.moon.greendao.GreenDaoHelper;
 import com.solmetro.night.moon.module.DataRepository;
 import com.solmetro.night.moon.module.network.ApiRepository;
 import com.solmetro.night.moon.module.network.NetworkApi;
@@ -29,8 +28,8 @@ public class AppModule {
      * Each call opens a new helper on the application context, so any sharing has to come from
      * scoping.
      */
-    GreenDaoHelper provideGreenDaoHelper() {
-        return new GreenDaoHelper(application);
+    com.solmetro.night.moon.greendao.DataRepository provideGreenDaoHelper() {
+        return new com.solmetro.night.moon.greendao.DataRepository(application);
     }
 
     DataRepository provideMainModule(NetworkApi networkApi, LocalDataSource localDataSource, SecureStorage secureStorage) {

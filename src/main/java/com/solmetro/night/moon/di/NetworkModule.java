@@ -20,6 +20,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds network bindings: builders, one Retrofit per base URL, service proxies, and one shared
@@ -113,9 +115,9 @@ public class NetworkModule {
                 // With no network the request is forced to use the cache, so a response not in the
                 // cache fails instead of going to the network.
                 if (!NetworkUtils.isNetworkAvailable()) {
-                    request = request.e()
-                            .cacheControl(CacheControl.b)
-                            .a();
+                    request = request.newBuilder()
+                            .cacheControl(CacheControl.FORCE_CACHE)
+                            .build();
                 }
                 Response response = chain.proceed(request);
 
@@ -128,15 +130,15 @@ public class NetworkModule {
                 // Network state is checked again after the call returns, so the header follows the
                 // state at response time.
                 if (NetworkUtils.isNetworkAvailable()) {
-                    response = response.i()
-                            .a("Cache-Control", "public, max-age=" + maxAge)
-                            .b("Pragma")
-                            .a();
+                    response = response.newBuilder()
+                            .header("Cache-Control", "public, max-age=" + maxAge)
+                            .removeHeader("Pragma")
+                            .build();
                 } else {
-                    response = response.i()
-                            .a("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
-                            .b("Pragma")
-                            .a();
+                    response = response.newBuilder()
+                            .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
+                            .removeHeader("Pragma")
+                            .build();
                 }
                 return response;
             }
@@ -144,17 +146,17 @@ public class NetworkModule {
 
         // The same interceptor is registered twice so that it also sees the requests and responses
         // the cache handles.
-        builder.b(interceptor);
-        builder.a(interceptor);
+        builder.addNetworkInterceptor(interceptor);
+        builder.addInterceptor(interceptor);
         builder.cache(c);
-        builder.a(true);
+        builder.retryOnConnectionFailure(true);
         // One timeout of 5 seconds and two of 20 seconds are set; calls through each of these
         // clients share these limits.
-        builder.a(5, TimeUnit.SECONDS);
-        builder.b(20, TimeUnit.SECONDS);
-        builder.c(20, TimeUnit.SECONDS);
-        builder.a(true);
-        return builder.a();
+        builder.connectTimeout(5, TimeUnit.SECONDS);
+        builder.readTimeout(20, TimeUnit.SECONDS);
+        builder.writeTimeout(20, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
+        return builder.build();
     }
 
     /**
@@ -169,9 +171,9 @@ public class NetworkModule {
         return builder
                 .baseUrl(baseUrl)
                 .client(client)
-                .a(d.a.a.h.a())
-                .a(d.b.a.a_2.a())
-                .a();
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
     }
 
     String provideMusicBaseUrl() {

@@ -7,18 +7,20 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
+import retrofit2.Retrofit;
+
 /**
- * Builds NovelService from whatever d.n the provider yields. A null from createNovelService throws
+ * Builds NovelService from whatever Retrofit the provider yields. A null from createNovelService throws
  * NullPointerException here.
  */
 public final class ProvideApiFactory implements Factory<NovelService> {
   private final NetworkModule module;
 
-  private final Provider<d.n> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public ProvideApiFactory(
       NetworkModule module,
-      Provider<d.n> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -31,7 +33,7 @@ public final class ProvideApiFactory implements Factory<NovelService> {
 
   public static ProvideApiFactory create(
       NetworkModule module,
-      Provider<d.n> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new ProvideApiFactory(module, retrofitProvider);
   }
 }

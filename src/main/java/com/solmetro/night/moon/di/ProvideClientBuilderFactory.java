@@ -3,11 +3,13 @@ package com.solmetro.night.moon.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
+import okhttp3.OkHttpClient;
+
 /**
- * Hands out the module's okhttp3.y.a_2 builder on each get(). A null return is rejected with
+ * Hands out the module's OkHttpClient.Builder on each get(). A null return is rejected with
  * NullPointerException.
  */
-public final class ProvideClientBuilderFactory implements Factory<okhttp3.y.a_2> {
+public final class ProvideClientBuilderFactory implements Factory<OkHttpClient.Builder> {
   private final NetworkModule module;
 
   public ProvideClientBuilderFactory(NetworkModule module) {
@@ -15,7 +17,7 @@ public final class ProvideClientBuilderFactory implements Factory<okhttp3.y.a_2>
   }
 
   @Override
-  public okhttp3.y.a_2 get() {
+  public OkHttpClient.Builder get() {
       return Preconditions.checkNotNull(
               module.provideOkHttpBuilder(),
               "Cannot return null from a non-@Nullable @Provides method");

@@ -5,24 +5,28 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
 /**
- * Dagger factory whose get() asks the module's buildBaseRetrofit for a d.n from a fresh builder,
+ * Dagger factory whose get() asks the module's buildBaseRetrofit for a Retrofit from a fresh builder,
  * client and base URL. Every call builds again; nothing is cached here. A null result from the
  * module throws NullPointerException instead of leaking into the graph.
  */
-public final class ProvideRepositoryFactory implements Factory<d.n> {
+public final class ProvideRepositoryFactory implements Factory<Retrofit> {
   private final NetworkModule module;
 
-  private final Provider<d.n.a_2> builderProvider;
+  private final Provider<Retrofit.Builder> builderProvider;
 
-  private final Provider<okhttp3.y> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
   private final Provider<String> urlProvider;
 
   public ProvideRepositoryFactory(
       NetworkModule module,
-      Provider<d.n.a_2> builderProvider,
-      Provider<okhttp3.y> clientProvider,
+      Provider<Retrofit.Builder> builderProvider,
+      Provider<OkHttpClient> clientProvider,
       Provider<String> urlProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
@@ -31,7 +35,7 @@ public final class ProvideRepositoryFactory implements Factory<d.n> {
   }
 
   @Override
-  public d.n get() {
+  public Retrofit get() {
     // All three providers are resolved on every get() call, before the module method runs.
     return Preconditions.checkNotNull(
       module.buildBaseRetrofit(
@@ -43,8 +47,8 @@ public final class ProvideRepositoryFactory implements Factory<d.n> {
 
   public static ProvideRepositoryFactory create(
       NetworkModule module,
-      Provider<d.n.a_2> builderProvider,
-      Provider<okhttp3.y> clientProvider,
+      Provider<Retrofit.Builder> builderProvider,
+      Provider<OkHttpClient> clientProvider,
       Provider<String> urlProvider) {
     return new ProvideRepositoryFactory(module, builderProvider, clientProvider, urlProvider);
   }

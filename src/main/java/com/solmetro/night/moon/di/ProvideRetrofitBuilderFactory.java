@@ -3,11 +3,13 @@ package com.solmetro.night.moon.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
+import retrofit2.Retrofit;
+
 /**
- * Hands out the module's d.n.a_2 builder on each get(). A null return is rejected with
+ * Hands out the module's Retrofit.Builder on each get(). A null return is rejected with
  * NullPointerException.
  */
-public final class ProvideRetrofitBuilderFactory implements Factory<d.n.a_2> {
+public final class ProvideRetrofitBuilderFactory implements Factory<Retrofit.Builder> {
   private final NetworkModule module;
 
   public ProvideRetrofitBuilderFactory(NetworkModule module) {
@@ -15,7 +17,7 @@ public final class ProvideRetrofitBuilderFactory implements Factory<d.n.a_2> {
   }
 
   @Override
-  public d.n.a_2 get() {
+  public Retrofit.Builder get() {
       return Preconditions.checkNotNull(
               module.provideRetrofitBuilder(),
               "Cannot return null from a non-@Nullable @Provides method");

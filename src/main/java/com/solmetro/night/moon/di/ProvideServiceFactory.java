@@ -5,23 +5,27 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
 /**
  * Same wiring as the repository factory, but it routes through buildApiRetrofit. Each get()
  * resolves the builder, client and URL providers anew. A null module result throws.
  */
-public final class ProvideServiceFactory implements Factory<d.n> {
+public final class ProvideServiceFactory implements Factory<Retrofit> {
   private final NetworkModule module;
 
-  private final Provider<d.n.a_2> builderProvider;
+  private final Provider<Retrofit.Builder> builderProvider;
 
-  private final Provider<okhttp3.y> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
   private final Provider<String> urlProvider;
 
   public ProvideServiceFactory(
       NetworkModule module,
-      Provider<d.n.a_2> builderProvider,
-      Provider<okhttp3.y> clientProvider,
+      Provider<Retrofit.Builder> builderProvider,
+      Provider<OkHttpClient> clientProvider,
       Provider<String> urlProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
@@ -30,7 +34,7 @@ public final class ProvideServiceFactory implements Factory<d.n> {
   }
 
   @Override
-  public d.n get() {
+  public Retrofit get() {
     return Preconditions.checkNotNull(
         module.buildApiRetrofit(
             builderProvider.get(), clientProvider.get(), urlProvider.get()),
@@ -39,8 +43,8 @@ public final class ProvideServiceFactory implements Factory<d.n> {
 
   public static ProvideServiceFactory create(
       NetworkModule module,
-      Provider<d.n.a_2> builderProvider,
-      Provider<okhttp3.y> clientProvider,
+      Provider<Retrofit.Builder> builderProvider,
+      Provider<OkHttpClient> clientProvider,
       Provider<String> urlProvider) {
     return new ProvideServiceFactory(module, builderProvider, clientProvider, urlProvider);
   }

@@ -6,11 +6,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.Nullable;
 
-import com.solmetro.night.moon.ads.AdConfig;
+import com.solmetro.night.moon.ads.AppConfig;
 import com.solmetro.night.moon.utils.AppUtils;
 import com.solmetro.night.moon.utils.DateUtils;
 import com.solmetro.night.moon.utils.PreferenceUtils;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.welvelio.adsplugin.ads.AdManager;
 
 /**
  * An {@link IntentService} subclass for handling asynchronous task requests in
@@ -57,7 +58,7 @@ public class CommonService extends IntentService {
                     break;
             }
         } catch (Exception e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -70,28 +71,28 @@ public class CommonService extends IntentService {
             return;
         }
 
-        if (!AdConfig.isSwitchOn("window_switch")) {
+        if (!AppConfig.isSwitchOn("window_switch")) {
             return;
         }
-        if (!DateUtils.isHourAtLeast(System.currentTimeMillis(), AdConfig.getWindowStartTime()) || !DateUtils.isHourAtMost(System.currentTimeMillis(), AdConfig.getWindowEndTime())) {
+        if (!DateUtils.isHourAtLeast(System.currentTimeMillis(), AppConfig.getWindowStartTime()) || !DateUtils.isHourAtMost(System.currentTimeMillis(), AppConfig.getWindowEndTime())) {
             return;
         }
         // Example: with a show diff of 3 the gap must be at least 3 * 3,600,000 = 10,800,000 ms. A
         // missing timestamp reads as 0, so the first show always passes this check.
-        if (System.currentTimeMillis() - PreferenceUtils.getLong("window_show_time", 0L) < AdConfig.getWindowShowDiff() * intervalMillis) {
+        if (System.currentTimeMillis() - PreferenceUtils.getLong("window_show_time", 0L) < AppConfig.getWindowShowDiff() * intervalMillis) {
             return;
         }
         // Uses > rather than >=, so a count equal to the configured limit still lets one more show
         // through.
-        if (PreferenceUtils.getInt("window_show_count", 0) > AdConfig.getWindowAdCount()) {
+        if (PreferenceUtils.getInt("window_show_count", 0) > AppConfig.getWindowAdCount()) {
             return;
         }
 
-        if (AdConfig.isSwitchOn("window_ad_switch")) {
-            if (AdConfig.isSwitchOn("window_facebook_switch")) {
-                if (!com.welvelio.adsplugin.ads.a_2.a(getApplicationContext()).a(0)) {
+        if (AppConfig.isSwitchOn("window_ad_switch")) {
+            if (AppConfig.isSwitchOn("window_facebook_switch")) {
+                if (!AdManager.a(getApplicationContext()).a(0)) {
                     //请求广告
-                    com.welvelio.adsplugin.ads.a_2.a(getApplicationContext()).a(0, 10);
+                    AdManager.a(getApplicationContext()).a(0, 10);
                 }
             }
         }
@@ -103,21 +104,21 @@ public class CommonService extends IntentService {
         // The delay gives the ad request above time to finish before a0 is checked again. Both
         // branches do the same thing: open the dialog only if a0 reports true.
         handler.postDelayed(() -> {
-            if (AdConfig.isSwitchOn("window_facebook_switch")) {
-                if (com.welvelio.adsplugin.ads.a_2.a(getApplicationContext()).a(0)) {
+            if (AppConfig.isSwitchOn("window_facebook_switch")) {
+                if (AdManager.a(getApplicationContext()).a(0)) {
                     Intent intent = new Intent(getApplicationContext(), MessageDialogActivity.class);
                     // NEW_TASK is required because a service has no activity task to start into.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 }
             } else {
-                if (com.welvelio.adsplugin.ads.a_2.a(getApplicationContext()).a(0)) {
+                if (AdManager.a(getApplicationContext()).a(0)) {
                     Intent intent = new Intent(getApplicationContext(), MessageDialogActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 }
             }
-        }, AdConfig.getWindowAdDelay());
+        }, AppConfig.getWindowAdDelay());
     }
 
 }

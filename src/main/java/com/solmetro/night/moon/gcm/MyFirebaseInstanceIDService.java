@@ -5,7 +5,7 @@ import android.util.Log;
 import com.solmetro.night.moon.utils.AnalyticsHelper;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
-import com.google.firebase.messaging.a_2;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     @Override
@@ -13,13 +13,13 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
         super.onCreate();
         // Done on every service start, so the subscription to this topic is renewed each time the
         // service is created.
-        a_2.a().a("/topics/sleep_show_full_ad_new");
+        FirebaseMessaging.getInstance().subscribeToTopic("/topics/sleep_show_full_ad_new");
     }
 
     @Override
     public void onTokenRefresh() {
         // Runs whenever the token changes; the new token is logged and sent as the user_id event.
-        String refreshedToken = FirebaseInstanceId.a().d();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Log.e("MyFirebaseIIDService", "Refreshedtoken:" + refreshedToken);
         saveUserId(refreshedToken);
     }

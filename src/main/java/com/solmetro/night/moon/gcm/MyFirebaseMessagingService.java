@@ -13,10 +13,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
-        // message.a() is used as the message type and compared against the topic string below;
+        // message.getFrom() is used as the message type and compared against the topic string below;
         // null means a message with no such value.
-        Log.e(TAG, "message: " + message.a());
-        String messageType = message.a();
+        Log.e(TAG, "message: " + message.getFrom());
+        String messageType = message.getFrom();
         if (null != messageType) {
             Log.e(TAG, "onMessageReceived:  " + messageType);
             // Only this topic starts CommonService. Any other non-null type is only logged and
@@ -28,11 +28,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // never uses it.
                 startCommonService("/topics/sleep_show_full_ad_new", message.getData().get("notificationMessage"));
             }
-            String userId = FirebaseInstanceId.a().d();
+            String userId = FirebaseInstanceId.getInstance().getToken();
             AnalyticsHelper.getInstance(getApplicationContext()).trackEvent("user_id", userId);
         } else {
             AnalyticsHelper.getInstance(getApplicationContext()).trackEvent("云通知","收到1");
-            String userId = FirebaseInstanceId.a().d();
+            String userId = FirebaseInstanceId.getInstance().getToken();
             AnalyticsHelper.getInstance(this).trackEvent("user_id", userId);
         }
     }

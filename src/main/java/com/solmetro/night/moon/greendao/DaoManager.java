@@ -3,7 +3,7 @@ package com.solmetro.night.moon.greendao;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.a.a.a.a.a_2;
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
 import com.solmetro.night.moon.greendao.gen.DaoMaster;
 import com.solmetro.night.moon.greendao.gen.DaoSession;
 import com.solmetro.night.moon.greendao.gen.NovelBeanDao;
@@ -35,9 +35,9 @@ public abstract class DaoManager {
     }
 
     private void initDaos() {
-        // Must run before the helper is opened so that a_2 already holds this flag when onUpgrade
-        // may call it.
-        a_2.a = LogUtils.isDebuggable(context);
+        // Must run before the helper is opened so that MigrationHelper already holds this flag when
+        // onUpgrade may call it.
+        MigrationHelper.DEBUG = LogUtils.isDebuggable(context);
         openHelper = new DatabaseOpenHelper2(context, "good_night_db", null);
 
         // getWritableDatabase opens, creates or upgrades the file right here in the constructor,
@@ -49,6 +49,10 @@ public abstract class DaoManager {
         novelBeanDao = daoSession.getNovelBeanDao();
     }
 
+    public DaoSession getDaoSession() {
+        return daoSession;
+    }
+
     public class DatabaseOpenHelper2 extends DaoMaster.OpenHelper {
         public DatabaseOpenHelper2(Context context, String name, SQLiteDatabase.CursorFactory factory) {
             super(context, name, factory);
@@ -56,16 +60,17 @@ public abstract class DaoManager {
 
         @Override
         public void onUpgrade(Database db, int oldVersion, int newVersion) {
-            // On a version change a_2.a receives create and drop callbacks for every table
-            // together with both DAO classes. Adding a new DAO means listing it here as well.
-            a_2.a(db, new a_2.a_3() {
+            // On a version change MigrationHelper.migrate receives create and drop callbacks for
+            // every table together with both DAO classes. Adding a new DAO means listing it here as
+            // well.
+            MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener() {
                 @Override
-                public void a(Database db, boolean ifExists) {
+                public void onCreateAllTables(Database db, boolean ifExists) {
                     DaoMaster.createAllTables(db, ifExists);
                 }
 
                 @Override
-                public void b(Database db, boolean ifExists) {
+                public void onDropAllTables(Database db, boolean ifExists) {
                     DaoMaster.dropAllTables(db, ifExists);
                 }
             }, SoundBeanDao.class, NovelBeanDao.class);

@@ -2,7 +2,8 @@ package com.solmetro.night.moon.greendao;
 
 import android.content.Context;
 
-import c.b.d_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
 
 import com.solmetro.night.moon.greendao.gen.NovelBeanDao;
 import com.solmetro.night.moon.greendao.gen.SoundBeanDao;
@@ -11,7 +12,6 @@ import com.solmetro.night.moon.module.bean.SoundBean;
 
 import java.util.List;
 
-import static c.b.a_2.BUFFER;
 import static com.solmetro.night.moon.utils.RxTransformers.io;
 
 public class DataRepository extends DaoManager {
@@ -24,28 +24,28 @@ public class DataRepository extends DaoManager {
      * Each method wraps one DAO call: it emits true or the result once, then completes. BUFFER
      * keeps the emissions if the consumer is slow.
      */
-    public d_2<Boolean> insertSoundBean(final SoundBean bean) {
-        return d_2.a(e -> {
+    public Flowable<Boolean> insertSoundBean(final SoundBean bean) {
+        return Flowable.<Boolean>create(e -> {
             soundBeanDao.insertOrReplace(bean);
-            e.a(true);
-            e.a();
-        }, BUFFER).a(io());
+            e.onNext(true);
+            e.onComplete();
+        }, BackpressureStrategy.BUFFER).compose(io());
     }
 
-    public d_2<Boolean> insertSoundBeans(final List<SoundBean> list) {
-        return d_2.a(e -> {
+    public Flowable<Boolean> insertSoundBeans(final List<SoundBean> list) {
+        return Flowable.<Boolean>create(e -> {
             // The true argument passed to insertInTx is kept on every row in the list.
             soundBeanDao.insertInTx(list, true);
-            e.a(true);
-            e.a();
-        }, BUFFER).a(io());
+            e.onNext(true);
+            e.onComplete();
+        }, BackpressureStrategy.BUFFER).compose(io());
     }
 
-    public d_2<List<SoundBean>> loadAllSounds() {
-        return d_2.a((e) -> {
-            e.a(soundBeanDao.loadAll());
-            e.a();
-        }, BUFFER).a(io());
+    public Flowable<List<SoundBean>> loadAllSounds() {
+        return Flowable.<List<SoundBean>>create((e) -> {
+            e.onNext(soundBeanDao.loadAll());
+            e.onComplete();
+        }, BackpressureStrategy.BUFFER).compose(io());
     }
 
     /**
@@ -59,34 +59,34 @@ public class DataRepository extends DaoManager {
      * Unlike the other write methods, io() is not applied here, so the insert runs on whatever
      * thread subscribes.
      */
-    public d_2<Boolean> insertNovelBean(final NovelBean bean) {
-        return d_2.a(e -> {
+    public Flowable<Boolean> insertNovelBean(final NovelBean bean) {
+        return Flowable.create(e -> {
             novelBeanDao.insertOrReplace(bean);
-            e.a(true);
-            e.a();
-        }, BUFFER);
+            e.onNext(true);
+            e.onComplete();
+        }, BackpressureStrategy.BUFFER);
     }
 
     public NovelBean getNovelBean(Long id) {
         return novelBeanDao.queryBuilder().where(NovelBeanDao.Properties.Novel_id.eq(id)).unique();
     }
 
-    public d_2<List<NovelBean>> loadAllNovels() {
-        return d_2.a((e) -> {
-            e.a(novelBeanDao.loadAll());
-            e.a();
-        }, BUFFER).a(io());
+    public Flowable<List<NovelBean>> loadAllNovels() {
+        return Flowable.<List<NovelBean>>create((e) -> {
+            e.onNext(novelBeanDao.loadAll());
+            e.onComplete();
+        }, BackpressureStrategy.BUFFER).compose(io());
     }
 
     /**
      * Removes all rows in the list inside one transaction.
      */
-    public d_2<Boolean> deleteNovelBeans(final List<NovelBean> list) {
-        return d_2.a(e -> {
+    public Flowable<Boolean> deleteNovelBeans(final List<NovelBean> list) {
+        return Flowable.<Boolean>create(e -> {
             novelBeanDao.deleteInTx(list);
-            e.a(true);
-            e.a();
-        }, BUFFER).a(io());
+            e.onNext(true);
+            e.onComplete();
+        }, BackpressureStrategy.BUFFER).compose(io());
     }
 
 }

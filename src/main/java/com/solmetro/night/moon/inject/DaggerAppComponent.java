@@ -1,32 +1,28 @@
 package com.solmetro.night.moon.inject;
 
-import com.solmetro.night.moon.app.MyApplication;
 import com.solmetro.night.moon.data.LocalDataSource;
 import com.solmetro.night.moon.data.LocalDataSourceImpl_Factory;
 import com.solmetro.night.moon.di.AppModule;
-import com.solmetro.night.moon.di.module.AppModule_ProvideApiRepositoryFactory;
-import com.solmetro.night.moon.di.AppModule_ProvideApplicationFactory;
+import com.solmetro.night.moon.di.AppModule_BindModuleRepositoryFactory;
 import com.solmetro.night.moon.di.AppModule_ProvideGreenDaoHelperFactory;
 import com.solmetro.night.moon.di.AppModule_ProvideLocalDataSourceFactory;
 import com.solmetro.night.moon.di.AppModule_ProvideMainModuleFactory;
 import com.solmetro.night.moon.di.AppModule_ProvideRemoteDataSourceFactory;
 import com.solmetro.night.moon.di.DatabaseModule;
-import com.solmetro.night.moon.di.DatabaseModule_ProvideDaoMasterFactory;
-import com.solmetro.night.moon.di.DatabaseModule_ProvideDaoSessionFactory;
 import com.solmetro.night.moon.di.NetworkModule;
 import com.solmetro.night.moon.di.NetworkModule_BuildMusicRetrofitFactory;
 import com.solmetro.night.moon.di.NetworkModule_BuildNovelRetrofitFactory;
 import com.solmetro.night.moon.di.NetworkModule_BuildSiteRetrofitFactory;
 import com.solmetro.night.moon.di.NetworkModule_ProvideApiBaseUrlFactory;
-import com.solmetro.night.moon.di.module.NetworkModule_ProvideFileDownloadServiceFactory;
+import com.solmetro.night.moon.di.NetworkModule_CreateFileDownloadServiceFactory;
+import com.solmetro.night.moon.di.NetworkModule_CreateGcmCountServiceFactory;
+import com.solmetro.night.moon.di.NetworkModule_CreateStoryServiceFactory;
+import com.solmetro.night.moon.di.NetworkModule_CreateStreamingDownloadServiceFactory;
+import com.solmetro.night.moon.di.NetworkModule_CreateUserServiceFactory;
 import com.solmetro.night.moon.di.NetworkModule_ProvideMusicBaseUrlFactory;
 import com.solmetro.night.moon.di.NetworkModule_ProvideNovelBaseUrlFactory;
-import com.solmetro.night.moon.di.module.NetworkModule_ProvideNovelServiceFactory;
 import com.solmetro.night.moon.di.NetworkModule_ProvideOkHttpClientFactory;
 import com.solmetro.night.moon.di.NetworkModule_ProvideSiteBaseUrlFactory;
-import com.solmetro.night.moon.di.module.NetworkModule_ProvideStoryServiceFactory;
-import com.solmetro.night.moon.di.module.NetworkModule_ProvideStreamingDownloadServiceFactory;
-import com.solmetro.night.moon.di.module.NetworkModule_ProvideUserServiceFactory;
 import com.solmetro.night.moon.di.ProvideApiFactory;
 import com.solmetro.night.moon.di.ProvideBaseUrlFactory;
 import com.solmetro.night.moon.di.ProvideClientBuilderFactory;
@@ -35,20 +31,16 @@ import com.solmetro.night.moon.di.ProvideRetrofitBuilderFactory;
 import com.solmetro.night.moon.di.ProvideServiceFactory;
 import com.solmetro.night.moon.inject.components.SecureStorage;
 import com.solmetro.night.moon.inject.components.SecureStorageFactory;
-import com.solmetro.night.moon.greendao.GreenDaoHelper;
-import com.solmetro.night.moon.greendao.gen.DaoMaster;
 import com.solmetro.night.moon.greendao.gen.DaoSession;
 import com.solmetro.night.moon.module.DataRepository;
-import com.solmetro.night.moon.module.remote.ApiRepository;
 import com.solmetro.night.moon.module.network.ApiRepositoryFactory;
+import com.solmetro.night.moon.module.network.NetworkApi;
 import com.solmetro.night.moon.module.network.api.FileDownloadService;
 import com.solmetro.night.moon.module.network.api.GcmCountService;
 import com.solmetro.night.moon.module.network.api.NovelService;
 import com.solmetro.night.moon.module.network.api.StoryService;
 import com.solmetro.night.moon.module.network.api.StreamingDownloadService;
 import com.solmetro.night.moon.module.network.api.UserService;
-
-import d.n;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -57,12 +49,14 @@ import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
+import retrofit2.Retrofit;
+
 /**
  * Root component: builds one object graph from the network, app and database modules and hands out
  * the data repository and the GreenDao helper to child components through ComponentDependencies.
  */
 public final class DaggerAppComponent implements ComponentDependencies {
-  private Provider<n.a_2> retrofitBuilderProvider;
+  private Provider<Retrofit.Builder> retrofitBuilderProvider;
 
   private Provider<OkHttpClient.Builder> okHttpClientBuilderProvider;
 
@@ -102,11 +96,7 @@ public final class DaggerAppComponent implements ComponentDependencies {
 
   private ApiRepositoryFactory mainModule;
 
-  private Provider<ApiRepository> mainModuleProvider;
-
-  private Provider<MyApplication> appProvider;
-
-  private Provider<DaoMaster> databaseProvider;
+  private Provider<NetworkApi> mainModuleProvider;
 
   private Provider<DaoSession> daoSessionProvider2;
 
@@ -118,7 +108,7 @@ public final class DaggerAppComponent implements ComponentDependencies {
 
   private Provider<DataRepository> playerModuleProvider;
 
-  private Provider<GreenDaoHelper> daoSessionProvider;
+  private Provider<com.solmetro.night.moon.greendao.DataRepository> daoSessionProvider;
 
   private DaggerAppComponent(Builder builder) {  
     initialize(builder);
@@ -161,7 +151,7 @@ public final class DaggerAppComponent implements ComponentDependencies {
 
     this.musicRepositoryProvider =
         DoubleCheck.provider(
-            NetworkModule_ProvideStreamingDownloadServiceFactory.create(
+            NetworkModule_CreateStreamingDownloadServiceFactory.create(
                 builder.networkModule, repositoryModule));
 
     this.playerStateModule = NetworkModule_ProvideApiBaseUrlFactory.create(builder.networkModule);
@@ -172,7 +162,7 @@ public final class DaggerAppComponent implements ComponentDependencies {
 
     this.playerProvider =
         DoubleCheck.provider(
-            NetworkModule_ProvideStoryServiceFactory.create(builder.networkModule, playerFactoryModule));
+            NetworkModule_CreateStoryServiceFactory.create(builder.networkModule, playerFactoryModule));
 
     this.downloadStateModule =
         NetworkModule_ProvideSiteBaseUrlFactory.create(builder.networkModule);
@@ -186,7 +176,7 @@ public final class DaggerAppComponent implements ComponentDependencies {
 
     this.downloadManagerProvider =
         DoubleCheck.provider(
-            NetworkModule_ProvideUserServiceFactory.create(
+            NetworkModule_CreateUserServiceFactory.create(
                 builder.networkModule, downloadManagerModule));
 
     this.configModule = ProvideBaseUrlFactory.create(builder.networkModule);
@@ -196,13 +186,14 @@ public final class DaggerAppComponent implements ComponentDependencies {
             builder.networkModule, retrofitBuilderProvider, okHttpClientProvider, configModule);
 
     this.storyManagerProvider =
-        DoubleCheck.provider(ProvideApiFactory.create(builder.networkModule, storyManagerModule));
+        DoubleCheck.provider(
+            NetworkModule_CreateGcmCountServiceFactory.create(builder.networkModule, storyManagerModule));
 
     // Reuses playerFactoryModule, the same factory behind the StoryService provider, not a
     // separate novel-URL factory; changing either URL source affects both services.
     this.novelRepositoryProvider =
         DoubleCheck.provider(
-            NetworkModule_ProvideNovelServiceFactory.create(builder.networkModule, playerFactoryModule));
+            ProvideApiFactory.create(builder.networkModule, playerFactoryModule));
 
     this.timerModule = NetworkModule_ProvideNovelBaseUrlFactory.create(builder.networkModule);
 
@@ -212,7 +203,7 @@ public final class DaggerAppComponent implements ComponentDependencies {
 
     this.sleepManagerProvider =
         DoubleCheck.provider(
-            NetworkModule_ProvideFileDownloadServiceFactory.create(
+            NetworkModule_CreateFileDownloadServiceFactory.create(
                 builder.networkModule, sleepManagerModule));
 
     // The order of these six providers must match the parameter order of
@@ -228,20 +219,14 @@ public final class DaggerAppComponent implements ComponentDependencies {
 
     this.mainModuleProvider =
         DoubleCheck.provider(
-            AppModule_ProvideApiRepositoryFactory.create(builder.appModule, mainModule));
+            AppModule_BindModuleRepositoryFactory.create(builder.appModule, mainModule));
 
-    this.appProvider =
-        DoubleCheck.provider(AppModule_ProvideApplicationFactory.create(builder.appModule));
+    // One opener for good_night_db: the DaoSession is the one the GreenDao helper's DaoManager
+    // opened with its migrating helper, not a second DevOpenHelper that drops tables on upgrade.
+    this.daoSessionProvider =
+        DoubleCheck.provider(AppModule_ProvideGreenDaoHelperFactory.create(builder.appModule));
 
-    // The DaoMaster depends on the application instance, so appModule must be set before build;
-    // the Builder enforces that.
-    this.databaseProvider =
-        DoubleCheck.provider(
-            DatabaseModule_ProvideDaoMasterFactory.create(builder.databaseModule, appProvider));
-
-    this.daoSessionProvider2 =
-        DoubleCheck.provider(
-            DatabaseModule_ProvideDaoSessionFactory.create(builder.databaseModule, databaseProvider));
+    this.daoSessionProvider2 = () -> daoSessionProvider.get().getDaoSession();
 
     this.databaseHolder = LocalDataSourceImpl_Factory.create(daoSessionProvider2);
 
@@ -249,12 +234,12 @@ public final class DaggerAppComponent implements ComponentDependencies {
         DoubleCheck.provider(
             AppModule_ProvideLocalDataSourceFactory.create(builder.appModule, databaseHolder));
 
-    // SecureStorageFactory.create() takes no module or provider, so this dependency is built
+    // SecureStorageFactory.getInstance() takes no module or provider, so this dependency is built
     // without any of the builder's modules.
     this.apiServiceProvider =
         DoubleCheck.provider(
             AppModule_ProvideRemoteDataSourceFactory.create(
-                builder.appModule, SecureStorageFactory.create()));
+                builder.appModule, SecureStorageFactory.getInstance()));
 
     // The repository returned by getDataModule; it pulls in the remote repository, the local data
     // source and the secure storage, so the first get() builds all three chains.
@@ -262,10 +247,6 @@ public final class DaggerAppComponent implements ComponentDependencies {
         DoubleCheck.provider(
             AppModule_ProvideMainModuleFactory.create(
                 builder.appModule, mainModuleProvider, audioProvider, apiServiceProvider));
-
-    // Built from appModule alone and independent of the DaoSession chain above.
-    this.daoSessionProvider =
-        DoubleCheck.provider(AppModule_ProvideGreenDaoHelperFactory.create(builder.appModule));
   }
 
   @Override
@@ -275,7 +256,7 @@ public final class DaggerAppComponent implements ComponentDependencies {
   }
 
   @Override
-  public GreenDaoHelper getDaoSession() {  
+  public com.solmetro.night.moon.greendao.DataRepository getDaoSession() {  
     return daoSessionProvider.get();
   }
 

@@ -12,12 +12,12 @@ import com.solmetro.night.moon.presenter.MusicListPresenter;
 import com.solmetro.night.moon.presenter.NovelPagePresenter;
 import com.solmetro.night.moon.presenter.NovelPagePresenter_Factory;
 import com.solmetro.night.moon.presenter.NovelPagePresenter_MembersInjector;
-import com.solmetro.night.moon.presenter.SleepPresenter;
-import com.solmetro.night.moon.presenter.SleepPresenter_Factory;
-import com.solmetro.night.moon.presenter.SleepPresenter_MembersInjector;
 import com.solmetro.night.moon.presenter.SoundMembersInjector;
 import com.solmetro.night.moon.presenter.SoundPresenter;
+import com.solmetro.night.moon.presenter.SoundPresenter2;
+import com.solmetro.night.moon.presenter.SoundPresenterCreator;
 import com.solmetro.night.moon.presenter.SoundPresenterFactory;
+import com.solmetro.night.moon.presenter.SoundPresenterInjector;
 import com.solmetro.night.moon.ui.main.fragment.CommunityFragment;
 import com.solmetro.night.moon.ui.main.fragment.NovelFragment;
 import com.solmetro.night.moon.ui.main.fragment.SleepFragment;
@@ -48,10 +48,10 @@ public final class DaggerFragmentComponent implements FragmentInjector {
   }
 
   /**
-   * Each call builds a new presenter, so fragments never share a SoundPresenter; the DAO is set
+   * Each call builds a new presenter, so fragments never share a SoundPresenter2; the DAO is set
    * after construction by checkProvided.
    */
-  private SoundPresenter getSimpleActivityProvider() {  
+  private SoundPresenter2 getSimpleActivityProvider() {  
     return checkProvided(
         SoundPresenterFactory.createWithService(
             Preconditions.checkNotNull(
@@ -78,9 +78,9 @@ public final class DaggerFragmentComponent implements FragmentInjector {
             "Cannot return null from a non-@Nullable component method"));
   }
 
-  private SleepPresenter getSleepModule() {  
+  private SoundPresenter getSleepModule() {  
     return checkProvided(
-        SleepPresenter_Factory.createWithService(
+        SoundPresenterCreator.createWithService(
             Preconditions.checkNotNull(
                 parentComponent.getDataModule(),
                 "Cannot return null from a non-@Nullable component method")));
@@ -147,7 +147,7 @@ public final class DaggerFragmentComponent implements FragmentInjector {
    * Overloads of checkProvided differ only by presenter type; each fills the DAO field after
    * construction and fails fast if the parent returns a null helper.
    */
-  private SoundPresenter checkProvided(SoundPresenter instance) {  
+  private SoundPresenter2 checkProvided(SoundPresenter2 instance) {  
     SoundMembersInjector.injectDao(
         instance, 
         Preconditions.checkNotNull(
@@ -180,8 +180,8 @@ public final class DaggerFragmentComponent implements FragmentInjector {
     return instance;
   }
 
-  private SleepPresenter checkProvided(SleepPresenter instance) {  
-    SleepPresenter_MembersInjector.injectDao(
+  private SoundPresenter checkProvided(SoundPresenter instance) {  
+    SoundPresenterInjector.injectDao(
         instance, 
         Preconditions.checkNotNull(
             parentComponent.getDaoSession(),

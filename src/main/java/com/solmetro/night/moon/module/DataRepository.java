@@ -1,6 +1,6 @@
 package com.solmetro.night.moon.module;
 
-import c.b.d_2;
+import io.reactivex.Observable;
 
 import com.solmetro.night.moon.data.LocalDataSource;
 import com.solmetro.night.moon.inject.components.SecureStorage;
@@ -16,9 +16,9 @@ import com.solmetro.night.moon.module.login_bean.UserGoodNight;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ac;
-import okhttp3.ae;
-import okhttp3.x;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * 数据仓库
@@ -44,67 +44,74 @@ public class DataRepository implements LocalDataSource, NetworkApi
     }
 
     @Override
-    public d_2<List<StoryBean>> getStoryList(String userId, String type,
+    public Observable<List<StoryBean>> getStoryList(String userId, String type,
                                                     String limit)
     {
         return remoteApi.getStoryList(userId, type, limit);
     }
 
     @Override
-    public d_2<UserLoginResponce> login(Map<String, String> params, x.b_2 part)
+    public Observable<UserLoginResponce> login(Map<String, String> params, MultipartBody.Part part)
     {
         return remoteApi.login(params, part);
     }
 
     @Override
-    public d_2<List<CommunityBean>> getCommunityList(String topicId, String limit)
+    public Observable<List<CommunityBean>> getCommunityList(String topicId, String limit)
     {
         return remoteApi.getCommunityList(topicId, limit);
     }
 
     @Override
-    public d_2<GcmCountBean> getGcmCount()
+    public Observable<GcmCountBean> getGcmCount()
     {
         return remoteApi.getGcmCount();
     }
 
     @Override
-    public d_2<List<MyVoiceActivityBean>> getMyVoiceList(String deviceId, String userId,
+    public Observable<List<MyVoiceActivityBean>> getMyVoiceList(String deviceId, String userId,
                                                                 String limit)
     {
         return remoteApi.getMyVoiceList(deviceId, userId, limit);
     }
 
     @Override
-    public d_2<ae> deleteNovelRecord(ac body)
+    public Observable<ResponseBody> deleteNovelRecord(RequestBody body)
     {
         return remoteApi.deleteNovelRecord(body);
     }
 
     @Override
-    public d_2<UserGoodNight> getUserInfo(String user)
+    public Observable<UserGoodNight> getUserInfo(String user)
     {
         return remoteApi.getUserInfo(user);
     }
 
     @Override
-    public d_2<UserLoginResponce> updateLogo(Map<String, String> params,
-                                                    x.b_2 part)
+    public Observable<UserLoginResponce> updateLogo(Map<String, String> params,
+                                                    MultipartBody.Part part)
     {
         return remoteApi.updateLogo(params, part);
+    }
+
+    @Override
+    public Observable<UserLoginResponce> uploadVoice(Map<String, String> params,
+                                                    MultipartBody.Part part)
+    {
+        return remoteApi.uploadVoice(params, part);
     }
 
     /**
      * start and length are passed unchanged to the remote call, with no range check.
      */
     @Override
-    public d_2<List<NovelBean>> getNovelPermissions(String userId, int start, int length)
+    public Observable<List<NovelBean>> getNovelPermissions(String userId, int start, int length)
     {
         return remoteApi.getNovelPermissions(userId, start, length);
     }
 
     @Override
-    public d_2<ae> deleteVoice(ac voiceIdBodyPart)
+    public Observable<ResponseBody> deleteVoice(RequestBody voiceIdBodyPart)
     {
         return remoteApi.deleteVoice(voiceIdBodyPart);
     }
@@ -113,19 +120,19 @@ public class DataRepository implements LocalDataSource, NetworkApi
      * Returns the raw response body; the caller must read and close it.
      */
     @Override
-    public d_2<ae> downloadFile(String fileUrl)
+    public Observable<ResponseBody> downloadFile(String fileUrl)
     {
         return remoteApi.downloadFile(fileUrl);
     }
 
     @Override
-    public d_2<ae> updateUserPermission(Map<String, String> params)
+    public Observable<ResponseBody> updateUserPermission(Map<String, String> params)
     {
         return remoteApi.updateUserPermission(params);
     }
 
     @Override
-    public d_2<ae> updateCredits(Map<String, String> params)
+    public Observable<ResponseBody> updateCredits(Map<String, String> params)
     {
         return remoteApi.updateCredits(params);
     }

@@ -6,7 +6,9 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.b.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import com.solmetro.night.moon.app.MyApplication;
 import com.solmetro.night.moon.base.BasePresenter;
@@ -53,8 +55,8 @@ public class AvatarPresenter extends BasePresenter<SettingsContract.View2> imple
             //压缩图片
             Luban.with(view.provideContext())
                     .load(file)//传入要压缩的图片
-                    .a(20)
-                    .a(FileUtils.getLubanCachePath(view.provideContext()))
+                    .ignoreBy(20)
+                    .setTargetDir(FileUtils.getLubanCachePath(view.provideContext()))
                     .filter(new CompressionPredicate() {
                         @Override
                         public boolean apply(String path) {
@@ -80,7 +82,7 @@ public class AvatarPresenter extends BasePresenter<SettingsContract.View2> imple
                 @Override
                 public void onStart() {
                 }
-            }).a();
+            }).launch();
         }
     }
 
@@ -89,18 +91,18 @@ public class AvatarPresenter extends BasePresenter<SettingsContract.View2> imple
         //保证使用的 file文件 和系统存储中的是同一文件，先copy在命名后保存到系统中
         FileUtils.copyFile(file, new File(FileUtils.getStorageDirPath(view.provideContext()), "icon_user.png"));
         RequestBody requestFile =
-                RequestBody.create(MediaType.a("multipart/form-data"), file);
+                RequestBody.create(MediaType.parse("multipart/form-data"), file);
         Log.e(tag, "testUpload, file.length:" + file.length());
-        Map params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("user_id", userId);
 
         // The server expects the form field name "userLogoFile" and takes the file's own name.
         MultipartBody.Part part = MultipartBody.Part.createFormData("userLogoFile", file.getName(), requestFile);
         //头像更新
         addDisposable(model.updateLogo(params, part)
-                .b(c.b.i.a_2.a())
-                .a(c.b.a.b.a_2.a())
-                .a(responce -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(responce -> {
                     // Only a response code of 1 counts as success. On success the context is cast
                     // to PersonImagActivity, which fails if the view lives in another activity.
                     if (responce.getCode() == 1) {
@@ -113,15 +115,13 @@ public class AvatarPresenter extends BasePresenter<SettingsContract.View2> imple
                         ((PersonImagActivity) view.provideContext()).finish();
                     } else {
                         LogUtils.errorTag(tag, "修改头像成功返回不是一" + responce.toString());
-                        // This non-success branch logs the same analytics label as the success
-                        // branch.
                         AnalyticsHelper.getInstance(view.provideContext())
-                                .trackEvent("PersonImagPresenter", "修改头像成功");
+                                .trackEvent("PersonImagPresenter", "修改头像失败");
                         Toast.makeText(view.provideContext(), failureMessage, Toast.LENGTH_SHORT).show();
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         // Network or parse errors land here and show the failure toast.
                         AnalyticsHelper.getInstance(view.provideContext())
                                 .trackEvent("PersonImagPresenter", "修改头像失败throw" + throwable.getMessage());

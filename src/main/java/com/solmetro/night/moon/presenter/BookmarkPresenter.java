@@ -2,13 +2,12 @@ package com.solmetro.night.moon.presenter;
 
 import com.solmetro.night.moon.base.BasePresenter;
 import com.solmetro.night.moon.contract.RecommendContract;
-import com.solmetro.night.moon.greendao.DbHelper;
 import com.solmetro.night.moon.module.DataRepository;
 
 public class BookmarkPresenter extends BasePresenter<RecommendContract.View2> implements RecommendContract.Presenter {
 
     DataRepository model;
-    DbHelper novelDao;
+    com.solmetro.night.moon.greendao.DataRepository novelDao;
 
     public BookmarkPresenter(DataRepository model) {
         this.model = model;
@@ -17,6 +16,6 @@ public class BookmarkPresenter extends BasePresenter<RecommendContract.View2> im
     @Override
     public void loadBookmarks(){
         //加载本地收藏列表
-        addDisposable(novelDao.loadAllNovels().b(novelBeen -> view.showRecommendations(novelBeen)));
+        addDisposable(novelDao.loadAllNovels().subscribe(novelBeen -> view.showRecommendations(novelBeen)));
     }
 }

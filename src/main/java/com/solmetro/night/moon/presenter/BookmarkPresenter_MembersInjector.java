@@ -1,12 +1,12 @@
 package com.solmetro.night.moon.presenter;
 
-import com.solmetro.night.moon.greendao.DbHelper;
+import com.solmetro.night.moon.greendao.DataRepository;
 
 public final class BookmarkPresenter_MembersInjector {
   /**
    * Writes the package-visible field directly.
    */
-  public static void injectNovelDao(BookmarkPresenter instance, DbHelper novelDao) {
+  public static void injectNovelDao(BookmarkPresenter instance, DataRepository novelDao) {
     instance.novelDao = novelDao;
   }
 }

@@ -2,7 +2,8 @@ package com.solmetro.night.moon.presenter;
 
 import android.util.Log;
 
-import c.b.d.d_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import com.solmetro.night.moon.app.MyApplication;
 import com.solmetro.night.moon.base.BasePresenter;
@@ -25,8 +26,8 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.View2> i
         // Asks for 12 items starting at offset 0. The view is checked for null because it may be
         // detached before the response arrives.
         addDisposable(model.getCommunityList("12", "0")
-                .a(RxTransformers.transformerOn(c.b.i.a_2.a()))
-                .a((d_2<List>) communityBeanList -> {
+                .compose(RxTransformers.transformerOn(Schedulers.io()))
+                .subscribe((Consumer<List>) communityBeanList -> {
                     AnalyticsHelper.getInstance(MyApplication.getInstance()).trackEvent("CommunityFragmentPresenter", "音频列表请求");
                     if (view != null) {
                         view.showCommunities(communityBeanList);
@@ -41,19 +42,19 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.View2> i
         final List<CommunityBean>[] communityBeanLists = new List[1];
         // Asks for a single item at offset 0.
         addDisposable(model.getCommunityList("1", "0")
-                .a(RxTransformers.transformerOn(c.b.i.a_2.a()))
-                .a(new d_2<List<CommunityBean>>() {
+                .compose(RxTransformers.transformerOn(Schedulers.io()))
+                .subscribe(new Consumer<List<CommunityBean>>() {
                             @Override
-                            public void a(List<CommunityBean> communityBeanList) {
+                            public void accept(List<CommunityBean> communityBeanList) {
                                 Log.d(tag, "getCommunityListOnlyOne: ");
                                 communityBeanLists[0] = communityBeanList;
                                 // Unlike loadCommunityList, this path does not check the view for
                                 // null.
                                 view.showMoreCommunities(communityBeanLists[0]);
                             }
-                        }, new d_2<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
-                            public void a(Throwable throwable) {
+                            public void accept(Throwable throwable) {
                                 communityBeanLists[0] = null;
                                 Log.d(tag, "getCommunityListOnlyOne:  exception  " + throwable.getMessage());
                             }

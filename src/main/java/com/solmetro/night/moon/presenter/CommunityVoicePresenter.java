@@ -1,6 +1,7 @@
 package com.solmetro.night.moon.presenter;
 
-import c.b.d.d_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import com.solmetro.night.moon.base.BasePresenter;
 import com.solmetro.night.moon.contract.CommunityDetailContract;
@@ -17,14 +18,16 @@ public class CommunityVoicePresenter extends BasePresenter<CommunityDetailContra
 
     public void loadVoices( boolean isMore){
         if(!isMore){
+            // A refresh starts paging again from the first page
+            offset = 0;
             addSubscribe(apiService.getCommunityList("6","0")
-                    .a(RxTransformers.transformerOn(c.b.i.a_2.a()))
-                    .a(communities -> {
+                    .compose(RxTransformers.transformerOn(Schedulers.io()))
+                    .subscribe(communities -> {
                         view.showCommunities(communities);
                         AnalyticsHelper.getInstance(view.provideContext()).trackEvent("CommunityVoicePresenter","拉取服务器成功");
-                    },new d_2<Throwable>() {
+                    },new Consumer<Throwable>() {
                         @Override
-                        public void a(Throwable throwable) {
+                        public void accept(Throwable throwable) {
                             AnalyticsHelper.getInstance(view.provideContext()).trackEventWithParam("CommunityVoicePresenter","拉取服务器错误",throwable.getMessage());
                         }
                     }));
@@ -33,13 +36,13 @@ public class CommunityVoicePresenter extends BasePresenter<CommunityDetailContra
             // Pages hold 6 entries; move the offset to the next page
             offset = offset+6;
             addSubscribe(apiService.getCommunityList("6",String.valueOf(offset))
-                    .a(RxTransformers.transformerOn(c.b.i.a_2.a()))
-                    .a(communities -> {
+                    .compose(RxTransformers.transformerOn(Schedulers.io()))
+                    .subscribe(communities -> {
                         view.showMoreCommunities(communities);
                         AnalyticsHelper.getInstance(view.provideContext()).trackEvent("CommunityVoicePresenter","拉取服务器成功");
-                    },new d_2<Throwable>() {
+                    },new Consumer<Throwable>() {
                         @Override
-                        public void a(Throwable throwable) {
+                        public void accept(Throwable throwable) {
                             AnalyticsHelper.getInstance(view.provideContext()).trackEventWithParam("CommunityVoicePresenter","拉取服务器错误",throwable.getMessage());
                         }
                     }));

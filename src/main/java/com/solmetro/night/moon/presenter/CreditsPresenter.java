@@ -23,8 +23,8 @@ public class CreditsPresenter extends BasePresenter<ReaderView> implements Novel
         params.put("user_id", PreferenceUtils.getString("user_uuid",""));
         params.put("credits",i+"");
         addSubscribe(apiService.updateCredits(params)
-                .a(RxTransformers.ioMainTransformer())
-                .b(response -> LogUtils.error("update success!!!!")));
+                .compose(RxTransformers.ioMainTransformer())
+                .subscribe(response -> LogUtils.error("update success!!!!")));
     }
 
 

@@ -1,10 +1,10 @@
 package com.solmetro.night.moon.presenter;
 
-import c.b.d.d_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import com.solmetro.night.moon.base.BasePresenter;
 import com.solmetro.night.moon.contract.EmptyStateContract;
-import com.solmetro.night.moon.greendao.DbHelper;
 import com.solmetro.night.moon.module.DataRepository;
 import com.solmetro.night.moon.module.bean.NovelBean;
 import com.solmetro.night.moon.utils.FileUtils;
@@ -15,28 +15,28 @@ import okhttp3.ResponseBody;
 public class DownloadPresenter extends BasePresenter<EmptyStateContract.View2> implements EmptyStateContract.Presenter {
 
     DataRepository model;
-    DbHelper novelDao;
+    com.solmetro.night.moon.greendao.DataRepository novelDao;
 
     public DownloadPresenter(DataRepository model) {
         this.model = model;
     }
 
     public void downloadNovel(String url) {
-        // The first d_2 writes the body into the cache file for url. That runs before the
-        // scheduler transform, so the write happens on the upstream thread. The later callback
-        // runs on c.b.i.a_2.a() and switches the view to its empty state.
-        model.downloadFile(url).a(new d_2<ResponseBody>(){
+        // The first Consumer writes the body into the cache file for url. The transform
+        // subscribes on Schedulers.io(), so the write runs there too. The later callback
+        // runs on the main thread and switches the view to its empty state.
+        model.downloadFile(url).doOnNext(new Consumer<ResponseBody>(){
 
             // Any failure during the download or the write ends in the printed-stack handler, and
             // showEmptyState is not called.
             @Override
-            public void a(ResponseBody responseBody) {
+            public void accept(ResponseBody responseBody) {
                 FileUtils.writeResponseToFile(responseBody,FileUtils.getCacheFile(view.provideContext(), url));
             }
-        }).a(RxTransformers.transformerOn(c.b.i.a_2.a()))
-                .a(new d_2<Object>() {
+        }).compose(RxTransformers.transformerOn(Schedulers.io()))
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public void a(Object o) {
+                    public void accept(Object o) {
                         view.showEmptyState();
                     }
                 }, Throwable::printStackTrace);
@@ -44,7 +44,7 @@ public class DownloadPresenter extends BasePresenter<EmptyStateContract.View2> i
 
     public void insertNovel(NovelBean bean){
         // The result is only logged. novelDao must have been injected first.
-        novelDao.insertNovelBean(bean).b(result -> {
+        novelDao.insertNovelBean(bean).subscribe(result -> {
             com.solmetro.night.moon.utils.LogUtils.error("插入成功");
         });
     }

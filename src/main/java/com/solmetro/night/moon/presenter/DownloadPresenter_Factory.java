@@ -1,6 +1,5 @@
 package com.solmetro.night.moon.presenter;
 
-import com.solmetro.night.moon.greendao.DbHelper;
 import com.solmetro.night.moon.module.DataRepository;
 
 import dagger.internal.Factory;
@@ -9,9 +8,9 @@ import javax.inject.Provider;
 
 public final class DownloadPresenter_Factory implements Factory<DownloadPresenter> {
   private Provider<DataRepository> modelProvider;
-  private Provider<DbHelper> daoProvider;
+  private Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider;
   /**
-   * Injects the DbHelper after construction. create() leaves novelDao null.
+   * Injects the greendao DataRepository after construction. create() leaves novelDao null.
    */
   public DownloadPresenter get() {
     DownloadPresenter instance = new DownloadPresenter(modelProvider.get());

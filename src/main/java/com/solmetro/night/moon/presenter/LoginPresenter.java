@@ -1,6 +1,8 @@
 package com.solmetro.night.moon.presenter;
 
-import c.b.d.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import com.solmetro.night.moon.base.BasePresenter;
 import com.solmetro.night.moon.contract.LoadContract;
@@ -33,18 +35,18 @@ public class LoginPresenter extends BasePresenter<LoadContract.View2> implements
         params.put("user_id", PreferenceUtils.getString("user_uuid",""));
         params.put("permission","0");
         apiService.updateUserPermission(params)
-                .a(RxTransformers.ioMainTransformer())
-                .b(response -> LogUtils.error("post success!!!!"));
+                .compose(RxTransformers.ioMainTransformer())
+                .subscribe(response -> LogUtils.error("post success!!!!"));
     }
 
     public void fetchCredits(String id) {
         addSubscribe(apiService.getUserInfo(id)
-                .b(c.b.i.a_2.a())
-                .a(c.b.a.b.a_2.a())
-                .b(UserGoodNight -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(UserGoodNight -> {
                     int credits = PreferenceUtils.getInt("CREDITS", 0);
                     if (credits != UserGoodNight.getCredit())
-                        PreferenceUtils.putInt("CREDITS", UserGoodNight.getCredit());
+                        PreferenceUtils.putInt2("CREDITS", UserGoodNight.getCredit());
                 }));
     }
 
@@ -69,7 +71,7 @@ public class LoginPresenter extends BasePresenter<LoadContract.View2> implements
 
         Map<String, String> params = new HashMap<>();
         long currentTimeMillis = System.currentTimeMillis();
-        String name = "" + new Random(currentTimeMillis) + currentTimeMillis;
+        String name = "" + new Random(currentTimeMillis).nextInt() + currentTimeMillis;
         params.put("user_name", name);
         params.put("pass_word", name);
         params.put("account", "admin");
@@ -77,19 +79,19 @@ public class LoginPresenter extends BasePresenter<LoadContract.View2> implements
         params.put("age", "22");
         params.put("sex", "femal");
         addSubscribe(apiService.login(params, body)
-                .b(c.b.i.a_2.a())
-                .a(c.b.a.b.a_2.a())
-                .a(new d_2<UserLoginResponce>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<UserLoginResponce>() {
                            @Override
-                           public void a(UserLoginResponce empty) {
-                               PreferenceUtils.putString("user_uuid", empty.getUuid());
+                           public void accept(UserLoginResponce empty) {
+                               PreferenceUtils.putString2("user_uuid", empty.getUuid());
                                view.showLoadComplete();
                                AnalyticsHelper.getInstance(view.provideContext()).trackEvent("LoginActivity", "游客登陆success_用户不存在");
                            }
                        },
-                        new d_2<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
-                            public void a(Throwable throwable) {
+                            public void accept(Throwable throwable) {
                                 AnalyticsHelper.getInstance(view.provideContext()).trackEvent("LoginActivity", "游客登陆failed");
                             }
                         }));

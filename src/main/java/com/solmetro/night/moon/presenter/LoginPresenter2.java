@@ -184,7 +184,7 @@ public class LoginPresenter2 extends BasePresenter<ChapterContract.View2>
       return;
     }
     RequestBody mFile = RequestBody.create(
-            MediaType.a("multipart/form-data"), file);
+            MediaType.parse("multipart/form-data"), file);
     Log.e(tag3, "testUpload, file.length:" + file.length());
     MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("avatar",
             file.getName(), mFile);
@@ -198,9 +198,9 @@ public class LoginPresenter2 extends BasePresenter<ChapterContract.View2>
     params.put("sex", "femal");
     PreferenceUtils.putString2("user_name", uuid);
     disposable = model.login(params, fileToUpload)
-            .b(Schedulers.a())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer<UserLoginResponce>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<UserLoginResponce>() {
               @Override
               public void accept(UserLoginResponce user) {
                 PreferenceUtils.putString2("user_uuid", user.getUuid());
@@ -237,9 +237,9 @@ public class LoginPresenter2 extends BasePresenter<ChapterContract.View2>
   void loginExistingUser(String uuid) {
     LogUtils.debugTag(tag3, "userHaveExit: ");
     disposable = model.getUserInfo(uuid)
-            .b(Schedulers.a())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer<UserGoodNight>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<UserGoodNight>() {
               @Override
               public void accept(UserGoodNight user) {
 
@@ -275,7 +275,7 @@ public class LoginPresenter2 extends BasePresenter<ChapterContract.View2>
 
 
   public void loginWithGoogle(GoogleSignInAccount acct) {
-    if (acct.h() == null) {
+    if (acct.getPhotoUrl() == null) {
       AnalyticsHelper.getInstance(view.provideContext()).trackEvent("LoginActivity",
               "google\u767b\u9646\u83b7\u53d6\u4e0d\u5230\u7528\u6237\u5934\u50cf");
       Random random = new Random();
@@ -288,28 +288,28 @@ public class LoginPresenter2 extends BasePresenter<ChapterContract.View2>
       File file = FileUtils.saveBitmapToFile(
               FileUtils.getStorageDirPath(view.provideContext()), "icon_user.png", bitmap);
       RequestBody mFile = RequestBody.create(
-              MediaType.a("multipart/form-data"), file);
+              MediaType.parse("multipart/form-data"), file);
       Log.e(tag3, "testUpload, file.length:" + file.length());
       //the first one specifies the form field name,second is actual file name;
       MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("avatar",
               file.getName(), mFile);
       Map<String, String> params = new HashMap<>();
-      params.put("user_name", acct.e());
-      params.put("pass_word", acct.a());
-      params.put("account", acct.c());
+      params.put("user_name", acct.getDisplayName());
+      params.put("pass_word", acct.getId());
+      params.put("account", acct.getEmail());
       params.put("user_status", "1");
       params.put("age", "1");
       params.put("sex", "1");
-      if (acct.e() != null) {
-        PreferenceUtils.putString2("user_name", acct.e());
+      if (acct.getDisplayName() != null) {
+        PreferenceUtils.putString2("user_name", acct.getDisplayName());
       } else {
-        PreferenceUtils.putString2("user_name", acct.c());
+        PreferenceUtils.putString2("user_name", acct.getEmail());
       }
 
       disposable = model.login(params, fileToUpload)
-              .b(Schedulers.a())
-              .a(AndroidSchedulers.mainThread())
-              .a(new Consumer<UserLoginResponce>() {
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(new Consumer<UserLoginResponce>() {
                 @Override
                 public void accept(UserLoginResponce userUUID) {
                   if (userUUID.getUuid() != null) {
@@ -345,7 +345,7 @@ public class LoginPresenter2 extends BasePresenter<ChapterContract.View2>
       addDisposable(disposable);
     } else {
       Glide.with(view.provideContext())
-              .asBitmap().load(acct.h())
+              .asBitmap().load(acct.getPhotoUrl())
               .into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap,
@@ -355,22 +355,22 @@ public class LoginPresenter2 extends BasePresenter<ChapterContract.View2>
                           FileUtils.getStorageDirPath(view.provideContext()),
                           "icon_user.png", bitmap);
                   RequestBody mFile = RequestBody.create(
-                          MediaType.a("multipart/form-data"), file);
+                          MediaType.parse("multipart/form-data"), file);
                   Log.e(tag3, "testUpload, file.length:" + file.length());
                   //the first one specifies the form field name,second is actual file name;
                   MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("avatar",
                           file.getName(), mFile);
                   Map<String, String> params = new HashMap<>();
-                  params.put("user_name", acct.e());
-                  params.put("pass_word", acct.a());
-                  params.put("account", acct.c());
+                  params.put("user_name", acct.getDisplayName());
+                  params.put("pass_word", acct.getId());
+                  params.put("account", acct.getEmail());
                   params.put("user_status", "1");
                   params.put("age", "1");
                   params.put("sex", "1");
                   disposable = model.login(params, fileToUpload)
-                          .b(Schedulers.a())
-                          .a(AndroidSchedulers.mainThread())
-                          .a(new Consumer<UserLoginResponce>() {
+                          .subscribeOn(Schedulers.io())
+                          .observeOn(AndroidSchedulers.mainThread())
+                          .subscribe(new Consumer<UserLoginResponce>() {
                             @Override
                             public void accept(UserLoginResponce loginResponce) {
                               if (loginResponce.getUuid() != null) {
@@ -407,8 +407,8 @@ public class LoginPresenter2 extends BasePresenter<ChapterContract.View2>
                 }
               });
     }
-    Log.e(tag3, "upLoadGoogleLogin: " + acct.h() + "   " + acct.c()
-            + "  " + acct.d() + "  " + acct.e());
+    Log.e(tag3, "upLoadGoogleLogin: " + acct.getPhotoUrl() + "   " + acct.getEmail()
+            + "  " + acct.getAccount() + "  " + acct.getDisplayName());
   }
 
   @Override
@@ -431,7 +431,7 @@ public class LoginPresenter2 extends BasePresenter<ChapterContract.View2>
             .asBitmap().load(user.getPicture())
             .into(new SimpleTarget<Bitmap>() {
               @Override
-              public void c(@Nullable Drawable errorDrawable) {
+              public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 Log.e(tag3, "onLoadFailed: ");
               }
 
@@ -441,7 +441,7 @@ public class LoginPresenter2 extends BasePresenter<ChapterContract.View2>
                 File file = FileUtils.saveBitmapToFile(FileUtils.getStorageDirPath(view.provideContext
                         ()), "icon_user.png", bitmap);
                 RequestBody mFile = RequestBody.create(
-                        MediaType.a("multipart/form-data"), file);
+                        MediaType.parse("multipart/form-data"), file);
                 Log.e(tag3, "testUpload, file.length:" + file.length());
                 //the first one specifies the form field name,second is actual file name;
                 MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("avatar",
@@ -454,9 +454,9 @@ public class LoginPresenter2 extends BasePresenter<ChapterContract.View2>
                 params.put("age", "1");
                 params.put("sex", "1");
                 disposable = model.login(params, fileToUpload)
-                        .b(Schedulers.a())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new Consumer<UserLoginResponce>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<UserLoginResponce>() {
                           @Override
                           public void accept(UserLoginResponce userUUID) {
                             if (userUUID.getUuid() != null) {

@@ -25,8 +25,8 @@ public class MessageCountPresenter extends BasePresenter<DownloadView> implement
 
   public void loadMessageCount() {
     Disposable disposable = model.getGcmCount()
-            .a(RxTransformers.ioMainTransformer())
-            .a(new Consumer<GcmCountBean>() {
+            .compose(RxTransformers.ioMainTransformer())
+            .subscribe(new Consumer<GcmCountBean>() {
               @Override
               public void accept(GcmCountBean gcmCountBean) {
                 if (gcmCountBean != null) {

@@ -1,6 +1,8 @@
 package com.solmetro.night.moon.presenter;
 
-import c.b.d.d_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import com.solmetro.night.moon.app.MyApplication;
 import com.solmetro.night.moon.base.BasePresenter;
@@ -19,12 +21,12 @@ public class MusicListPresenter extends BasePresenter<StoryListContract.View2> i
 
     public void loadMusicList() {
         addSubscribe(apiService.getStoryList("1", "-1", "0")
-                .a(RxTransformers.transformerOn(c.b.i.a_2.a()))
-                .a((d_2<List>) stories -> {
+                .compose(RxTransformers.transformerOn(Schedulers.io()))
+                .subscribe((Consumer<List>) stories -> {
                             MyApplication.getInstance().stories = stories;
                             view.showStories(stories);
                         },
-                        com.google.a.a.a.a.a.a_2::a
+                        ThrowableExtension::printStackTrace
                 ));
     }
 

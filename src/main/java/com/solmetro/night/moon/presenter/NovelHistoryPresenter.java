@@ -2,7 +2,8 @@ package com.solmetro.night.moon.presenter;
 
 import android.util.Log;
 
-import c.b.d.d_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import com.solmetro.night.moon.base.BasePresenter;
 import com.solmetro.night.moon.contract.NovelHistoryContract;
@@ -57,8 +58,8 @@ public class NovelHistoryPresenter extends BasePresenter<NovelHistoryContract.Vi
         Gson gson = new Gson();
         String param = gson.toJson(userRecoderIds);
         // Sends the id array as a JSON body, e.g. ids 3 and 7 become [3,7].
-        RequestBody body = RequestBody.create(MediaType.a("application/json"), param);
-        addDisposable(model.deleteVoice(body).a(RxTransformers.transformerOn(c.b.i.a_2.a()))
-                .a((d_2<ResponseBody>) responseBody -> Log.e(tag, "deleteNovelHistory: success"), Throwable::printStackTrace));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), param);
+        addDisposable(model.deleteNovelRecord(body).compose(RxTransformers.transformerOn(Schedulers.io()))
+                .subscribe((Consumer<ResponseBody>) responseBody -> Log.e(tag, "deleteNovelHistory: success"), Throwable::printStackTrace));
     }
 }

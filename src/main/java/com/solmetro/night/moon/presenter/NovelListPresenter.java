@@ -2,7 +2,6 @@ package com.solmetro.night.moon.presenter;
 
 import com.solmetro.night.moon.base.BasePresenter;
 import com.solmetro.night.moon.contract.NovelListContract;
-import com.solmetro.night.moon.greendao.DbHelper;
 import com.solmetro.night.moon.module.DataRepository;
 import com.solmetro.night.moon.module.bean.NovelBean;
 
@@ -11,7 +10,7 @@ import java.util.List;
 public class NovelListPresenter extends BasePresenter<NovelListContract.View2> implements NovelListContract.Presenter {
 
     DataRepository model;
-    DbHelper novelDao;
+    com.solmetro.night.moon.greendao.DataRepository novelDao;
     private int pageSize = 10;
 
     public NovelListPresenter(DataRepository model) {
@@ -22,13 +21,13 @@ public class NovelListPresenter extends BasePresenter<NovelListContract.View2> i
     public void loadNovels() {
         // novelDao is null until the members injector runs. The factory's get() sets it, but the
         // static create() leaves it null.
-        addDisposable(novelDao.loadAllNovels().b(novelBeen -> view.showNovelList(novelBeen)));
+        addDisposable(novelDao.loadAllNovels().subscribe(novelBeen -> view.showNovelList(novelBeen)));
     }
 
     @Override
     public void deleteNovels(List<NovelBean> list){
         // The result is only logged. The view is not told that the delete happened.
-        addDisposable(novelDao.deleteNovelBeans(list).b(result -> {
+        addDisposable(novelDao.deleteNovelBeans(list).subscribe(result -> {
             com.solmetro.night.moon.utils.LogUtils.error("delete success");
         }));
     }

@@ -1,6 +1,5 @@
 package com.solmetro.night.moon.presenter;
 
-import com.solmetro.night.moon.greendao.DbHelper;
 import com.solmetro.night.moon.module.DataRepository;
 
 import dagger.internal.Factory;
@@ -9,9 +8,9 @@ import javax.inject.Provider;
 
 public final class NovelListPresenter_Factory implements Factory<NovelListPresenter> {
   private Provider<DataRepository> modelProvider;
-  private Provider<DbHelper> daoProvider;
+  private Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider;
   /**
-   * Builds the presenter and then injects the DbHelper. Using create() skips that second step.
+   * Builds the presenter and then injects the greendao DataRepository. Using create() skips that second step.
    */
   public NovelListPresenter get() {
     NovelListPresenter instance = new NovelListPresenter(modelProvider.get());

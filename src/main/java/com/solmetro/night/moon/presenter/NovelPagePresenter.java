@@ -1,10 +1,10 @@
 package com.solmetro.night.moon.presenter;
 
-import c.b.d.d_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import com.solmetro.night.moon.base.BasePresenter;
 import com.solmetro.night.moon.contract.NovelCatalogContract;
-import com.solmetro.night.moon.greendao.DbHelper;
 import com.solmetro.night.moon.module.DataRepository;
 import com.solmetro.night.moon.module.bean.NovelBean;
 import com.solmetro.night.moon.utils.PreferenceUtils;
@@ -15,7 +15,7 @@ import java.util.List;
 public class NovelPagePresenter extends BasePresenter<NovelCatalogContract.View2> implements NovelCatalogContract.Presenter {
 
     DataRepository model;
-    DbHelper novelDao;
+    com.solmetro.night.moon.greendao.DataRepository novelDao;
     private int pageSize = 10;
 
     public NovelPagePresenter(DataRepository model) {
@@ -26,22 +26,22 @@ public class NovelPagePresenter extends BasePresenter<NovelCatalogContract.View2
     public void loadFirstPage() {
         //获取分页数据
         addDisposable(model.getNovelPermissions(PreferenceUtils.getString("user_uuid", ""), pageSize, 0)
-                .a(RxTransformers.transformerOn(c.b.i.a_2.a()))
-                .a((d_2<List>) novelList -> view.showMoreNovels(novelList), throwable -> view.hideLoading()));
+                .compose(RxTransformers.transformerOn(Schedulers.io()))
+                .subscribe((Consumer<List>) novelList -> view.showMoreNovels(novelList), throwable -> view.hideLoading()));
     }
 
     @Override
     public void loadPage(int page){
         //分页获取小说
         addDisposable(model.getNovelPermissions(PreferenceUtils.getString("user_uuid", ""), pageSize, page*pageSize)
-                .a(RxTransformers.transformerOn(c.b.i.a_2.a()))
-                .a((d_2<List>) novelList -> view.showNovels(novelList), throwable -> view.showLoading()));
+                .compose(RxTransformers.transformerOn(Schedulers.io()))
+                .subscribe((Consumer<List>) novelList -> view.showNovels(novelList), throwable -> view.showLoading()));
     }
 
     public void saveNovel(NovelBean bean) {
         // The log message reads insert-or-replace. The call does not wait for completion and no
         // disposable is kept.
-        novelDao.insertNovelBean(bean).b(result -> com.solmetro.night.moon.utils.LogUtils.error("insert or replace success"));
+        novelDao.insertNovelBean(bean).subscribe(result -> com.solmetro.night.moon.utils.LogUtils.error("insert or replace success"));
     }
 
     public NovelBean findNovel(Long id) {

@@ -1,6 +1,5 @@
 package com.solmetro.night.moon.presenter;
 
-import com.solmetro.night.moon.greendao.DbHelper;
 import com.solmetro.night.moon.module.DataRepository;
 
 import dagger.internal.Factory;
@@ -9,7 +8,7 @@ import javax.inject.Provider;
 
 public final class NovelPagePresenter_Factory implements Factory<NovelPagePresenter> {
   private Provider<DataRepository> modelProvider;
-  private Provider<DbHelper> daoProvider;
+  private Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider;
   /**
    * Constructs the presenter and then injects novelDao. create() omits the injection.
    */

@@ -1,12 +1,12 @@
 package com.solmetro.night.moon.presenter;
 
-import com.solmetro.night.moon.greendao.DbHelper;
+import com.solmetro.night.moon.greendao.DataRepository;
 
 public final class NovelPagePresenter_MembersInjector {
   /**
    * Writes the package-visible field directly.
    */
-  public static void injectNovelDao(NovelPagePresenter instance, DbHelper novelDao) {
+  public static void injectNovelDao(NovelPagePresenter instance, DataRepository novelDao) {
     instance.novelDao = novelDao;
   }
 }

@@ -1,6 +1,7 @@
 package com.solmetro.night.moon.presenter;
 
-import c.b.d.d_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import com.solmetro.night.moon.base.BasePresenter;
 import com.solmetro.night.moon.contract.NovelContract;
@@ -16,7 +17,7 @@ import java.util.Map;
 
 public class NovelPresenter2 extends BasePresenter<NovelContract.View2> implements NovelContract.Presenter {
     DataRepository apiService;
-    com.solmetro.night.moon.greendao.DbHelper dao;
+    com.solmetro.night.moon.greendao.DataRepository dao;
     private int pageSize = 10;
 
     public NovelPresenter2(DataRepository repository) {
@@ -25,8 +26,8 @@ public class NovelPresenter2 extends BasePresenter<NovelContract.View2> implemen
 
     public void loadFirstPage() {
         addSubscribe(apiService.getNovelPermissions(PreferenceUtils.getString("user_uuid", ""), pageSize, 0)
-                .a(RxTransformers.transformerOn(c.b.i.a_2.a()))
-                .a((d_2<List>) novels -> {
+                .compose(RxTransformers.transformerOn(Schedulers.io()))
+                .subscribe((Consumer<List>) novels -> {
                             view.showMoreNovels(novels);
                         }, e -> {
                             view.hideLoading();
@@ -36,15 +37,15 @@ public class NovelPresenter2 extends BasePresenter<NovelContract.View2> implemen
 
     public void loadPage(int page) {
         addSubscribe(apiService.getNovelPermissions(PreferenceUtils.getString("user_uuid", ""), pageSize, page * pageSize)
-                .a(RxTransformers.transformerOn(c.b.i.a_2.a()))
-                .a((d_2<List>) novels -> {
+                .compose(RxTransformers.transformerOn(Schedulers.io()))
+                .subscribe((Consumer<List>) novels -> {
                             view.showNovels(novels);
                         },
                         e-> view.showError()));
     }
 
     public void updateBookmark(NovelBean bean, int mode) {
-        dao.insertNovelBean(bean).b(v -> {
+        dao.insertNovelBean(bean).subscribe(v -> {
             if (mode == 0)
                 view.showLoading();
             else if (mode == 1) {
@@ -62,7 +63,7 @@ public class NovelPresenter2 extends BasePresenter<NovelContract.View2> implemen
         params.put("user_id", PreferenceUtils.getString("user_uuid",""));
         params.put("credits",i+"");
         addSubscribe(apiService.updateCredits(params)
-                .a(RxTransformers.ioMainTransformer())
-                .b(response -> LogUtils.error("update success!!!!")));
+                .compose(RxTransformers.ioMainTransformer())
+                .subscribe(response -> LogUtils.error("update success!!!!")));
     }
 }

@@ -2,19 +2,19 @@ package com.solmetro.night.moon.presenter;
 
 import com.solmetro.night.moon.module.DataRepository;
 
-public final class NovelPresenterFactory implements b.a.b_2<NovelPresenter2> {
-    private javax.a.a_2<DataRepository> apiServiceProvider;
-    private javax.a.a_2<com.solmetro.night.moon.greendao.DbHelper> daoProvider;
+public final class NovelPresenterFactory implements dagger.internal.Factory<NovelPresenter2> {
+    private javax.inject.Provider<DataRepository> apiServiceProvider;
+    private javax.inject.Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider;
 
     @Override
-    public Object b() {
+    public NovelPresenter2 get() {
         return create();
     }
 
     public NovelPresenter2 create() {
-        NovelPresenter2 instance = new NovelPresenter2(apiServiceProvider.b()
+        NovelPresenter2 instance = new NovelPresenter2(apiServiceProvider.get()
         );
-        NovelMembersInjector.injectDao(instance, daoProvider.b());
+        NovelMembersInjector.injectDao(instance, daoProvider.get());
         return instance;
     }
 

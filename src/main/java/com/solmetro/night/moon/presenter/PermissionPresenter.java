@@ -23,8 +23,8 @@ public class PermissionPresenter extends BasePresenter<CollectionView> implement
         params.put("user_id", PreferenceUtils.getString("user_uuid",""));
         params.put("permission",i+"");
         apiService.updateUserPermission(params)
-                .a(RxTransformers.ioMainTransformer())
-                .b(response -> LogUtils.error("post success!"));
+                .compose(RxTransformers.ioMainTransformer())
+                .subscribe(response -> LogUtils.error("post success!"));
     }
 
 }

@@ -1,6 +1,5 @@
 package com.solmetro.night.moon.presenter;
 
-import com.solmetro.night.moon.greendao.DbHelper;
 import com.solmetro.night.moon.module.DataRepository;
 
 import dagger.internal.Factory;
@@ -9,9 +8,9 @@ import javax.inject.Provider;
 
 public final class ReadHistoryPresenter_Factory implements Factory<NovelPresenter> {
   private Provider<DataRepository> modelProvider;
-  private Provider<DbHelper> daoProvider;
+  private Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider;
   /**
-   * Builds a NovelPresenter, not a ReadHistoryPresenter, and then injects its DbHelper. create()
+   * Builds a NovelPresenter, not a ReadHistoryPresenter, and then injects its greendao DataRepository. create()
    * skips the injection.
    */
   public NovelPresenter get() {

@@ -1,12 +1,12 @@
 package com.solmetro.night.moon.presenter;
 
-import com.solmetro.night.moon.greendao.DbHelper;
+import com.solmetro.night.moon.greendao.DataRepository;
 
 public final class ReadHistoryPresenter_MembersInjector {
   /**
    * Writes the novelDao field of NovelPresenter directly.
    */
-  public static void injectNovelDao(NovelPresenter instance, DbHelper novelDao) {
+  public static void injectNovelDao(NovelPresenter instance, DataRepository novelDao) {
     instance.novelDao = novelDao;
   }
 }

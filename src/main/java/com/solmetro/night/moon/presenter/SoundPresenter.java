@@ -1,17 +1,16 @@
 package com.solmetro.night.moon.presenter;
 
-import c.b.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import com.solmetro.night.moon.base.BasePresenter;
 import com.solmetro.night.moon.contract.ListPresenter;
 import com.solmetro.night.moon.contract.ListView;
-import com.solmetro.night.moon.greendao.DbHelper;
 import com.solmetro.night.moon.module.DataRepository;
 import com.solmetro.night.moon.module.bean.SoundBean;
 import com.solmetro.night.moon.utils.LogUtils;
 
 public class SoundPresenter extends BasePresenter<ListView> implements ListPresenter {
-    DbHelper novelDao;
+    com.solmetro.night.moon.greendao.DataRepository novelDao;
     DataRepository model;
     public SoundPresenter(DataRepository model) {
         this.model = model;
@@ -21,7 +20,7 @@ public class SoundPresenter extends BasePresenter<ListView> implements ListPrese
     public void updateSound(SoundBean bean){
         // The bean is always saved with the selected flag cleared, whatever its state before.
         bean.setIsSelected(false);
-        addDisposable(novelDao.insertSoundBean(bean).a((d_2<Boolean>) result -> {
+        addDisposable(novelDao.insertSoundBean(bean).subscribe((Consumer<Boolean>) result -> {
             LogUtils.error("update success");
         }, Throwable::printStackTrace));
     }

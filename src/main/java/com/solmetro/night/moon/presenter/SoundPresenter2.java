@@ -1,6 +1,7 @@
 package com.solmetro.night.moon.presenter;
 
-import c.b.d.d_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import io.reactivex.functions.Consumer;
 
 import com.solmetro.night.moon.base.BasePresenter;
 import com.solmetro.night.moon.contract.SoundListContract;
@@ -13,14 +14,14 @@ import java.util.List;
 
 public class SoundPresenter2 extends BasePresenter<SoundListContract.View2> implements SoundListContract.Presenter {
     DataRepository apiService;
-    com.solmetro.night.moon.greendao.DbHelper dao;
+    com.solmetro.night.moon.greendao.DataRepository dao;
 
     public SoundPresenter2(DataRepository repository) {
         apiService = repository;
     }
 
     public void loadSounds() {
-        addSubscribe(dao.initDaos().a((d_2<List<SoundBean>>) list -> {
+        addSubscribe(dao.loadAllSounds().subscribe((Consumer<List<SoundBean>>) list -> {
                     // Empty table: seed it with the 20 bundled default sounds
                     if (list.size() <= 0) {
                         for (int i = 0; i < 20; i++) {
@@ -35,7 +36,7 @@ public class SoundPresenter2 extends BasePresenter<SoundListContract.View2> impl
                             soundBean.setSoundUrl(view.provideContext().getResources().getStringArray(R.array.sound_url)[i]);
                             list.add(soundBean);
                         }
-                        dao.insertSoundBeans(list).b(v -> {
+                        dao.insertSoundBeans(list).subscribe(v -> {
                             LogUtils.error("insert success");
                             view.showSounds(list);
                         });
@@ -44,7 +45,7 @@ public class SoundPresenter2 extends BasePresenter<SoundListContract.View2> impl
 
                     }
 
-                }, com.google.a.a.a.a.a.a_2::a
+                }, ThrowableExtension::printStackTrace
         ));
     }
 }

@@ -2,19 +2,19 @@ package com.solmetro.night.moon.presenter;
 
 import com.solmetro.night.moon.module.DataRepository;
 
-public final class SoundPresenterCreator implements b.a.b_2<SoundPresenter> {
-    private javax.a.a_2<DataRepository> apiServiceProvider;
-    private javax.a.a_2<com.solmetro.night.moon.greendao.DbHelper> daoProvider;
+public final class SoundPresenterCreator implements dagger.internal.Factory<SoundPresenter> {
+    private javax.inject.Provider<DataRepository> apiServiceProvider;
+    private javax.inject.Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider;
 
     @Override
-    public Object b() {
+    public SoundPresenter get() {
         return create();
     }
 
     public SoundPresenter create() {
-        SoundPresenter instance = new SoundPresenter(apiServiceProvider.b()
+        SoundPresenter instance = new SoundPresenter(apiServiceProvider.get()
         );
-        SoundPresenterInjector.injectDao(instance, daoProvider.b());
+        SoundPresenterInjector.injectDao(instance, daoProvider.get());
         return instance;
     }
 

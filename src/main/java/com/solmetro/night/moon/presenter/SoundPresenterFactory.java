@@ -2,19 +2,19 @@ package com.solmetro.night.moon.presenter;
 
 import com.solmetro.night.moon.module.DataRepository;
 
-public final class SoundPresenterFactory implements b.a.b_2<SoundPresenter2> {
-    private javax.a.a_2<DataRepository> apiServiceProvider;
-    private javax.a.a_2<com.solmetro.night.moon.greendao.DbHelper> daoProvider;
+public final class SoundPresenterFactory implements dagger.internal.Factory<SoundPresenter2> {
+    private javax.inject.Provider<DataRepository> apiServiceProvider;
+    private javax.inject.Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider;
 
     @Override
-    public Object b() {
+    public SoundPresenter2 get() {
         return create();
     }
 
     public SoundPresenter2 create() {
-        SoundPresenter2 instance = new SoundPresenter2(apiServiceProvider.b()
+        SoundPresenter2 instance = new SoundPresenter2(apiServiceProvider.get()
         );
-        SoundMembersInjector.injectDao(instance, daoProvider.b());
+        SoundMembersInjector.injectDao(instance, daoProvider.get());
         return instance;
     }
 

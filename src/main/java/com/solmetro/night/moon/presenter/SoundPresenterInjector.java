@@ -1,7 +1,7 @@
 package com.solmetro.night.moon.presenter;
 
 public final class SoundPresenterInjector {
-    public static void injectDao(SoundPresenter instance, com.solmetro.night.moon.greendao.DbHelper dbHelper) {
+    public static void injectDao(SoundPresenter instance, com.solmetro.night.moon.greendao.DataRepository dbHelper) {
         instance.novelDao = dbHelper;
     }
 }

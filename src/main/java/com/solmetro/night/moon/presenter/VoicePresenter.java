@@ -28,9 +28,9 @@ public class VoicePresenter extends BasePresenter<MyVoiceContract.View2> impleme
 
   public void loadVoiceList() {
     String uuid = PreferenceUtils.getString("user_uuid", (String) null);
-    Disposable disposable = model.getMyVoiceList(uuid,"-1","2")
-        .a(RxTransformers.transformerOn(Schedulers.a()))
-        .a(dataBeans -> view.showVoices(dataBeans), new Consumer<Throwable>() {
+    Disposable disposable = model.getMyVoiceList(uuid,"-1","0")
+        .compose(RxTransformers.transformerOn(Schedulers.io()))
+        .subscribe(dataBeans -> view.showVoices(dataBeans), new Consumer<Throwable>() {
           @Override
           public void accept(Throwable throwable) {
             LogUtils.debugTag(tag, "myvoice" + throwable.getMessage());
@@ -44,11 +44,11 @@ public class VoicePresenter extends BasePresenter<MyVoiceContract.View2> impleme
     Gson gson = new Gson();
     String s = gson.toJson(new int[]{position});
     RequestBody body = RequestBody.create(
-            MediaType.a("application/json"), s);
-    model.deleteNovelRecord(body)
-            .b(Schedulers.a())
-            .a(AndroidSchedulers.mainThread())
-            .a(new Consumer<ResponseBody>() {
+            MediaType.parse("application/json"), s);
+    model.deleteVoice(body)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<ResponseBody>() {
               @Override
               public void accept(ResponseBody body) {
                 LogUtils.debugTag(tag, body.source().toString());

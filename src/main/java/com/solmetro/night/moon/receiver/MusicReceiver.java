@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.solmetro.night.moon.app.MyApplication;
-import com.solmetro.night.moon.event.BusEvent;
-import com.solmetro.night.moon.event.MessageBus;
+import com.solmetro.night.moon.bus.Event;
+import com.solmetro.night.moon.bus.RxBus;
 import com.solmetro.night.moon.module.bean.StoryBean;
 import com.solmetro.night.moon.service.MusicService;
 import com.solmetro.night.moon.utils.NotificationHelper2;
@@ -28,9 +28,9 @@ public class MusicReceiver extends BroadcastReceiver {
                 NotificationHelper2.startServiceCompat(context, new Intent(context, MusicService.class).setAction("play_next_sound"));
             }else if (actionStr.equals("play_completion_story")) {
                 //播放Story完毕接收广播
-                MessageBus.getInstance().post(new BusEvent(2051, false));
+                RxBus.getInstance().post(new Event(2051, false));
                 // A sound type of 0 stops the story queue from advancing here.
-                if (MyApplication.getInstance().playInfo.getSoundType() == 0) {
+                if (MyApplication.getInstance().playingSoundInfo.getSoundType() == 0) {
                     return;
                 }
                 StoryBean storyBean = null;
@@ -38,17 +38,18 @@ public class MusicReceiver extends BroadcastReceiver {
                 // Loop mode 1 replays the story at the current position; no bounds check is made,
                 // so the position must already be valid.
                 if (PreferenceUtils.getInt("story_loop_modle", 0) == 1) {    //单曲循环
-                    storyBean = MyApplication.getInstance().storyList.get(MyApplication.getInstance().playInfo.getPosition());
-                    songid = MyApplication.getInstance().playInfo.getPosition();
+                    storyBean = MyApplication.getInstance().stories.get(MyApplication.getInstance().playingSoundInfo.getPosition());
+                    songid = MyApplication.getInstance().playingSoundInfo.getPosition();
                 } else if (PreferenceUtils.getInt("story_loop_modle", 0) == 0) {        //列表循环
-                    // The position advances before the bounds check. Past the end the first story
-                    // is played, but the position and songid are not reset to 0.
-                    MyApplication.getInstance().playInfo.setPosition(MyApplication.getInstance().playInfo.getPosition() + 1);
-                    if (MyApplication.getInstance().playInfo.getPosition() < MyApplication.getInstance().storyList.size() && MyApplication.getInstance().playInfo.getPosition() >= 0) {
-                        storyBean = MyApplication.getInstance().storyList.get(MyApplication.getInstance().playInfo.getPosition());
-                        songid = MyApplication.getInstance().playInfo.getPosition();
+                    // The position advances before the bounds check. Past the end the list wraps
+                    // to the first story, position and songid 0.
+                    MyApplication.getInstance().playingSoundInfo.setPosition(MyApplication.getInstance().playingSoundInfo.getPosition() + 1);
+                    if (MyApplication.getInstance().playingSoundInfo.getPosition() < MyApplication.getInstance().stories.size() && MyApplication.getInstance().playingSoundInfo.getPosition() >= 0) {
+                        storyBean = MyApplication.getInstance().stories.get(MyApplication.getInstance().playingSoundInfo.getPosition());
+                        songid = MyApplication.getInstance().playingSoundInfo.getPosition();
                     } else {
-                        storyBean = MyApplication.getInstance().storyList.get(0);
+                        storyBean = MyApplication.getInstance().stories.get(0);
+                        MyApplication.getInstance().playingSoundInfo.setPosition(0);
                     }
 
                 }
@@ -57,11 +58,11 @@ public class MusicReceiver extends BroadcastReceiver {
                     // storyBean is only null when the loop mode is neither 0 nor 1, and then the
                     // story player is stopped.
                     if (storyBean != null) {
-                        MessageBus.getInstance().post(new BusEvent(2054, storyBean));
+                        RxBus.getInstance().post(new Event(2054, storyBean));
                         NotificationHelper2.startServiceCompat(context, new Intent(context, MusicService.class).setAction("play_next_story").putExtra("next_song_info", storyBean));
                         // Event 2055 carries the index, which is 0 when the list wrapped to its
                         // first entry.
-                        MessageBus.getInstance().post(new BusEvent(2055, songid));
+                        RxBus.getInstance().post(new Event(2055, songid));
                     }else {
                         NotificationHelper2.startServiceCompat(context, new Intent(context, MusicService.class).setAction("stop_player"));
                     }
@@ -70,7 +71,7 @@ public class MusicReceiver extends BroadcastReceiver {
                     ThrowableExtension.printStackTrace(e);
                 }
             }else if (actionStr.equals("sound_prepared")) {
-                MessageBus.getInstance().post(new BusEvent(2051, true));
+                RxBus.getInstance().post(new Event(2051, true));
                 if (!MyApplication.initialized) {
                     MyApplication.initialized = true;
                 }
@@ -78,7 +79,7 @@ public class MusicReceiver extends BroadcastReceiver {
                 if (!MyApplication.initialized) {
                     MyApplication.initialized = true;
                 }
-                MessageBus.getInstance().post(new BusEvent(2051, true));
+                RxBus.getInstance().post(new Event(2051, true));
             }else if (actionStr.equals("change_play_state")) {
                 // notice_update_view 0 marks playback as paused; any other value marks it as
                 // playing. The initialized flag and event 2051 follow that value.
@@ -86,12 +87,12 @@ public class MusicReceiver extends BroadcastReceiver {
                     if (MyApplication.initialized) {
                         MyApplication.initialized = false;
                     }
-                    MessageBus.getInstance().post(new BusEvent(2051, false));
+                    RxBus.getInstance().post(new Event(2051, false));
                 }else {
                     if (!MyApplication.initialized) {
                         MyApplication.initialized = true;
                     }
-                    MessageBus.getInstance().post(new BusEvent(2051, true));
+                    RxBus.getInstance().post(new Event(2051, true));
                 }
             }
 

@@ -155,6 +155,12 @@ public class MusicService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // The intent is dereferenced without a null check, and the service returns
         // START_NOT_STICKY, so the system does not redeliver it.
+        // A start through startForegroundService must reach startForeground even before any
+        // player exists (e.g. a community clip played first); the notice is dropped again at once.
+        if (getPlayerState() == 2) {
+            NotificationHelper2.startForegroundNotification(this, false, "");
+            stopForeground(true);
+        }
         if (intent.getAction() != null) {
             String actionStr = intent.getAction();
             //闹钟响起时暂停播放

@@ -2,16 +2,27 @@ package com.solmetro.night.moon.service;
 
 import android.app.IntentService;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.support.annotation.Nullable;
 
 import com.solmetro.night.moon.app.MyApplication;
+import com.solmetro.night.moon.bus.Event;
+import com.solmetro.night.moon.bus.RxBus;
 import com.solmetro.night.moon.inject.DaggerServiceComponent;
 import com.solmetro.night.moon.inject.ServiceInjector;
 import com.solmetro.night.moon.di.ContextHolder;
 import com.solmetro.night.moon.module.DataRepository;
+import com.solmetro.night.moon.module.bean.UserLoginResponce;
+import com.solmetro.night.moon.utils.LogUtils;
+import com.solmetro.night.moon.utils.PreferenceUtils;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * IntentService handles one intent at a time on a worker thread. Injection is done on each intent,
@@ -58,7 +69,36 @@ public class SendMusicalService extends IntentService {
         // The map is cleared on every intent, so parameters never carry over between requests.
         pendingParams.clear();
 
+        // Uploads the recording with the user's uuid and its length in ms; once the server has it,
+        // event 2057 makes the community tab put the newest voice at the top.
+        File file = new File(sendFileName);
+        pendingParams.put("user_id", PreferenceUtils.getString("user_uuid", ""));
+        pendingParams.put("duration", readDuration(sendFileName));
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("voiceFile", file.getName(), requestFile);
+        try {
+            UserLoginResponce response = callback.uploadVoice(pendingParams, part).blockingFirst();
+            if (response.getCode() == 1) {
+                RxBus.getInstance().post(new Event(2057, 0));
+            }
+        } catch (RuntimeException e) {
+            LogUtils.errorTag(className, "upload failed: " + e);
+        }
+    }
 
+    /**
+     * The recording's length in ms as the file states it, "0" when it cannot be read.
+     */
+    private String readDuration(String path) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            retriever.release();
+            return duration == null ? "0" : duration;
+        } catch (Exception e) {
+            return "0";
+        }
     }
 
 
@@ -69,8 +109,8 @@ public class SendMusicalService extends IntentService {
 
     public ServiceInjector buildComponent() {
         ServiceInjector component = DaggerServiceComponent.builder()
-                .setAppComponent(MyApplication.getAppComponent())
-                .setContextHolder(new ContextHolder(this))
+                .parentComponent(MyApplication.getAppComponent())
+                .serviceModule(new ContextHolder(this))
                 .build();
 
         return component;

@@ -131,7 +131,7 @@ public class CommunityVoiceActivity extends BaseActivity<CommunityVoicePresenter
         // example, 10 old items plus 5 new ones gives a range starting at 10.
         int oldSize=voiceAdapter.getItemCount();
         communityList.addAll(list);
-        voiceAdapter.notifyItemRangeChanged(oldSize,communityList.size());
+        voiceAdapter.notifyItemRangeInserted(oldSize,list.size());
         progressBar.setVisibility(View.GONE);
         if (refreshAnimator!=null)
             refreshAnimator.cancel();

@@ -73,7 +73,7 @@ public class ScreenLockActivity extends AppCompatActivity {
                 new ItemActionMenu(view.getContext())
                         .show(view, position, points[0], points[1], shareOptions, new ItemActionMenu.ItemActionListener() {
                             @Override
-                            public void onItemActionClick(View itemView, int position, int actionItemPosition) {
+                            public void onMenuItemClick(View itemView, int position, int actionItemPosition) {
                                 if (actionItemPosition==0){
                                     captureRecyclerView(lv_main, position);
                                 }else if (actionItemPosition==1){
@@ -83,7 +83,7 @@ public class ScreenLockActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public boolean onMenuShow(View listView, View anchorView, int position) {
+                            public boolean onShowMenu(View listView, View anchorView, int position) {
                                 return true;
                             }
                         });
@@ -136,7 +136,7 @@ public class ScreenLockActivity extends AppCompatActivity {
     }
 
     /**
-     * Draws the rows from position-3 to position+3 into one bitmap, seven rows in all. For
+     * Draws the rows from position-3 to position+3 into one bitmap, seven rows (fewer at the ends). For
      * position 10 that is rows 7 to 13. The bitmap is saved as screenshot.png, then the share
      * screen is opened.
      */
@@ -148,10 +148,9 @@ public class ScreenLockActivity extends AppCompatActivity {
             int height = 0;
             Paint paint = new Paint();
             int iHeight = 0;
-            // The range is not clamped. Near either end of the list it reaches indices outside the
-            // adapter, for example -3 when position is 0.
-            final int positionLast=position-3;
-            position+=3;
+            // The range is clamped to the adapter, so near either end fewer rows are drawn.
+            final int positionLast=Math.max(position-3, 0);
+            position=Math.min(position+3, adapter.getItemCount()-1);
             // maxMemory is in KB. With a 256 MB heap, cacheSize is 262144 / 8 = 32768. Because
             // sizeOf is not overridden, the cache counts entries, not bytes.
             final int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);

@@ -16,11 +16,11 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c.b.h;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.a.f;
-import com.bumptech.glide.f.b.b_2;
-import com.bumptech.glide.f.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.RequestOptions;
 import com.solmetro.night.moon.contract.AboutContract;
 import com.solmetro.night.moon.base.BaseActivity;
 import com.solmetro.night.moon.presenter.SettingsPresenter;
@@ -78,14 +78,14 @@ public class ScreenShareActivity extends BaseActivity<SettingsPresenter> impleme
 
         // The value is read here but not used later in this class.
         autoShareExtra= getIntent().getStringExtra("nove_two_screenshar_auto_share");
-        e_2 requestOptions=new e_2();
-        requestOptions.b(h.b);
-        requestOptions.b(true);
-        c_2.a(this)
-                .a(new File(FileUtils.getStorageDirPath(this), "screenshot.png"))
-                .a(new f<Drawable>() {
+        RequestOptions requestOptions=new RequestOptions();
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
+        requestOptions.skipMemoryCache(true);
+        Glide.with(this)
+                .load(new File(FileUtils.getStorageDirPath(this), "screenshot.png")).apply(requestOptions)
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void a(Drawable drawable, b_2<? super Drawable> transition) {
+                    public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                         screen_img.setImageDrawable(drawable);
                         screen_img.post(new Runnable() {
                             @Override

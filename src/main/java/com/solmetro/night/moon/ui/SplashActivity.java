@@ -59,7 +59,7 @@ public class SplashActivity extends BaseActivity<LoginPresenter> implements Load
         // showLoadComplete directly.
         if (TextUtils.isEmpty(PreferenceUtils.getString("user_uuid", ""))) {
             presenter.registerGuest();//register
-            PreferenceUtils.putBoolean("first_in_splash",false);
+            PreferenceUtils.putBoolean2("first_in_splash",false);
         }else {
             presenter.fetchCredits(PreferenceUtils.getString("user_uuid",""));//get credits
             showLoadComplete();
@@ -145,9 +145,9 @@ public class SplashActivity extends BaseActivity<LoginPresenter> implements Load
 
 
     private BillingHelper iabHelper;
-    final String vipSku1 = "sleepless_vip1";
-    final String vipSku2 = "sleepless_vip2";
-    final String vipSku3 = "sleepless_vip3";
+    final String vipSku1 = "vip1";
+    final String vipSku2 = "vip2";
+    final String vipSku3 = "vip3";
 
     ArrayList<String> skuList = new ArrayList<>();
     IabBroadcastReceiver iabReceiver;
@@ -158,7 +158,7 @@ public class SplashActivity extends BaseActivity<LoginPresenter> implements Load
         // and is_vip is set to false. A failed result or a disposed helper leaves is_vip
         // unchanged.
         @Override
-        public void onInventoryLoaded(BillingResult result, BillingPurchase inventory) {
+        public void onQueryInventoryFinished(BillingResult result, BillingPurchase inventory) {
 
             // Have we been disposed of in the meantime? If so, quit.
             if (iabHelper == null) {

@@ -22,16 +22,21 @@ public class AlarmScheduler {
 
     if (index == 0) {
       calendar.set(Calendar.HOUR_OF_DAY, 13);
-      intent.putExtra("notice_clock", calendar.getTimeInMillis());
     } else {
       calendar.set(Calendar.HOUR_OF_DAY, 20);
-      intent.putExtra("notice_clock", calendar.getTimeInMillis());
     }
+    calendar.set(Calendar.MINUTE, 0);
+    calendar.set(Calendar.SECOND, 0);
+    calendar.set(Calendar.MILLISECOND, 0);
+    // A time already past today is first due tomorrow, so it does not fire at once
+    if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
+      calendar.add(Calendar.DAY_OF_MONTH, 1);
+    }
+    // Taken once the time is complete, so AlarmClockBroadcast's one-minute window matches it
+    intent.putExtra("notice_clock", calendar.getTimeInMillis());
 
     PendingIntent pendingIntent =
         PendingIntent.getBroadcast(context, index, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-
-    calendar.set(Calendar.MINUTE, 0);
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),

@@ -1,5 +1,6 @@
 package com.solmetro.night.moon.utils;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
 import android.app.KeyguardManager;
@@ -41,16 +42,17 @@ public class AppUtils {
 	}
 
 	/**
-	 * Reads the private TabLayout field "mTabStrip" by reflection. If the field is missing,
+	 * Reads the private TabLayout field "slidingTabIndicator" (support 28's name for the tab strip)
+	 * by reflection. If the field is missing,
 	 * tabStrip stays null and the next line throws. m and l are left and right margins in dp.
 	 */
 	public static void setTabMargins(TabLayout tabLayout, int m, int l) {
 		Class<?> tabLayoutClass = tabLayout.getClass();
 		Field tabStrip = null;
 		try {
-			tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
+			tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
 		} catch (NoSuchFieldException e) {
-			com.google.a.a.a.a.a.a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 
 		tabStrip.setAccessible(true);
@@ -58,7 +60,7 @@ public class AppUtils {
 		try {
 			ll_tab = (LinearLayout) tabStrip.get(tabLayout);
 		} catch (IllegalAccessException e) {
-			com.google.a.a.a.a.a.a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 		// Converts dp with the system display metrics, e.g. 8 dp at density 2.0 gives 16 px, cast
 		// down to an int.

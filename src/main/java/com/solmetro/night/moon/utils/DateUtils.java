@@ -1,5 +1,6 @@
 package com.solmetro.night.moon.utils;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -49,7 +50,7 @@ public class DateUtils {
         try{
            folat = Integer.parseInt(currentHour);
         }catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         // The check is inclusive: at 22:59 with hour 22 the result is true.
         if(folat - hour <= 0){
@@ -72,7 +73,7 @@ public class DateUtils {
         try{
             folat = Integer.parseInt(currentHour);
         }catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         // The check is inclusive: at 22:00 with hour 22 the result is true.
         if(folat - hour >= 0){
@@ -94,7 +95,7 @@ public class DateUtils {
         try{
             folat = Integer.parseInt(currentDay);
         }catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return folat;
     }
@@ -111,7 +112,7 @@ public class DateUtils {
         try{
             folat = Integer.parseInt(currentDay);
         }catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return folat;
     }
@@ -128,7 +129,7 @@ public class DateUtils {
         try{
             folat = Integer.parseInt(currentDay);
         }catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return folat;
     }

@@ -1,6 +1,9 @@
 package com.solmetro.night.moon.utils;
 
-import d.n;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import com.solmetro.night.moon.module.network.ProgressInterceptor;
 import com.solmetro.night.moon.module.network.ProgressListener;
@@ -18,38 +21,38 @@ import okhttp3.ResponseBody;
 
 public class FileDownloader {
   private ProgressListener downloadListener;
-  private n retrofit;
+  private Retrofit retrofit;
 
   public FileDownloader(ProgressListener listener) {
     this.downloadListener = listener;
     ProgressInterceptor interceptor = new ProgressInterceptor(this.downloadListener);
-    OkHttpClient okHttpClient = new OkHttpClient.Builder().a(interceptor)
-        .a(true)
-        .a(10, TimeUnit.SECONDS).build();
+    OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(interceptor)
+        .retryOnConnectionFailure(true)
+        .connectTimeout(10, TimeUnit.SECONDS).build();
 
-    retrofit = new n.a().a("http://media-host.example/music/")
-        .a(d.a.a.h.a())
-        .a(okHttpClient).a();
+    retrofit = new Retrofit.Builder().baseUrl("http://media-host.example/music/")
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .client(okHttpClient).build();
   }
 
   public void download(final String localPath, final String baseUrl,
       final DownloadCallback callback) {
-    downloadListener.onStart();
+    downloadListener.onProgress(0);
     StreamingDownloadService streamingService =
-        retrofit.a(StreamingDownloadService.class);
+        retrofit.create(StreamingDownloadService.class);
     streamingService.download(
-        baseUrl).a(
-        new c.b.d.e<ResponseBody, InputStream>() {
-          @Override public InputStream a(ResponseBody responseBody) {
+        baseUrl).map(
+        new Function<ResponseBody, InputStream>() {
+          @Override public InputStream apply(ResponseBody responseBody) {
             return responseBody.byteStream();
           }
-        }).a(
-        new c.b.d.d<InputStream>() {
-          @Override public void a(InputStream inputStream) {
+        }).doOnNext(
+        new Consumer<InputStream>() {
+          @Override public void accept(InputStream inputStream) {
             saveStream(inputStream, localPath, callback);
           }
-        }).a(RxTransformers.ioMainTransformer())
-        .e();
+        }).compose(RxTransformers.ioMainTransformer())
+        .subscribe();
   }
 
   private void saveStream(InputStream inputStream, String localPath, DownloadCallback callback) {

@@ -19,7 +19,7 @@ public class PreferenceUtils {
     public static void initPreferences(Context context) {
         if (preferences == null) {
             if (context == null) {
-                preferences = MyApplication.appContext
+                preferences = MyApplication.getInstance()
                                            .getSharedPreferences("config", Context.MODE_PRIVATE);
             } else {
                 preferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
@@ -31,26 +31,26 @@ public class PreferenceUtils {
      * commit() writes synchronously on the calling thread and blocks until the value is on disk.
      */
     public static void putString2(String key, String value) {
-        initPreferences(MyApplication.appContext);
+        initPreferences(MyApplication.getInstance());
         preferences.edit()
                    .putString(key, value)
                    .commit();
     }
 
     public static String getString(String key, String defaultValue) {
-        initPreferences(MyApplication.appContext);
+        initPreferences(MyApplication.getInstance());
         return preferences.getString(key, defaultValue);
     }
 
     public static void putInt2(String key, int value) {
-        initPreferences(MyApplication.appContext);
+        initPreferences(MyApplication.getInstance());
         preferences.edit()
                    .putInt(key, value)
                    .commit();
     }
 
     public static int getInt(String key, int defaultValue) {
-        initPreferences(MyApplication.appContext);
+        initPreferences(MyApplication.getInstance());
         return preferences.getInt(key, defaultValue);
     }
 
@@ -66,14 +66,14 @@ public class PreferenceUtils {
     }
 
     public static void putBoolean2(String key, boolean value) {
-        initPreferences(MyApplication.appContext);
+        initPreferences(MyApplication.getInstance());
         preferences.edit()
                    .putBoolean(key, value)
                    .commit();
     }
 
     public static boolean getBoolean(String key, boolean defaultValue) {
-        initPreferences(MyApplication.appContext);
+        initPreferences(MyApplication.getInstance());
         return preferences.getBoolean(key, defaultValue);
     }
 
@@ -81,7 +81,7 @@ public class PreferenceUtils {
      * The Long is unboxed, so a null value throws NullPointerException.
      */
     public static void putLong2(String key, Long value) {
-        initPreferences(MyApplication.appContext);
+        initPreferences(MyApplication.getInstance());
         preferences.edit()
                    .putLong(key, value)
                    .commit();
@@ -92,7 +92,7 @@ public class PreferenceUtils {
      * exists.
      */
     public static Long getLong(String key, Long defaultValue) {
-        initPreferences(MyApplication.appContext);
+        initPreferences(MyApplication.getInstance());
         return preferences.getLong(key, defaultValue);
     }
 

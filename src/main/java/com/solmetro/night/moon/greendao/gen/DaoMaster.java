@@ -33,7 +33,7 @@ public class DaoMaster  extends AbstractDaoMaster {
         SoundBeanDao.dropTable(db, ifExists);
     }
 
-    public AbstractDaoSession newSession() {
+    public DaoSession newSession() {
         return createSession();
     }
 

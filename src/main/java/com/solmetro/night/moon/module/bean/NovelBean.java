@@ -34,9 +34,12 @@ public class NovelBean implements Parcelable {
      * a field in one method without the other shifts every later value.
      */
     protected NovelBean(Parcel in) {
-        // novel_id is the first value in the parcel, written with writeLong, so the reader takes a
-        // plain long here and boxes it into the Long field.
-        novel_id = in.readLong();
+        // A 0 presence byte means no id was written, so the long must not be read.
+        if (in.readByte() == 0) {
+            novel_id = null;
+        } else {
+            novel_id = in.readLong();
+        }
         title = in.readString();
         novel_detail = in.readString();
         novel_pic = in.readString();
@@ -316,8 +319,13 @@ public class NovelBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // writeLong takes a primitive, so novel_id is unboxed here.
-        dest.writeLong(novel_id);
+        // Presence flag before the id, matching what the Parcel constructor reads
+        if (novel_id == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeLong(novel_id);
+        }
         dest.writeString(title);
         dest.writeString(novel_detail);
         dest.writeString(novel_pic);

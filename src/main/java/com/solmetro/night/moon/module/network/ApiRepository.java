@@ -1,6 +1,6 @@
 package com.solmetro.night.moon.module.network;
 
-import c.b.d_2;
+import io.reactivex.Observable;
 
 import com.solmetro.night.moon.module.bean.CommunityFragment.CommunityBean;
 import com.solmetro.night.moon.module.bean.GcmCountBean;
@@ -49,80 +49,85 @@ public class ApiRepository implements NetworkApi {
     }
 
     @Override
-    public d_2<List<StoryBean>> getStoryList(String type,
+    public Observable<List<StoryBean>> getStoryList(String type,
                                              String lim,
                                              String off) {
         return storyService.getStoryList(type, lim, off);
     }
 
     @Override
-    public d_2<UserLoginResponce> login(Map<String, String> data, MultipartBody.Part file) {
+    public Observable<UserLoginResponce> login(Map<String, String> data, MultipartBody.Part file) {
         return userService.login(data, file);
     }
 
     @Override
-    public d_2<List<CommunityBean>> getCommunityList(String limit, String offset) {
+    public Observable<List<CommunityBean>> getCommunityList(String limit, String offset) {
         // Community list comes from the user service's voice endpoint, ordered by the server's
         // query_time route.
         return userService.getVoiceList(limit, offset);
     }
 
     @Override
-    public d_2<GcmCountBean> getGcmCount() {
+    public Observable<GcmCountBean> getGcmCount() {
         return countService.getGcmCount();
     }
 
     @Override
-    public d_2<List<MyVoiceActivityBean>> getMyVoiceList(String user_id, String lim, String off) {
+    public Observable<List<MyVoiceActivityBean>> getMyVoiceList(String user_id, String lim, String off) {
         // Per-user voice list; user_id becomes a path segment, so it must be non-empty for the
         // route to match.
         return userService.getVoiceListByUser(user_id, lim, off);
     }
 
     @Override
-    public d_2<ResponseBody> deleteVoice(RequestBody info) {
+    public Observable<ResponseBody> deleteVoice(RequestBody info) {
         return userService.deleteVoice(info);
     }
 
     @Override
-    public d_2<UserGoodNight> getUserInfo(String one_id) {
+    public Observable<UserGoodNight> getUserInfo(String one_id) {
         return userService.getUserInfo(one_id);
     }
 
     @Override
-    public d_2<UserLoginResponce> updateLogo(Map<String, String> data, MultipartBody.Part file) {
+    public Observable<UserLoginResponce> updateLogo(Map<String, String> data, MultipartBody.Part file) {
         return userService.updateLogo(data, file);
+    }
+
+    @Override
+    public Observable<UserLoginResponce> uploadVoice(Map<String, String> data, MultipartBody.Part file) {
+        return userService.uploadVoice(data, file);
     }
 
     /**
      * Paging values pass through unchanged; the service places them in the path.
      */
     @Override
-    public d_2<List<NovelBean>> getNovelPermissions(String id, int limit, int off) {
+    public Observable<List<NovelBean>> getNovelPermissions(String id, int limit, int off) {
         return novelService.getNovelPermissions(id, limit, off);
     }
 
     @Override
-    public d_2<ResponseBody> deleteNovelRecord(RequestBody ui) {
+    public Observable<ResponseBody> deleteNovelRecord(RequestBody ui) {
         return novelService.deleteNovelRecord(ui);
     }
 
     @Override
-    public d_2<ResponseBody> downloadFile(String url) {
+    public Observable<ResponseBody> downloadFile(String url) {
         // Delegates to the streaming service, so the body is read from the network as it is
         // consumed rather than loaded into memory first.
         return fileService.download(url);
     }
 
     @Override
-    public d_2<ResponseBody> updateUserPermission(Map<String, String> creds) {
+    public Observable<ResponseBody> updateUserPermission(Map<String, String> creds) {
         // Permission updates go through the novel service although the endpoint path sits under
         // /user.
         return novelService.updateUserPermission(creds);
     }
 
     @Override
-    public d_2<ResponseBody> updateCredits(Map<String, String> creds) {
+    public Observable<ResponseBody> updateCredits(Map<String, String> creds) {
         return userService.updateCredits(creds);
     }
 }

@@ -242,7 +242,7 @@ public class AudioRecodActivity extends BaseActivity<AudioRecordPresenter> imple
         String tips = TimeFormatUtils.formatDuration(recordDuration, timeFormat);
         record_tips.setText(tips);
         recordTimer.cancel();
-        if (recordDuration < 2) {
+        if (recordDuration < minRecordDuration) {
             Toast.makeText(AudioRecodActivity.this,
                     getResources().getString(R.string.record_time_short), Toast.LENGTH_SHORT).show();
             AnalyticsHelper.getInstance(getContext()).trackEvent("AudioRecodActivity","录制得音频太短");

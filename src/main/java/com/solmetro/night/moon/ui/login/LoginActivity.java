@@ -21,7 +21,6 @@ import com.solmetro.night.moon.contract.ChapterContract;
 import com.solmetro.night.moon.base.BaseActivity;
 import com.solmetro.night.moon.presenter.LoginPresenter2;
 import com.solmetro.night.moon.ui.main.activity.MainActivity;
-import com.solmetro.night.moon.ui.personalcenter.PersonCenterFragment;
 import com.solmetro.night.moon.utils.AnalyticsHelper;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -96,7 +95,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter2> implements View
 
 
         // Sign-in options derived from the default sign-in configuration.
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.f).b().build();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
 
         // Build a GoogleSignInClient with the options specified by gso.
         //使用带有指定选项的 gso 构建 GoogleSignInClient。
@@ -129,9 +128,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter2> implements View
                 disconnectGoogle();
                 break;
             case R.id.personcenter:
-                // PersonCenterFragment is started as an activity here, so it must be declared as
-                // one for this to work.
-                startActivity(new Intent(this, PersonCenterFragment.class));
+                // The person center is the Me tab of MainActivity.
+                startActivity(new Intent(this, MainActivity.class));
                 break;
             case R.id.skip:
                 startActivity(new Intent(this, MainActivity.class));
@@ -163,7 +161,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter2> implements View
     private void signOutGoogle() {
         AnalyticsHelper.getInstance(this).trackEvent("LoginActivity", "google退出登陆");
         // The status is reset to signed out whether or not the task succeeded.
-        googleSignInClient.b().addOnCompleteListener(this, new OnCompleteListener<Void>() {
+        googleSignInClient.signOut().addOnCompleteListener(this, new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
                 updateUi(null);
@@ -173,7 +171,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter2> implements View
     }
 
     private void disconnectGoogle() {
-        googleSignInClient.c().addOnCompleteListener(this, new OnCompleteListener<Void>() {
+        googleSignInClient.revokeAccess().addOnCompleteListener(this, new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
                 updateUi(null);
@@ -187,7 +185,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter2> implements View
      */
     private void updateUi(@Nullable GoogleSignInAccount account) {
         if (account != null) {
-            statusView.setText(getString(R.string.signed_in_fmt, account.e()));
+            statusView.setText(getString(R.string.signed_in_fmt, account.getDisplayName()));
             findViewById(R.id.sign_in_button).setVisibility(View.VISIBLE);
 
         } else {
@@ -233,7 +231,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter2> implements View
         } catch (ApiException e) {
             AnalyticsHelper.getInstance(this).trackEvent("LoginActivity", "google登陆失败");
             Toast.makeText(provideContext(), getResources().getString(R.string.login_erro), Toast.LENGTH_LONG).show();
-            Log.w(tag, "signInResult:failed code=" + e.a());
+            Log.w(tag, "signInResult:failed code=" + e.getStatusCode());
             updateUi(null);
         }
     }

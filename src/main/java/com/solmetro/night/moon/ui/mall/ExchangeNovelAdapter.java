@@ -66,13 +66,13 @@ public class ExchangeNovelAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The same mipmap is given to both option calls as the image shown on load and on failure.
         RequestOptions options = new RequestOptions()
-                .e().b(R.mipmap.novel_1)
-                .a(R.mipmap.novel_1);
+                .centerCrop().error(R.mipmap.novel_1)
+                .placeholder(R.mipmap.novel_1);
         Glide.with(context).load("http://images.example/novel_pic/" + novels.get(position).getNovel_pic()).apply(options).into(((MyViewHolder) holder).rivNovelExchange);
         ((MyViewHolder) holder).tvNovelText.setText(novels.get(position).getTitle());
         ((MyViewHolder) holder).tvExchangeCredits.setText("+" + novels.get(position).getExchange_credits());
         //如果已解锁，显示直接阅读小说，否则显示兑换或赚取积分
-        if (PreferenceUtils.getString("unlock_novel", "").contains("" + novels.get(position).getNovel_id())
+        if (PreferenceUtils.getString("unlock_novel", "").contains("," + novels.get(position).getNovel_id() + ",")
                 || novels.get(position).getLocked_chapter() == 0
                 || PreferenceUtils.getBoolean("is_vip", false)) {
             ((MyViewHolder) holder).tvExchange.setText(context.getResources().getString(R.string.open));

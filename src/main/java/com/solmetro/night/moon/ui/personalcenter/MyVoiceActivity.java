@@ -45,7 +45,7 @@ public class MyVoiceActivity extends BaseActivity<VoicePresenter> implements MyV
     RecyclerView mRecyclerView;
     private MyVoiceAdapter voiceAdapter;
     private List<MyVoiceActivityBean> voiceList;
-    @BindView(com.facebook.R.id.progress_bar)
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
     @BindView(R.id.no_voice_icon)
     ImageView no_voice_icon;

@@ -42,9 +42,7 @@ public class MyVoiceActivity_ViewBinding implements Unbinder {
     target.topbar_content = Utils.findRequiredViewAsType(source, R.id.topbar_content, "field 'topbar_content'", TextView.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_voice, "field 'mRecyclerView'", RecyclerView.class);
     target.no_voice_icon = Utils.findRequiredViewAsType(source, R.id.no_voice_icon, "field 'no_voice_icon'", ImageView.class);
-    // The progress bar is looked up by an id from the com.facebook R class, so the layout must use
-    // that id.
-    target.progressBar = Utils.findRequiredViewAsType(source, com.facebook.R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import com.solmetro.night.moon.base.BaseActivity;
 import com.solmetro.night.moon.contract.SettingsContract;
@@ -23,7 +23,7 @@ import com.solmetro.night.moon.presenter.AvatarPresenter;
 import com.solmetro.night.moon.utils.AnalyticsHelper;
 import com.solmetro.night.moon.utils.picker.MediaPicker;
 import com.novel.lightmusic.R;
-import com.tbruyelle.rxpermissions2.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 
@@ -39,7 +39,7 @@ public class PersonImagActivity extends BaseActivity<AvatarPresenter> implements
     @BindView(R.id.person_center_photo_textbox_single)
     FrameLayout cancle;
     private MediaPicker mediaPicker;
-    private b_2 rxPermissions;
+    private RxPermissions rxPermissions;
 
 
     @Override
@@ -57,7 +57,7 @@ public class PersonImagActivity extends BaseActivity<AvatarPresenter> implements
         AnalyticsHelper.getInstance(provideContext()).trackEvent("PersonImagActivity", "comein");
         // Permission and picker helpers are created in loadData, so clicks or activity results
         // arriving before it runs would hit null fields.
-        rxPermissions = new b_2(this);
+        rxPermissions = new RxPermissions(this);
         mediaPicker = new MediaPicker(this, new MediaPicker.OnPickResultListener() {
             @Override
             public void onPickResult(File photoFile, Uri path) {
@@ -71,8 +71,7 @@ public class PersonImagActivity extends BaseActivity<AvatarPresenter> implements
     }
 
     /**
-     * R.id.cancle is bound but has no case in the switch, so tapping it does nothing; only the
-     * textbox id closes the screen.
+     * R.id.cancle and the textbox id close the screen.
      */
     @OnClick({R.id.local_picture,R.id.cancle,R.id.person_center_photo_textbox_single,R.id.taking_picture})
     public void onViewClick(View view) {
@@ -87,6 +86,7 @@ public class PersonImagActivity extends BaseActivity<AvatarPresenter> implements
                 AnalyticsHelper.getInstance(provideContext()).trackEvent("PersonImagActivity", "local_picture");
                 requestCameraPermission();
                 break;
+            case R.id.cancle:
             case R.id.person_center_photo_textbox_single:
                 AnalyticsHelper.getInstance(provideContext()).trackEvent("PersonImagActivity", "cancle");
                 finish();
@@ -99,8 +99,8 @@ public class PersonImagActivity extends BaseActivity<AvatarPresenter> implements
      */
     private void requestCameraPermission() {
         rxPermissions
-                .b(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a((d_2<Boolean>) granted -> {
+                .request(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe((Consumer<Boolean>) granted -> {
                     if (granted) {
                         mediaPicker.takePhoto();
                     } else {
@@ -114,8 +114,8 @@ public class PersonImagActivity extends BaseActivity<AvatarPresenter> implements
      */
     private void requestStoragePermission() {
         rxPermissions
-                .b(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a((d_2<Boolean>) granted -> {
+                .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe((Consumer<Boolean>) granted -> {
                     if (granted) {
                         mediaPicker.pickFromAlbum();
                     } else {
@@ -152,9 +152,8 @@ public class PersonImagActivity extends BaseActivity<AvatarPresenter> implements
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // The intent opens the write-settings screen for this package, not the general app
-                // permission page the message text names.
-                Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+                // The intent opens this package's app details page, where the permissions are.
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 Uri uri = Uri.parse("package:" + getPackageName());
                 intent.setData(uri);
                 // NEW_TASK lets the settings screen start in its own task separate from this

@@ -76,7 +76,7 @@ public class VIPActivity extends BaseActivity<PermissionPresenter> implements Co
                             if (ownedSkus == null) {
                                 ownedSkus = new ArrayList<>();
                             }
-                            mPresenter.setPermission(1);
+                            presenter.setPermission(1);
                             ownedSkus.add(info.getSku());
                             AnalyticsHelper.getInstance(VIPActivity.this).trackEventWithParam("purchase_activity","purchase","success");
                             PreferenceUtils.putBooleanInContext(VIPActivity.this, "is_vip", true);

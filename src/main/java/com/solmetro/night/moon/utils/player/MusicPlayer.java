@@ -1,5 +1,6 @@
 package com.solmetro.night.moon.utils.player;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -100,7 +101,7 @@ public class MusicPlayer
 			mediaPlayer.setDataSource(url);
 			mediaPlayer.prepareAsync();
 		} catch (IllegalArgumentException | IllegalStateException | IOException e) {
-			com.google.a.a.a.a.a.a_2.a(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 	}
 

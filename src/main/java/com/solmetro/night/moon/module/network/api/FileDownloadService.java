@@ -1,6 +1,6 @@
 package com.solmetro.night.moon.module.network.api;
 
-import c.b.d_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -11,5 +11,5 @@ import retrofit2.http.Url;
 public interface FileDownloadService {
     @GET
     @Streaming
-    d_2<ResponseBody> download(@Url String url);
+    Observable<ResponseBody> download(@Url String url);
 }

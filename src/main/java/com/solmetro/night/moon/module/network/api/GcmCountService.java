@@ -1,6 +1,6 @@
 package com.solmetro.night.moon.module.network.api;
 
-import c.b.d_2;
+import io.reactivex.Observable;
 
 import com.solmetro.night.moon.module.bean.GcmCountBean;
 
@@ -11,5 +11,5 @@ public interface GcmCountService {
      * Absolute URL overrides the configured base URL for this call.
      */
     @GET("https://counter.example/gcm_count.json")
-    d_2<GcmCountBean> getGcmCount();
+    Observable<GcmCountBean> getGcmCount();
 }

@@ -1,6 +1,6 @@
 package com.solmetro.night.moon.module.network.api;
 
-import c.b.d_2;
+import io.reactivex.Observable;
 
 import com.solmetro.night.moon.module.bean.NovelBean;
 
@@ -21,14 +21,14 @@ public interface NovelService {
      * All three values are path segments; an empty id yields a different path.
      */
     @GET("/novel/query_novel_permission/{user_id}/{limit}/{offset}")
-    d_2<List<NovelBean>> getNovelPermissions(@Path("user_id") String id, @Path("limit") int limit, @Path("offset") int off);
+    Observable<List<NovelBean>> getNovelPermissions(@Path("user_id") String id, @Path("limit") int limit, @Path("offset") int off);
 
     /**
      * Parameters go in the query string even though this is a POST.
      */
     @POST("/user/update/user_permission")
-    d_2<ResponseBody> updateUserPermission(@QueryMap Map<String, String> params);
+    Observable<ResponseBody> updateUserPermission(@QueryMap Map<String, String> params);
 
     @POST("/novel/delete_record")
-    d_2<ResponseBody> deleteNovelRecord(@Body RequestBody ui);
+    Observable<ResponseBody> deleteNovelRecord(@Body RequestBody ui);
 }

@@ -1,6 +1,6 @@
 package com.solmetro.night.moon.module.network.api;
 
-import c.b.d_2;
+import io.reactivex.Observable;
 
 import com.solmetro.night.moon.module.bean.StoryBean;
 
@@ -15,7 +15,7 @@ public interface StoryService {
      * without encoding.
      */
     @GET("/music/query/{type}/{limit}/{offset}")
-    d_2<List<StoryBean>> getStoryList(@Path("type") String type,
+    Observable<List<StoryBean>> getStoryList(@Path("type") String type,
                                       @Path("limit") String limit,
                                       @Path("offset") String off);
 }

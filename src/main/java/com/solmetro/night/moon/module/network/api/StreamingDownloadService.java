@@ -1,6 +1,6 @@
 package com.solmetro.night.moon.module.network.api;
 
-import c.b.d_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -15,5 +15,5 @@ public interface StreamingDownloadService {
      */
     @GET
     @Streaming
-    d_2<ResponseBody> download(@Url String url);
+    Observable<ResponseBody> download(@Url String url);
 }

@@ -1,6 +1,6 @@
 package com.solmetro.night.moon.module.network.api;
 
-import c.b.d_2;
+import io.reactivex.Observable;
 
 import com.solmetro.night.moon.module.bean.CommunityFragment.CommunityBean;
 import com.solmetro.night.moon.module.bean.MyVoiceActivityBean;
@@ -28,13 +28,13 @@ public interface UserService {
     String userUuid = PreferenceUtils.getString("user_uuid", "null");
 
     @GET("/user/query/{id}")
-    d_2<UserGoodNight> getUserInfo(@Path("id") String id);
+    Observable<UserGoodNight> getUserInfo(@Path("id") String id);
 
     @GET("/voice/query_time/{limit}/{offset}")
-    d_2<List<CommunityBean>> getVoiceList(@Path("limit") String limit, @Path("offset") String offset);
+    Observable<List<CommunityBean>> getVoiceList(@Path("limit") String limit, @Path("offset") String offset);
 
     @POST("/user/update/credits")
-    d_2<ResponseBody> updateCredits(@QueryMap Map<String, String> creds);
+    Observable<ResponseBody> updateCredits(@QueryMap Map<String, String> creds);
 
     /**
      * Multipart POST: the fields travel as query parameters and only the file goes in the
@@ -42,20 +42,29 @@ public interface UserService {
      */
     @Multipart
     @POST("/user/login")
-    d_2<UserLoginResponce> login(@QueryMap Map<String, String> params,
+    Observable<UserLoginResponce> login(@QueryMap Map<String, String> params,
                                  @Part MultipartBody.Part file);
 
     @POST("/voice/delete")
-    d_2<ResponseBody> deleteVoice(@Body RequestBody ui);
+    Observable<ResponseBody> deleteVoice(@Body RequestBody ui);
 
     @Multipart
     @POST("/user/update/logo")
-    d_2<UserLoginResponce> updateLogo(@QueryMap Map<String, String> params,
+    Observable<UserLoginResponce> updateLogo(@QueryMap Map<String, String> params,
                                       @Part MultipartBody.Part file);
+
+    /**
+     * Multipart POST of a recorded voice: user_id and duration travel as query parameters, the
+     * file as the voiceFile part.
+     */
+    @Multipart
+    @POST("/voice/upload")
+    Observable<UserLoginResponce> uploadVoice(@QueryMap Map<String, String> params,
+                                       @Part MultipartBody.Part file);
 
     /**
      * user_id, limit and offset all form the path; an empty user_id changes which route is hit.
      */
     @GET("/voice/query_id/{user_id}/{limit}/{offset}")
-    d_2<List<MyVoiceActivityBean>> getVoiceListByUser(@Path("user_id") String user_id, @Path("limit") String lim, @Path("offset") String off);
+    Observable<List<MyVoiceActivityBean>> getVoiceListByUser(@Path("user_id") String user_id, @Path("limit") String lim, @Path("offset") String off);
 }

@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity<MessageCountPresenter> implements
                     sounds.add(bean);
             }
             DataRepository dataRepository = new DataRepository(this);
-            dataRepository.insertSoundBeans(sounds).b(result -> LogUtils.debugTag("插入成功"));
+            dataRepository.insertSoundBeans(sounds).subscribe(result -> LogUtils.debugTag("插入成功"));
         }
 
         AnalyticsHelper.getInstance(this).trackEvent("main_activity", "进入mainactivty");

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c.b.h;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.solmetro.night.moon.module.bean.CommunityFragment.CommunityBean;
 import com.solmetro.night.moon.view.CirclePerconImage;
 import com.novel.lightmusic.R;
@@ -51,17 +51,17 @@ public class CommunityFragmentAdapter extends RecyclerView.Adapter {
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     final CommunityFragmentAdapter.CommunityHolder rlHolder = (CommunityFragmentAdapter.CommunityHolder) holder;
-    e_2 options = new e_2();
-    options.a(R.mipmap.load_icon)
-        .b(R.mipmap.load_icon)
-        .b(h.a);
+    RequestOptions options = new RequestOptions();
+    options.placeholder(R.mipmap.load_icon)
+        .error(R.mipmap.load_icon)
+        .diskCacheStrategy(DiskCacheStrategy.ALL);
     // The avatar is joined to a fixed logo base path, e.g. "a.png" becomes ".../logo/a.png".
     final String avatarUrl = communityList.get(position).getAvatar_url();
     final String userName = communityList.get(position).getUser_name();
-    c_2.b(context)
-        .a("http://media.example/logo/" + communityList.get(position).getAvatar_url())
-        .a(options)
-        .a(rlHolder.mCircleImageView);
+    Glide.with(context)
+        .load("http://media.example/logo/" + communityList.get(position).getAvatar_url())
+        .apply(options)
+        .into(rlHolder.mCircleImageView);
     rlHolder.user_name.setText(userName);
     // The badge is only ever set visible, so a recycled holder can keep it for entries whose
     // status is not 1.

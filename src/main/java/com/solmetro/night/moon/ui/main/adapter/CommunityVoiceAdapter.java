@@ -14,9 +14,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c.b.h;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.solmetro.night.moon.module.bean.CommunityFragment.CommunityBean;
 import com.solmetro.night.moon.utils.AnalyticsHelper;
 import com.solmetro.night.moon.utils.DateUtils;
@@ -41,16 +41,16 @@ public class CommunityVoiceAdapter extends RecyclerView.Adapter {
   View selectedView = null;
   private MusicPlayer voicePlayer;
 
-  private final e_2 imageOptions;
+  private final RequestOptions imageOptions;
   private int playingVoiceId;
 
   public CommunityVoiceAdapter(Context context, List<CommunityBean> communityDatas) {
     this.context = context;
     this.communityList = communityDatas;
-    imageOptions = new e_2();
-    imageOptions.a(R.mipmap.myvoice_icon)
-        .b(R.mipmap.myvoice_icon)
-        .b(h.a);
+    imageOptions = new RequestOptions();
+    imageOptions.placeholder(R.mipmap.myvoice_icon)
+        .error(R.mipmap.myvoice_icon)
+        .diskCacheStrategy(DiskCacheStrategy.ALL);
     voicePlayer = new MusicPlayer(context);
     voicePlayer.setCallback(new MusicPlayer.PlaybackCallback() {
       @Override
@@ -86,10 +86,10 @@ public class CommunityVoiceAdapter extends RecyclerView.Adapter {
     final ItemHolder itemHolder = (ItemHolder) holder;
     // The tag stores the bound position for the icon check further down.
     itemHolder.all_rl.setTag(position);
-    c_2.b(context)
-        .a("http://media.example/logo/" + communityList.get(position).getAvatar_url())
-        .a(imageOptions)
-        .a(itemHolder.userImage);
+    Glide.with(context)
+        .load("http://media.example/logo/" + communityList.get(position).getAvatar_url())
+        .apply(imageOptions)
+        .into(itemHolder.userImage);
     //用户名字
     itemHolder.username.setText(communityList.get(position).getUser_name());
     //发表的时间

@@ -46,7 +46,7 @@ public class MyVoiceAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.voiceList = voiceList;
         requestOptions = new RequestOptions();
-        requestOptions.a(R.mipmap.myvoice_icon).b(R.mipmap.myvoice_icon).diskCacheStrategy(DiskCacheStrategy.a);
+        requestOptions.placeholder(R.mipmap.myvoice_icon).error(R.mipmap.myvoice_icon).diskCacheStrategy(DiskCacheStrategy.ALL);
         voicePlayer = new MusicPlayer(context);
         // The player reports the row position and voice id it was given through setProgress; both
         // callbacks refresh that row so its icon goes back to level 0.

@@ -87,11 +87,10 @@ public class NovelFragmentAdapter extends RecyclerView.Adapter {
             if (novelBean != null) {
                 if (holder instanceof NovelViewHolder) {
                     // The lock icon shows only when the novel has locked chapters, its id is not
-                    // in the stored unlock string, and the user is not a VIP. The check is a
-                    // substring match on that string.
+                    // in the stored unlock string (",id," tokens), and the user is not a VIP.
                     if (novelBean.getLocked_chapter() != 0 &&
-                            !PreferenceUtils.getString("unlock_novel", "").contains(novelBean.getNovel_id()
-                                    .toString()) && !PreferenceUtils.getBoolean("is_vip", false)) {
+                            !PreferenceUtils.getString("unlock_novel", "").contains("," + novelBean.getNovel_id()
+                                    + ",") && !PreferenceUtils.getBoolean("is_vip", false)) {
                         ((NovelViewHolder) holder).ivLock.setVisibility(View.VISIBLE);
                     } else {
                         ((NovelViewHolder) holder).ivLock.setVisibility(View.GONE);
@@ -99,7 +98,7 @@ public class NovelFragmentAdapter extends RecyclerView.Adapter {
                     ((NovelViewHolder) holder).titleNovel.setText(novelBean.getTitle() + "");
                     ((NovelViewHolder) holder).contentNovel.setText(novelBean.getNovel_detail() + "");
                     Glide.with(MyApplication.instance).load("http://cdn.example/novel_pic/" + novelBean.getNovel_pic())
-                            .apply(new RequestOptions().e().b(R.mipmap.novel_1).a(R.mipmap.novel_1))
+                            .apply(new RequestOptions().centerCrop().error(R.mipmap.novel_1).placeholder(R.mipmap.novel_1))
                             .into(((NovelViewHolder) holder).thumNovel);
                 }
             }

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c.b.h;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.solmetro.night.moon.app.MyApplication;
 import com.solmetro.night.moon.bus.Event;
 import com.solmetro.night.moon.bus.RxBus;
@@ -101,15 +101,15 @@ public class StoryAdapter extends RecyclerView.Adapter {
             ((MyViewHolder) holder).flPlayStoryItem.setVisibility(View.VISIBLE);
         }
         ((MyViewHolder) holder).tvStoryTitle.setText(stories.get(position).getTitle());
-        // Same placeholder for loading and error; the h.a strategy comes from the Glide library.
-        e_2 requestOptions = new e_2()
-                .a(R.mipmap.load_icon_story)
-                .b(R.mipmap.load_icon_story)
-                .b(h.a);
-        c_2.b(context)
-                .a("http://cdn.example/" + stories.get(position).getPicture())
-                .a(requestOptions)
-                .a(((MyViewHolder) holder).rivStoryBg);
+        // Same placeholder for loading and error; the disk cache keeps every version.
+        RequestOptions requestOptions = new RequestOptions()
+                .placeholder(R.mipmap.load_icon_story)
+                .error(R.mipmap.load_icon_story)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(context)
+                .load("http://cdn.example/" + stories.get(position).getPicture())
+                .apply(requestOptions)
+                .into(((MyViewHolder) holder).rivStoryBg);
         ((MyViewHolder) holder).itemStory.setOnClickListener(view -> {
             // Order matters: the playing position is stored and the story is posted before the
             // highlight moves, so listeners of event 2050 see the new story first.

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c.b.h;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.solmetro.night.moon.base.BaseFragment;
 import com.solmetro.night.moon.bus.RxBus;
 import com.solmetro.night.moon.contract.CommunityContract;
@@ -64,7 +64,7 @@ public class CommunityFragment extends BaseFragment<CommunityPresenter> implemen
     TextView username;
     @BindView(R.id.find_googdnight)
     RelativeLayout find_googdnight;
-    @BindView(com.facebook.R.id.progress_bar)
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
     private MusicPlayer audioPlayer;
 
@@ -96,7 +96,7 @@ public class CommunityFragment extends BaseFragment<CommunityPresenter> implemen
     @OnClick(R.id.radio_button_fl)
     public void onViewOnClick() {
         // Stops a second recording screen from opening while one is already on top.
-        if (AppUtils.isActivityTopmost(provideContext(), AudioRecodActivity.class.getSimpleName()))
+        if (AppUtils.isActivityTopmost(provideContext(), AudioRecodActivity.class.getName()))
             return;
         //开始录制
         Intent startActivity = new Intent(provideContext(), AudioRecodActivity.class);
@@ -226,15 +226,15 @@ public class CommunityFragment extends BaseFragment<CommunityPresenter> implemen
         AnalyticsHelper.getInstance(provideContext()).trackEvent("CommunityFragment", "recleView_item点击");
 
 
-        e_2 requestOptions = new e_2();
+        RequestOptions requestOptions = new RequestOptions();
         requestOptions
-                .a(R.mipmap.load_icon)
-                .b(R.mipmap.load_icon)
-                .b(h.a);
-        c_2.a(CommunityFragment.this)
-                .a("http://cdn.example/logo/" + logo)
-                .a(requestOptions)
-                .a(iv_community_icon_bg);
+                .placeholder(R.mipmap.load_icon)
+                .error(R.mipmap.load_icon)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(CommunityFragment.this)
+                .load("http://cdn.example/logo/" + logo)
+                .apply(requestOptions)
+                .into(iv_community_icon_bg);
         username.setText(name);
         // Sets the callback again before each load, with the same behaviour as the one set in
         // onResume.

@@ -68,9 +68,7 @@ public class CommunityFragment_ViewBinding implements Unbinder {
         target.onViewClick3();
       }
     });
-    // The progress bar id comes from the Facebook library's R class, so the layout must use that
-    // id.
-    target.progressBar = Utils.findRequiredViewAsType(source, com.facebook.R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

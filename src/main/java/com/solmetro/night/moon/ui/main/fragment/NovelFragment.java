@@ -14,10 +14,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.solmetro.night.moon.base.BaseFragment;
 import com.solmetro.night.moon.bus.Event;
+import com.solmetro.night.moon.bus.OnEventListener;
 import com.solmetro.night.moon.bus.RxBus;
 import com.solmetro.night.moon.contract.NovelCatalogContract;
 import com.solmetro.night.moon.module.bean.NovelBean;
@@ -64,7 +65,7 @@ public class NovelFragment extends BaseFragment<NovelPagePresenter> implements B
      */
     @Override
     public void showNovels(List<NovelBean> novels) {
-        if (refreshLayoutNovel != null) refreshLayoutNovel.d();
+        if (refreshLayoutNovel != null) refreshLayoutNovel.endLoadingMore();
         if (novels == null || novels.isEmpty()) {
             Toast.makeText(context, R.string.no_more_novels, Toast.LENGTH_SHORT).show();
         } else {
@@ -80,7 +81,7 @@ public class NovelFragment extends BaseFragment<NovelPagePresenter> implements B
     @Override
     public void showMoreNovels(List<NovelBean> novels) {
         if (loadingNovel != null) loadingNovel.setVisibility(View.GONE);
-        if (refreshLayoutNovel != null) refreshLayoutNovel.b();
+        if (refreshLayoutNovel != null) refreshLayoutNovel.endRefreshing();
         if (novels == null || novels.isEmpty()) {
             if (emptyHistory != null) emptyHistory.setVisibility(View.VISIBLE);
             Toast.makeText(context, R.string.no_more_novels, Toast.LENGTH_SHORT).show();
@@ -97,7 +98,7 @@ public class NovelFragment extends BaseFragment<NovelPagePresenter> implements B
      */
     @Override
     public void hideLoading() {
-        if (refreshLayoutNovel != null) refreshLayoutNovel.b();
+        if (refreshLayoutNovel != null) refreshLayoutNovel.endRefreshing();
         if (loadingNovel != null) loadingNovel.setVisibility(View.GONE);
         if (emptyHistory != null) emptyHistory.setVisibility(View.VISIBLE);
 
@@ -125,7 +126,7 @@ public class NovelFragment extends BaseFragment<NovelPagePresenter> implements B
      */
     @Override
     public void showLoading() {
-        if (refreshLayoutNovel != null) refreshLayoutNovel.d();
+        if (refreshLayoutNovel != null) refreshLayoutNovel.endLoadingMore();
         Toast.makeText(context, R.string.no_more_novels, Toast.LENGTH_SHORT).show();
 
     }
@@ -135,7 +136,7 @@ public class NovelFragment extends BaseFragment<NovelPagePresenter> implements B
      * relies on setupList having run before it in lazyLoad.
      */
     private void registerEvents() {
-        addDisposable(RxBus.getInstance().subscribe(new RxBus.Callback<Event>() {
+        addDisposable(RxBus.getInstance().subscribe(new OnEventListener() {
             @Override
             public void onEvent(int code, Event event) {
                 if (event != null) {
@@ -179,15 +180,15 @@ public class NovelFragment extends BaseFragment<NovelPagePresenter> implements B
 
 
     private void setupList() {
-        a_2 refreshViewHolder = new a_2(getContext(), true);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(getContext(), true);
         String refreshText = getResources().getString(R.string.refresh_text);
         String loadMoreText = getResources().getString(R.string.load_more_text);
         String releaseToRefreshText = getResources().getString(R.string.release_to_refresh_text);
         String pullToRefreshText = getResources().getString(R.string.pull_to_refresh_text);
-        refreshViewHolder.b(releaseToRefreshText);
-        refreshViewHolder.a(pullToRefreshText);
-        refreshViewHolder.c(refreshText);
-        refreshViewHolder.d(loadMoreText);
+        refreshViewHolder.setReleaseRefreshText(releaseToRefreshText);
+        refreshViewHolder.setPullDownRefreshText(pullToRefreshText);
+        refreshViewHolder.setRefreshingText(refreshText);
+        refreshViewHolder.setLoadingMoreText(loadMoreText);
         refreshLayoutNovel.setRefreshViewHolder(refreshViewHolder);
         refreshLayoutNovel.setDelegate(this);
         // Two spans per row. getSpanSize returns 2 for a full-width item and 1 for a single grid
@@ -206,11 +207,11 @@ public class NovelFragment extends BaseFragment<NovelPagePresenter> implements B
         // Clicks are gated on the storage read and write permissions. The denied branch only shows
         // a toast.
         adapter.setItemClickListener(bean ->
-                AndPermission.a(provideContext())
-                        .a(
+                AndPermission.with(provideContext())
+                        .permission(
                                 "android.permission.READ_EXTERNAL_STORAGE",
                                 "android.permission.WRITE_EXTERNAL_STORAGE")
-                        .a(granted -> {
+                        .onGranted(granted -> {
                             FileUtils.makeDirectory(context.getPackageName());
                             // Open the novel directly when its file is already on storage, otherwise load it first
                             File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + context.getPackageName() + File.separator + bean.getNovel_address());
@@ -229,7 +230,7 @@ public class NovelFragment extends BaseFragment<NovelPagePresenter> implements B
                                 startActivity(new Intent(provideContext(), NovelloadingActivity.class).putExtra("novel_bean", bean));
                             }
                         })
-                        .b(denied -> Toast.makeText(activity, R.string.need_rand, Toast.LENGTH_SHORT).show()).a());
+                        .onDenied(denied -> Toast.makeText(activity, R.string.need_rand, Toast.LENGTH_SHORT).show()).start());
         rvNovel.setAdapter(adapter);
     }
 
@@ -245,9 +246,9 @@ public class NovelFragment extends BaseFragment<NovelPagePresenter> implements B
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // Returning false tells the layout that no load-more was started, which happens when e()
-        // is true. Returning true starts the request for page pageIndex.
-        if (!refreshLayout.e()) {
+        // Returning false tells the layout that no load-more was started, which happens when
+        // isLoadingMore() is true. Returning true starts the request for page pageIndex.
+        if (!refreshLayout.isLoadingMore()) {
             if (presenter != null) presenter.loadPage(pageIndex);
             return true;
         }

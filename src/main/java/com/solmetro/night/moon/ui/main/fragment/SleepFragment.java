@@ -2,6 +2,8 @@ package com.solmetro.night.moon.ui.main.fragment;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +25,7 @@ import butterknife.BindView;
 
 import com.welvelio.playservice.PlayService;
 import com.bumptech.glide.Glide;
-import com.solmetro.night.moon.ads.AdConfig;
+import com.solmetro.night.moon.ads.AppConfig;
 import com.solmetro.night.moon.app.MyApplication;
 import com.solmetro.night.moon.base.BaseFragment;
 import com.solmetro.night.moon.bus.Event;
@@ -32,6 +34,7 @@ import com.solmetro.night.moon.contract.ListView;
 import com.solmetro.night.moon.module.bean.SoundBean;
 import com.solmetro.night.moon.module.bean.StoryBean;
 import com.solmetro.night.moon.presenter.SoundPresenter;
+import com.solmetro.night.moon.receiver.AlarmClockBroadcast;
 import com.solmetro.night.moon.service.MusicService;
 import com.solmetro.night.moon.ui.main.activity.MainActivity;
 import com.solmetro.night.moon.ui.main.adapter.SleepFragmentPagerAdapter;
@@ -208,11 +211,11 @@ public class SleepFragment extends BaseFragment<SoundPresenter> implements View.
         final MainActivity.TouchListener listener = ev -> {
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                 try {
-                    if (musicService.getPosition() > AdConfig.getListenerTime2() * 60L) {
+                    if (musicService.getPosition() > AppConfig.getListenerTime2() * 60L) {
                         musicService.seekTo(0L);
                     }
                     musicService.getPosition();
-                    AdConfig.getListenerTime1();
+                    AppConfig.getListenerTime1();
                 } catch (RemoteException e) {
                 }
             }
@@ -228,8 +231,8 @@ public class SleepFragment extends BaseFragment<SoundPresenter> implements View.
     public Runnable progressUpdater = new Runnable() {
         public void run() {
             try {
-                circularSeekBar.setProgress(musicService.getCurrentProgress());
-                musicService.getCurrentProgress();
+                circularSeekBar.setProgress(musicService.getProgress());
+                musicService.getProgress();
             } catch (Exception e) {
             }
             circularSeekBar.postDelayed(progressUpdater, 1000);
@@ -243,17 +246,19 @@ public class SleepFragment extends BaseFragment<SoundPresenter> implements View.
      */
     private void setupTabs() {
         if (fragments == null) {
-            fragments = new ArrayList<>(2);
+            fragments = new ArrayList<>(3);
         } else {
             fragments.clear();
         }
 
         fragments.add(new SoundFragment());
         fragments.add(new StoryFragment());
+        fragments.add(new CommunityFragment());
         // Uses the activity's fragment manager, not the child manager, so the pages belong to the
         // activity.
         pagerAdapter = new SleepFragmentPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
         viewPagerSleep.setAdapter(pagerAdapter);
+        tabSleep.addTab(tabSleep.newTab());
         tabSleep.addTab(tabSleep.newTab());
         tabSleep.addTab(tabSleep.newTab());
         tabSleep.setupWithViewPager(viewPagerSleep);
@@ -261,6 +266,8 @@ public class SleepFragment extends BaseFragment<SoundPresenter> implements View.
         ((TextView) tabSleep.getTabAt(0).getCustomView().findViewById(R.id.tv_title)).setText(getResources().getString(R.string.sound));
         tabSleep.getTabAt(1).setCustomView(R.layout.tab_sleep_bg);
         ((TextView) tabSleep.getTabAt(1).getCustomView().findViewById(R.id.tv_title)).setText(getResources().getString(R.string.story));
+        tabSleep.getTabAt(2).setCustomView(R.layout.tab_sleep_bg);
+        ((TextView) tabSleep.getTabAt(2).getCustomView().findViewById(R.id.tv_title)).setText(getResources().getString(R.string.community));
     }
 
     @Override
@@ -309,15 +316,8 @@ public class SleepFragment extends BaseFragment<SoundPresenter> implements View.
                         break;
                     case 2053: // sound updated
 
-                        // An updated sound is always played from the external-storage path,
-                        // whatever its id.
+                        // Records the download; the 2049 posted with it plays the sound.
                         presenter.updateSound((SoundBean) event.data);
-                        try {
-                            musicService.setStoryUrl(Environment.getExternalStorageDirectory()
-                                    .getAbsolutePath() + File.separator + context.getPackageName() + File.separator + ((SoundBean) event.data).getSoundUrl());
-                        } catch (RemoteException e) {
-                            e.printStackTrace();
-                        }
                         break;
                     case 2051: // play state changed
                         boolean isPlaying = event.flag;
@@ -452,9 +452,9 @@ public class SleepFragment extends BaseFragment<SoundPresenter> implements View.
                         soundBg.setVisibility(View.GONE);
                         musicService.pause();
                     } else {
-                        // Fallback start: plays the sound at the saved default index plus 1. With
-                        // no saved value the default is 1, so sound 2 is looked up.
-                        musicService.setStoryUrl(presenter.findSound(PreferenceUtils.getInt("default_sound", 1) + 1).getSoundUrl());
+                        // Fallback start: plays the sound at the saved default index plus 1 (the
+                        // sound id). With no saved value the default is 0, so sound 1 is looked up.
+                        musicService.setStoryUrl(presenter.findSound(PreferenceUtils.getInt("default_sound", 0) + 1).getSoundUrl());
                         waveView.setVisibility(View.VISIBLE);
                         soundBg.setVisibility(View.GONE);
                     }
@@ -497,6 +497,12 @@ public class SleepFragment extends BaseFragment<SoundPresenter> implements View.
                     tvCLock.setText("");
                 }
                 PreferenceUtils.putInt2("clock_type", clockType);
+                // The sleep timer: AlarmClockBroadcast pauses playback after the 15, 30, 60 or 90
+                // minutes that clock_type1..4 state; type 0 cancels it.
+                AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+                PendingIntent clockIntent = PendingIntent.getBroadcast(context, 2, new Intent(context, AlarmClockBroadcast.class).setAction("action_clock").putExtra("alarmclock", clockType), PendingIntent.FLAG_UPDATE_CURRENT);
+                if (clockType == 0) alarmManager.cancel(clockIntent);
+                else alarmManager.setExact(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + new int[]{0, 15, 30, 60, 90}[clockType] * 60000L, clockIntent);
                 break;
             case R.id.iv_next:
                 if (MyApplication.getInstance().playingSoundInfo.getSoundType() == 0) {

@@ -62,7 +62,7 @@ public class SoundFragment extends BaseFragment<SoundPresenter2> implements Soun
         soundAdapter.setOnItemClickListener((view, itemView, position) ->
                 AndPermission.with(provideContext())
                         .permission("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
-                        .a(permissions -> {
+                        .onGranted(permissions -> {
                             // The download path below sits under a directory named after the
                             // package, so it is created before any download is started.
                             FileUtils.makeDirectory(context.getPackageName());
@@ -140,11 +140,11 @@ public class SoundFragment extends BaseFragment<SoundPresenter2> implements Soun
                                     });
                                 }
                             }
-                        }).b(permissions -> {
+                        }).onDenied(permissions -> {
                     // Shown only when storage permission is refused; nothing is played or
                     // downloaded then.
                     Toast.makeText(activity, R.string.need_rand, Toast.LENGTH_SHORT).show();
-                }).a());
+                }).start());
     }
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import butterknife.BindView;
 
-import com.facebook.R;
+import com.novel.lightmusic.R;
 import com.solmetro.night.moon.base.BaseFragment;
 import com.solmetro.night.moon.bus.RxBus;
 import com.solmetro.night.moon.contract.StoryListContract;
@@ -42,10 +42,10 @@ public class StoryFragment extends BaseFragment<MusicListPresenter> implements S
     private void subscribeToEvents() {
         addDisposable(RxBus.getInstance().subscribe((integers, event) -> {
             if (event != null) {
-                // Only event 2055 replaces the adapter data; storyAdapter is null until
-                // showStories has run.
+                // Only event 2055 moves the highlight to the story playing; storyAdapter is null
+                // until showStories has run.
                 if (integers == 2055) {
-                    storyAdapter.setData(event.arg);
+                    storyAdapter.setSelectedPosition(event.arg);
                 }
             }
 

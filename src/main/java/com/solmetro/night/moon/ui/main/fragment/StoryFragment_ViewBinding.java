@@ -12,8 +12,7 @@ import butterknife.internal.Utils;
 import com.novel.lightmusic.R;
 
 /**
- * Binds the story list and progress bar; the progress bar id comes from the com.facebook R class,
- * not the app's.
+ * Binds the story list and progress bar.
  */
 public class StoryFragment_ViewBinding implements Unbinder {
   private StoryFragment target;
@@ -23,7 +22,7 @@ public class StoryFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.rvStory = Utils.findRequiredViewAsType(source, R.id.rv_story, "field 'rvStory'", RecyclerView.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, com.facebook.R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
   }
 
   @CallSuper

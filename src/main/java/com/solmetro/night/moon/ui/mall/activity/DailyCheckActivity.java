@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.solmetro.night.moon.ads.AdConfig;
+import com.solmetro.night.moon.ads.AppConfig;
 import com.solmetro.night.moon.base.BaseActivity;
 import com.solmetro.night.moon.contract.ReaderView;
 import com.solmetro.night.moon.presenter.CreditsPresenter;
@@ -111,7 +111,7 @@ public class DailyCheckActivity extends BaseActivity<CreditsPresenter> implement
 		// The config must yield at least 7 comma-separated entries, or the lines below throw.
 		// Entries are only parsed as integers on tap, so a non-numeric entry shows fine here but
 		// throws on check-in.
-		creditsList = AdConfig.getCheckinCredits().split(",");
+		creditsList = AppConfig.getCheckinCredits().split(",");
 		tvDay1Credits.setText(creditsList[0] + " " + getResources().getString(R.string.credits));
 		tvDay2Credits.setText(creditsList[1] + " " + getResources().getString(R.string.credits));
 		tvDay3Credits.setText(creditsList[2] + " " + getResources().getString(R.string.credits));
@@ -163,7 +163,7 @@ public class DailyCheckActivity extends BaseActivity<CreditsPresenter> implement
 			checkBoxes[PreferenceUtils.getInt("check_in_count", 0) - 1].setChecked(true);
 			dayTexts[PreferenceUtils.getInt("check_in_count", 0) - 1].setAlpha(1.0f);
 			checkIn.setAlpha(.5f);
-			CheckInSucessDialogFragment.show(this, CheckInSucessDialogFragment
+			CheckInSucessDialogFragment.showDialog(this, CheckInSucessDialogFragment
 					.newInstance(Integer.parseInt(creditsList[PreferenceUtils.getInt("check_in_count", 0) - 1])), "Exit");
 
 			break;

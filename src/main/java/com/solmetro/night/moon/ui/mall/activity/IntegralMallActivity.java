@@ -25,7 +25,7 @@ import com.facebook.login.widget.LoginButton;
 import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
-import com.solmetro.night.moon.ads.AdConfig;
+import com.solmetro.night.moon.ads.AppConfig;
 import com.solmetro.night.moon.base.BaseActivity;
 import com.solmetro.night.moon.contract.PlayerView;
 import com.solmetro.night.moon.presenter.CreditsUpdatePresenter;
@@ -67,8 +67,8 @@ public class IntegralMallActivity extends BaseActivity<CreditsUpdatePresenter> i
     }
 
     @Override
-    protected void createComponent() {
-        getActivityComponent().inject(this);
+    protected void initViews() {
+        createComponent().inject(this);
     }
 
     /*******
@@ -89,13 +89,13 @@ public class IntegralMallActivity extends BaseActivity<CreditsUpdatePresenter> i
         }
 
         //ad credit
-        String creditAdLangAndAdd = AdConfig.getRewardAdCredits();
+        String creditAdLangAndAdd = AppConfig.getRewardAdCredits();
         // The config must be "min,max", for example "20,40"; with fewer than two parts, index 1
         // throws here and in onRewarded.
         String[] rewardAdCredits = creditAdLangAndAdd.split(",");
         tv_video_add_credits.setText(String.format(getResources().getString(R.string.add_20_40_credits), rewardAdCredits[0], rewardAdCredits[1]));
         // share credit
-        tv_share_add_credits.setText(String.format(getResources().getString(R.string.each_of_your_friend),AdConfig.getShareCredits()+""));
+        tv_share_add_credits.setText(String.format(getResources().getString(R.string.each_of_your_friend),AppConfig.getShareCredits()+""));
         // credit number
         mTvCredits.setText(PreferenceUtils.getInt("CREDITS", 0) + "");
 
@@ -128,10 +128,10 @@ public class IntegralMallActivity extends BaseActivity<CreditsUpdatePresenter> i
             @Override
             public void onSuccess(Sharer.Result result) {
                 // The shown balance is not changed here; onResume reads the preference again.
-                PreferenceUtils.putInt("CREDITS", PreferenceUtils.getInt("CREDITS", 0) + AdConfig.getShareCredits());
-                presenter.updateCredits(AdConfig.getShareCredits());
+                PreferenceUtils.putInt2("CREDITS", PreferenceUtils.getInt("CREDITS", 0) + AppConfig.getShareCredits());
+                presenter.updateCredits(AppConfig.getShareCredits());
                 // 添加成功对话框
-                CheckInSucessDialogFragment dialog = CheckInSucessDialogFragment.newInstance(AdConfig.getShareCredits());
+                CheckInSucessDialogFragment dialog = CheckInSucessDialogFragment.newInstance(AppConfig.getShareCredits());
                 CheckInSucessDialogFragment.showDialog(IntegralMallActivity.this, dialog, "Exit");
             }
 
@@ -145,28 +145,28 @@ public class IntegralMallActivity extends BaseActivity<CreditsUpdatePresenter> i
         });
 
         //loading
-        if (!AdManager.getInstance(this).isRewardVideoLoaded()) {
-            AdManager.getInstance(this).loadRewardVideo();
+        if (!AdManager.getInstance(this).isRewardedVideoLoaded()) {
+            AdManager.getInstance(this).loadRewardedVideo();
             mTvGo.setText(getResources().getString(R.string.loading));
             mTvGo.setBackgroundResource(R.drawable.bg_loading_button);
         }
 
         // reward video watched: load the next one and grant random credits
-        AdManager.getInstance(getApplicationContext()).setRewardVideoListener(new AdListener() {
+        AdManager.getInstance(getApplicationContext()).setRewardedVideoListener(new AdListener() {
             @Override
             public void onRewarded() {
                 // After each reward the button returns to loading while the next video is
                 // requested.
                 mTvGo.setText(getResources().getString(R.string.loading));
                 mTvGo.setBackgroundResource(R.drawable.bg_loading_button);
-                AdManager.getInstance(IntegralMallActivity.this).loadRewardVideo();
+                AdManager.getInstance(IntegralMallActivity.this).loadRewardedVideo();
                 Random random = new Random();
-                String creditAdLangAndAdd = AdConfig.getRewardAdCredits();
+                String creditAdLangAndAdd = AppConfig.getRewardAdCredits();
                 String[] rewardAdCredits = creditAdLangAndAdd.split(",");
                 // Uniform integer in [min, max] inclusive: for "20,40", nextInt(21) gives 0..20,
                 // plus 20 gives 20..40. Requires max >= min, otherwise nextInt throws.
                 int credits = random.nextInt((Integer.parseInt(rewardAdCredits[1]) - Integer.parseInt(rewardAdCredits[0])) + 1) + Integer.parseInt(rewardAdCredits[0]);
-                PreferenceUtils.putInt("CREDITS", PreferenceUtils.getInt("CREDITS", 0) + credits);
+                PreferenceUtils.putInt2("CREDITS", PreferenceUtils.getInt("CREDITS", 0) + credits);
                 presenter.updateCredits(credits);
                 // 添加成功对话框
                 CheckInSucessDialogFragment dialog = CheckInSucessDialogFragment.newInstance(credits);
@@ -198,7 +198,7 @@ public class IntegralMallActivity extends BaseActivity<CreditsUpdatePresenter> i
                 super.onAdLoadFailed(adSource, errorCode, msg);
                 // load the reward video again
                 if (adSource.getType() == 16) {
-                    AdManager.getInstance(IntegralMallActivity.this).loadRewardVideo();
+                    AdManager.getInstance(IntegralMallActivity.this).loadRewardedVideo();
                 }
             }
         });
@@ -246,7 +246,7 @@ public class IntegralMallActivity extends BaseActivity<CreditsUpdatePresenter> i
                 if (mTvGo.getText().equals(getResources().getString(R.string.loading))) {
                     return;
                 } else {
-                    AdManager.getInstance(this).showRewardVideo();
+                    AdManager.getInstance(this).showRewardedVideo();
                 }
                 break;
         }

@@ -84,14 +84,11 @@ public class NewNovelHistoryActivity extends BaseActivity<NovelListPresenter> im
 
     @Override
     protected void initViews() {
-	getPresenter().attachView(this);
+	createComponent().inject(this);
     }
 
     @Override
     protected void loadData() {
-	// Loading starts before the adapter exists; showNovelList skips setNovels while adapter is
-	// null, so results that arrive earlier are dropped.
-	presenter.loadNovels();
 	adapter = new NewNovelHistoryAdapter();
 	rvNovelHistory.setLayoutManager(new LinearLayoutManager(this));
 	rvNovelHistory.setAdapter(adapter);
@@ -104,6 +101,8 @@ public class NewNovelHistoryActivity extends BaseActivity<NovelListPresenter> im
 	rvNovelHistory.getItemAnimator().setChangeDuration(0);
 	rvNovelHistory.getItemAnimator().setMoveDuration(500);
 	adapter.setItemClickListener(this);
+	// Loading starts once the adapter exists, so showNovelList has rows to fill.
+	presenter.loadNovels();
 	bottomLayout.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 	    @Override
 	    public boolean onPreDraw () {

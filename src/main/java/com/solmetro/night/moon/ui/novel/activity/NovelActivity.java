@@ -28,7 +28,7 @@ import butterknife.OnClick;
 import com.welvelio.adsplugin.ads.AdManager;
 import com.welvelio.adsplugin.ads.listener.AdListener;
 import com.bumptech.glide.Glide;
-import com.solmetro.night.moon.ads.AdConfig;
+import com.solmetro.night.moon.ads.AppConfig;
 import com.solmetro.night.moon.ads.FullScreenAds;
 import com.solmetro.night.moon.bus.Event;
 import com.solmetro.night.moon.bus.RxBus;
@@ -151,6 +151,7 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Refre
                 .into(ivNovelBg);
         shownChapters = new ArrayList<>();
         setupList(currentChapter);
+        billingHelper = new BillingHelper(this, getResources().getString(R.string.google_iap_id));
     }
 
     @Override
@@ -227,11 +228,12 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Refre
             @Override
             public void onRewarded() {
                 // A reward on the last chapter (locked equals chapter count) unlocks the whole
-                // novel, records its id in unlock_novel and posts event 2065; otherwise the lock
+                // novel, records its id in unlock_novel (",id," tokens) and posts event 2065; otherwise the lock
                 // moves one chapter later.
                 if (novel.getLocked_chapter() == novel.getChapters()) {
                     novel.setLocked_chapter(0);
-                    PreferenceUtils.putString("unlock_novel", PreferenceUtils.getString("unlock_novel", "") + novel.getNovel_id());
+                    String unlocked = PreferenceUtils.getString("unlock_novel", "");
+                    PreferenceUtils.putString2("unlock_novel", (unlocked.isEmpty() ? "," : unlocked) + novel.getNovel_id() + ",");
                     RxBus.getInstance().post(new Event(2065, true));
                 } else {
                     novel.setLocked_chapter(novel.getLocked_chapter() + 1);
@@ -367,22 +369,22 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Refre
                     adapter.insertItem(allChapters.get(shownChapters.size()), shownChapters.size());
                     // Fires once when exactly 10 rows remain, e.g. row 40 of 50.
                     if (shownChapters.size() == allChapters.size() - 10) {
-                        if (AdConfig.isSwitchOn("novel_finish_switch")) {
+                        if (AppConfig.isSwitchOn("novel_finish_switch")) {
                             FullScreenAds.showAdByPosition(10);
                         }
                     }
                     rvRecord.smoothScrollToPosition(shownChapters.size());
                     progressBar.setProgress(shownChapters.size() * 100 / allChapters.size());
                 } else {
-                    if (AdConfig.isSwitchOn("novel_finish_switch")) {
+                    if (AppConfig.isSwitchOn("novel_finish_switch")) {
                         FullScreenAds.showFullScreenAd();
                     }
                     layoutFinish.setVisibility(View.VISIBLE);
 
                     // The next chapter is locked if it equals the locked chapter, the novel id is
-                    // not in unlock_novel and the user is not VIP; the button then reads exchange
+                    // not in unlock_novel (",id," tokens) and the user is not VIP; the button then reads exchange
                     // instead of next chapter.
-                    if (currentChapter + 1 == novel.getLocked_chapter() && !PreferenceUtils.getString("unlock_novel", "").contains(novel.getNovel_id().toString()) && !PreferenceUtils.getBoolean("is_vip", false)) {
+                    if (currentChapter + 1 == novel.getLocked_chapter() && !PreferenceUtils.getString("unlock_novel", "").contains("," + novel.getNovel_id() + ",") && !PreferenceUtils.getBoolean("is_vip", false)) {
                         if (AdManager.getInstance(this).isRewardedVideoLoaded()) {
                             watchVideo.setVisibility(View.VISIBLE);
                         } else{
@@ -426,10 +428,11 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Refre
                     // instead.
                     if (credits >= novel.getExchange_credits()) {
                         credits = credits - novel.getExchange_credits();
-                        PreferenceUtils.putInt("CREDITS", credits);
+                        PreferenceUtils.putInt2("CREDITS", credits);
                         presenter.updateCredits(-novel.getExchange_credits());
                         novel.setLocked_chapter(0);
-                        PreferenceUtils.putString("unlock_novel", PreferenceUtils.getString("unlock_novel", "") + novel.getNovel_id());
+                        String unlocked = PreferenceUtils.getString("unlock_novel", "");
+                        PreferenceUtils.putString2("unlock_novel", (unlocked.isEmpty() ? "," : unlocked) + novel.getNovel_id() + ",");
                         presenter.exchangeNovel(novel);
                         RxBus.getInstance().post(new Event(2065, true));
                     } else {
@@ -605,6 +608,11 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Refre
         }
     }
     private BillingHelper billingHelper;
+
+    /** No IabBroadcastReceiver is registered here, so no purchase broadcast arrives. */
+    @Override
+    public void receivedBroadcast() {
+    }
 
     String buyNovelTag = "buy_novel";
     ArrayList<String> chapterTags = new ArrayList<>();

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c.b.h;
-import com.bumptech.glide.f.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.solmetro.night.moon.app.MyApplication;
 import com.solmetro.night.moon.base.BaseActivity;
 import com.solmetro.night.moon.contract.EmptyStateContract;
@@ -63,10 +63,9 @@ public class NovelloadingActivity extends BaseActivity<DownloadPresenter> implem
         // Progress always starts at chapter 0 here; this method never updates it.
         tvProgress.setText(String.format("Ep: 0 of %s", novelBean.getChapters()));
         tvTitle.setText(novelBean.getTitle());
-        e_2 requestOptions = new e_2();
-        // Same main_bg image used for both placeholder slots; h.a is passed as the disk cache
-        // setting.
-        requestOptions.b(R.mipmap.main_bg).a(R.mipmap.main_bg).b(h.a);
+        RequestOptions requestOptions = new RequestOptions();
+        // Same main_bg image used for both placeholder slots.
+        requestOptions.error(R.mipmap.main_bg).placeholder(R.mipmap.main_bg).diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(MyApplication.instance).load("http://cdn.example/novel_pic/" + novelBean.getNovel_pic()).apply(requestOptions).into(ivBg);
     }
 

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.e_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.solmetro.night.moon.app.MyApplication;
 import com.solmetro.night.moon.module.bean.NovelBean;
 import com.solmetro.night.moon.view.RoundImageView;
@@ -143,7 +143,7 @@ public class NewNovelHistoryAdapter extends RecyclerView.Adapter {
             holder.iconCheck.setImageResource(R.drawable.icon_uncheck);
         }
         // Placeholder and error image are both novel_1.
-        Glide.with(MyApplication.instance).load("http://cdn.example/novel_pic/" + novelBean.getNovel_pic()).apply(new e_2().e().b(R.mipmap.novel_1).a(R.mipmap.novel_1)).into(holder.icItem);
+        Glide.with(MyApplication.instance).load("http://cdn.example/novel_pic/" + novelBean.getNovel_pic()).apply(new RequestOptions().centerCrop().error(R.mipmap.novel_1).placeholder(R.mipmap.novel_1)).into(holder.icItem);
         holder.titleNovel.setText(novelBean.getTitle());
         holder.epNovelRead.setText(novelBean.getRead_chapters() + "");
         holder.epNovelTotal.setText(novelBean.getChapters() + "");

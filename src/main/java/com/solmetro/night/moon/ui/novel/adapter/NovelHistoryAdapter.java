@@ -175,9 +175,9 @@ public class NovelHistoryAdapter extends RecyclerView.Adapter {
 
     Glide.with(MyApplication.instance)
         .load(bean.getUser_id())
-        .apply(new RequestOptions().e()
-            .b(R.mipmap.novel_1)
-            .a(R.mipmap.novel_1))
+        .apply(new RequestOptions().centerCrop()
+            .error(R.mipmap.novel_1)
+            .placeholder(R.mipmap.novel_1))
         .into(holder.icItem);
 
     holder.titleNovel.setText(bean.getUser_id());

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.solmetro.night.moon.app.MyApplication;
 import com.solmetro.night.moon.module.bean.NovelBean;
 import com.solmetro.night.moon.utils.DisplayUtils;
@@ -84,8 +84,8 @@ public class NovelHistoryAdapterCenter extends RecyclerView.Adapter {
         }
         NovelBean bean = beans.get(position);
         String novelUrlStr = "http://images.example/novel_pic/" + bean.getNovel_pic();
-        c_2.b(MyApplication.instance).a(novelUrlStr)
-                .a(new e_2().e().b(R.mipmap.novel_1).a(R.mipmap.novel_1)).a(holder.icItemHistory);
+        Glide.with(MyApplication.instance).load(novelUrlStr)
+                .apply(new RequestOptions().centerCrop().error(R.mipmap.novel_1).placeholder(R.mipmap.novel_1)).into(holder.icItemHistory);
         holder.titleItem.setText(bean.getTitle() + "");
 
         // Integer division truncates, e.g. 7 of 30 chapters gives 700 / 30 = 23; zero chapters

@@ -1,0 +1,12 @@
+package com.solmetro.night.moon.inject;
+
+import com.solmetro.night.moon.module.DataRepository;
+
+/**
+ * What the app component hands to the activity, fragment and service components.
+ */
+public interface ComponentDependencies {
+  DataRepository getDataModule();
+
+  com.solmetro.night.moon.greendao.DataRepository getDaoSession();
+}

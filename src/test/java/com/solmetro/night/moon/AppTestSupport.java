@@ -1,0 +1,92 @@
+package com.solmetro.night.moon;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solmetro.night.moon.server.StandInServer;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the tests share: the stand-in server, fresh process-wide state, and waiting for async work. */
+public final class AppTestSupport {
+    private AppTestSupport() {
+    }
+
+    /**
+     * Starts the stand-in server with fresh data and clears the app's static singletons, which
+     * Robolectric keeps between tests of one sandbox (a real process starts with none of them).
+     */
+    public static void freshApp() throws Exception {
+        StandInServer.stop();
+        StandInServer.start();
+        clear("com.solmetro.night.moon.utils.PreferenceUtils", "preferences");
+        clear("com.solmetro.night.moon.app.MyApplication", "appComponent");
+        clear("com.solmetro.night.moon.app.MyApplication", "isDebugMode");
+        clear("com.solmetro.night.moon.app.MyApplication", "initialized");
+        clear("com.solmetro.night.moon.utils.AnalyticsHelper", "instance");
+        clear("com.solmetro.night.moon.utils.ChannelHelper", "instance");
+        clear("com.welvelio.adsplugin.ads.AdManager", "instance");
+        clear("com.solmetro.night.moon.greendao.DaoManager", "instance");
+        clear("com.android.vending.billing.BillingStore", null);
+    }
+
+    private static void clear(String className, String field) throws Exception {
+        Class<?> c = Class.forName(className);
+        if (field == null) {
+            c.getMethod("clearOwned").invoke(null);
+            return;
+        }
+        Field f;
+        try {
+            f = c.getDeclaredField(field);
+        } catch (NoSuchFieldException e) {
+            return;
+        }
+        f.setAccessible(true);
+        f.set(null, f.getType() == boolean.class ? Boolean.FALSE : null);
+    }
+
+    /** Runs the main looper (and the time it waits for) until the condition holds, for up to 15 s. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** The visible texts under a view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
