@@ -24,8 +24,14 @@ public final class AppTestSupport {
      * Robolectric keeps between tests of one sandbox (a real process starts with none of them).
      */
     public static void freshApp() throws Exception {
-        StandInServer.stop();
+        // A server started from another Robolectric sandbox (another class loader) holds the ports:
+        // its stop hook is kept in the system properties, which all class loaders share.
+        Object stopHook = System.getProperties().get("standin.stop");
+        if (stopHook != null) {
+            ((Runnable) stopHook).run();
+        }
         StandInServer.start();
+        System.getProperties().put("standin.stop", (Runnable) StandInServer::stop);
         clear("com.solmetro.night.moon.utils.PreferenceUtils", "preferences");
         clear("com.solmetro.night.moon.app.MyApplication", "appComponent");
         clear("com.solmetro.night.moon.app.MyApplication", "isDebugMode");
