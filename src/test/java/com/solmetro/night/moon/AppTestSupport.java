@@ -38,9 +38,18 @@ public final class AppTestSupport {
         clear("com.solmetro.night.moon.app.MyApplication", "initialized");
         clear("com.solmetro.night.moon.utils.AnalyticsHelper", "instance");
         clear("com.solmetro.night.moon.utils.ChannelHelper", "instance");
-        clear("com.welvelio.adsplugin.ads.AdManager", "instance");
         clear("com.solmetro.night.moon.greendao.DaoManager", "instance");
         clear("com.android.vending.billing.BillingStore", null);
+        // FacebookSdk initialises once per class loader: its context (read by the ads config) is
+        // this test's application.
+        Field fbContext = Class.forName("com.facebook.FacebookSdk").getDeclaredField("applicationContext");
+        fbContext.setAccessible(true);
+        fbContext.set(null, org.robolectric.RuntimeEnvironment.getApplication());
+        // ButterKnife's click debouncing is one static switch, turned back on by a main-looper post
+        // that a test's end may drop.
+        Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     private static void clear(String className, String field) throws Exception {
