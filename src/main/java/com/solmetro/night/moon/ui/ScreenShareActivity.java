@@ -76,7 +76,7 @@ public class ScreenShareActivity extends BaseActivity<SettingsPresenter> impleme
         toolbar.setTitle(R.string.screenshot_sharing);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
 
-        // The value is read here but not used later in this class.
+        // "autoshare" (the reader's share action) shares the picture as soon as it is shown.
         autoShareExtra= getIntent().getStringExtra("nove_two_screenshar_auto_share");
         RequestOptions requestOptions=new RequestOptions();
         requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
@@ -90,6 +90,7 @@ public class ScreenShareActivity extends BaseActivity<SettingsPresenter> impleme
                         screen_img.post(new Runnable() {
                             @Override
                             public void run() {
+                                if ("autoshare".equals(autoShareExtra)) onViewClick2();
                             }
                         });
                     }

@@ -155,8 +155,8 @@ public class PersonCenterFragment extends BaseFragment<BookmarkPresenter>  imple
 
   @Override
   public void showRecommendations(List<NovelBean> data) {
-    // An empty result keeps the previous adapter and rows on screen.
-    if (data != null && !data.isEmpty()) {
+    // An empty result (every novel deleted from the history) empties the list too.
+    if (data != null) {
       historyReading.setLayoutManager(
           new LinearLayoutManager(provideContext(), LinearLayoutManager.HORIZONTAL,false));
       // A new adapter is built on every load, so the click listener is set on each one.
