@@ -39,6 +39,7 @@ public final class AppTestSupport {
         clear("com.solmetro.night.moon.utils.AnalyticsHelper", "instance");
         clear("com.solmetro.night.moon.utils.ChannelHelper", "instance");
         clear("com.solmetro.night.moon.greendao.DaoManager", "instance");
+        clear("com.solmetro.night.moon.bus.RxBus", "instance");
         clear("com.android.vending.billing.BillingStore", null);
         // FacebookSdk initialises once per class loader: its context (read by the ads config) is
         // this test's application.

@@ -454,7 +454,8 @@ public class SleepFragment extends BaseFragment<SoundPresenter> implements View.
                     } else {
                         // Fallback start: plays the sound at the saved default index plus 1 (the
                         // sound id). With no saved value the default is 0, so sound 1 is looked up.
-                        musicService.setStoryUrl(presenter.findSound(PreferenceUtils.getInt("default_sound", 0) + 1).getSoundUrl());
+                        // Event 2049 above resolves a downloaded sound to its file.
+                        RxBus.getInstance().post(new Event(2049, presenter.findSound(PreferenceUtils.getInt("default_sound", 0) + 1)));
                         waveView.setVisibility(View.VISIBLE);
                         soundBg.setVisibility(View.GONE);
                     }
@@ -517,16 +518,15 @@ public class SleepFragment extends BaseFragment<SoundPresenter> implements View.
                     position = MyApplication.getInstance().playingSoundInfo.getPosition();
                     story = MyApplication.getInstance().stories.get(MyApplication.getInstance().playingSoundInfo.getPosition());
                 } else {
-                    // Advances the shared position before the range check. Past the end, story 0
-                    // plays but the stored position is left out of range. For example, with 5
-                    // stories, position 4 becomes 5, story 0 plays and 0 is reported, while 5
-                    // stays stored.
+                    // Advances the shared position before the range check. Past the end the list
+                    // wraps to story 0, and position 0 is stored and reported.
                     MyApplication.getInstance().playingSoundInfo.setPosition(MyApplication.getInstance().playingSoundInfo.getPosition() + 1);
                     if (MyApplication.getInstance().playingSoundInfo.getPosition() < MyApplication.getInstance().stories.size() && MyApplication.getInstance().playingSoundInfo.getPosition() >= 0) {
                         story = MyApplication.getInstance().stories.get(MyApplication.getInstance().playingSoundInfo.getPosition());
                         position = MyApplication.getInstance().playingSoundInfo.getPosition();
                     } else {
                         story = MyApplication.getInstance().stories.get(0);
+                        MyApplication.getInstance().playingSoundInfo.setPosition(0);
                     }
                 }
                 try {
@@ -548,13 +548,14 @@ public class SleepFragment extends BaseFragment<SoundPresenter> implements View.
                     position1 = MyApplication.getInstance().playingSoundInfo.getPosition();
                 } else {
                     // Same as next, but steps back. From 0 the position becomes -1, so story 0
-                    // plays while -1 stays stored.
+                    // plays and 0 is stored.
                     MyApplication.getInstance().playingSoundInfo.setPosition(MyApplication.getInstance().playingSoundInfo.getPosition() - 1);
                     if (MyApplication.getInstance().playingSoundInfo.getPosition() < MyApplication.getInstance().stories.size() && MyApplication.getInstance().playingSoundInfo.getPosition() >= 0) {
                         position1 = MyApplication.getInstance().playingSoundInfo.getPosition();
                         story = MyApplication.getInstance().stories.get(MyApplication.getInstance().playingSoundInfo.getPosition());
                     } else {
                         story = MyApplication.getInstance().stories.get(0);
+                        MyApplication.getInstance().playingSoundInfo.setPosition(0);
                     }
                 }
                 try {

@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.solmetro.night.moon.bus.Event;
 import com.solmetro.night.moon.bus.RxBus;
+import com.solmetro.night.moon.app.MyApplication;
 import com.solmetro.night.moon.base.BaseFragment;
 import com.solmetro.night.moon.contract.SoundListContract;
 import com.solmetro.night.moon.module.bean.SoundBean;
@@ -150,7 +151,8 @@ public class SoundFragment extends BaseFragment<SoundPresenter2> implements Soun
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            AnalyticsHelper.getInstance(context).trackEvent("sound_fragment","进入sound_fragment");
+            // The pager shows a page before it is attached, so the application is the context here
+            AnalyticsHelper.getInstance(MyApplication.getInstance()).trackEvent("sound_fragment","进入sound_fragment");
         }
     }
     @Override

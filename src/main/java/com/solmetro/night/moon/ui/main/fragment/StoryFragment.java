@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 
 import com.novel.lightmusic.R;
+import com.solmetro.night.moon.app.MyApplication;
 import com.solmetro.night.moon.base.BaseFragment;
 import com.solmetro.night.moon.bus.RxBus;
 import com.solmetro.night.moon.contract.StoryListContract;
@@ -60,7 +61,8 @@ public class StoryFragment extends BaseFragment<MusicListPresenter> implements S
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            AnalyticsHelper.getInstance(context).trackEvent("story_fragment", "story_fragment");
+            // The pager shows a page before it is attached, so the application is the context here
+            AnalyticsHelper.getInstance(MyApplication.getInstance()).trackEvent("story_fragment", "story_fragment");
         }
     }
     @Override
