@@ -71,7 +71,7 @@ public class LoginPresenter extends BasePresenter<LoadContract.View2> implements
 
         Map<String, String> params = new HashMap<>();
         long currentTimeMillis = System.currentTimeMillis();
-        String name = "" + new Random(currentTimeMillis).nextInt() + currentTimeMillis;
+        String name = "" + new Random().nextInt() + currentTimeMillis;
         params.put("user_name", name);
         params.put("pass_word", name);
         params.put("account", "admin");

@@ -269,6 +269,7 @@ public class StandInServer implements HttpHandler {
                 return r;
             }
             case "POST user/update/credits": {
+                if (!users.containsKey(q.get("user_id"))) return result(0, "no such user");
                 JsonObject u = user(q.get("user_id"));
                 u.addProperty("credit", u.get("credit").getAsInt() + number(q.get("credits")));
                 JsonObject r = result(1, "ok");
@@ -276,6 +277,8 @@ public class StandInServer implements HttpHandler {
                 return r;
             }
             case "POST user/update/user_permission":
+                // The splash may report the permission before its guest is registered: answered, not refused.
+                if (!users.containsKey(q.get("user_id"))) return result(0, "no such user");
                 user(q.get("user_id")).addProperty("permission", number(q.get("permission")));
                 return result(1, "ok");
             case "GET voice/query_time": {
