@@ -17,8 +17,9 @@ import java.util.Set;
  * name a_2, hence the a(..)/b(..) members); nothing goes over the network. Remote config is
  * answered from the "ourdefault_game_config" preferences ({key=value} entries, see
  * AdsConfig.loadConfig), so a run or a test sets switches there. An interstitial is ready as soon
- * as it is requested; a rewarded video on the next main-looper turn, reported to the
- * AdStateListener. What was shown is counted. After applyVipStatus() nothing loads or shows.
+ * as it is requested, and once shown the next loads at once; a rewarded video on the next
+ * main-looper turn, reported to the AdStateListener. What was shown is counted. After
+ * applyVipStatus() nothing loads or shows.
  */
 public class AdManager {
     /** Set by MyApplication before init. */
@@ -95,7 +96,6 @@ public class AdManager {
 
     private synchronized void showFullScreen(int slot, AdType type) {
         if (a(slot)) {
-            readyInterstitials.remove(slot);
             fullScreenAdsShown++;
             lastFullScreenAdType = type;
         }

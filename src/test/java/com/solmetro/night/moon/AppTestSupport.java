@@ -46,6 +46,17 @@ public final class AppTestSupport {
         Field fbContext = Class.forName("com.facebook.FacebookSdk").getDeclaredField("applicationContext");
         fbContext.setAccessible(true);
         fbContext.set(null, org.robolectric.RuntimeEnvironment.getApplication());
+        // Its attribution ids come from the Play services ad id service, which is not here: a worker
+        // thread of the SDK's pool waits for it forever (one per app start, until the pool runs
+        // out). Known ids are kept instead, as after a fetch.
+        Class<?> ids = Class.forName("com.facebook.internal.AttributionIdentifiers");
+        Object known = ids.getConstructor().newInstance();
+        Field fetchTime = ids.getDeclaredField("fetchTime");
+        fetchTime.setAccessible(true);
+        fetchTime.set(known, Long.MAX_VALUE / 2);
+        Field recent = ids.getDeclaredField("recentlyFetchedIdentifiers");
+        recent.setAccessible(true);
+        recent.set(null, known);
         // ButterKnife's click debouncing is one static switch, turned back on by a main-looper post
         // that a test's end may drop.
         Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
