@@ -6,9 +6,13 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.novel.lightmusic.R;
+import com.solmetro.night.moon.app.MyApplication;
 import com.solmetro.night.moon.ui.SplashActivity;
 import com.solmetro.night.moon.ui.main.activity.MainActivity;
 import com.solmetro.night.moon.utils.PreferenceUtils;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,5 +54,21 @@ public class StartTest {
         }
         RecyclerView novels = main.findViewById(R.id.rv_novel);
         AppTestSupport.waitFor(() -> novels.getAdapter() != null && novels.getAdapter().getItemCount() >= 10);
+    }
+
+    @Test
+    public void laterStartKeepsTheUserAndFetchesItsCredits() throws Exception {
+        start();
+        String uuid = PreferenceUtils.getString("user_uuid", "");
+        Map<String, String> credits = new HashMap<>();
+        credits.put("user_id", uuid);
+        credits.put("credits", "40");
+        boolean[] told = new boolean[1];
+        MyApplication.getAppComponent().getDataModule().updateCredits(credits).subscribe(body -> told[0] = true);
+        AppTestSupport.waitFor(() -> told[0]);
+
+        start();
+        AppTestSupport.waitFor(() -> PreferenceUtils.getInt("CREDITS", 0) == 40);
+        assertEquals(uuid, PreferenceUtils.getString("user_uuid", ""));
     }
 }
