@@ -43,6 +43,8 @@ public class AppLauncher {
             MainActivity main = StartTest.start();
             RecyclerView novels = main.findViewById(R.id.rv_novel);
             AppTestSupport.waitFor(() -> novels.getAdapter() != null && novels.getAdapter().getItemCount() > 0);
+            long coversLoaded = System.currentTimeMillis() + 3000;
+            AppTestSupport.waitFor(() -> System.currentTimeMillis() > coversLoaded);
             View screen = main.getWindow().getDecorView();
             System.out.println("MainActivity shows:");
             for (String text : AppTestSupport.texts(screen)) {

@@ -148,9 +148,10 @@ public class SleepFragment extends BaseFragment<SoundPresenter> implements View.
         // Builds a mipmap name such as "tabber_sound_default3" from the saved default sound index.
         // A missing resource makes getIdentifier return 0.
         ivSoundIconBg.setImageResource(getResources().getIdentifier("tabber_sound_default" + PreferenceUtils.getInt("default_sound", 0), "mipmap", context.getPackageName()));
-        // Tab margins are applied after layout, once the tab views have been measured.
+        // Tab margins are applied after layout, once the tab views have been measured. With the
+        // community page there are three tabs, so the margins are narrower than the two tabs had.
         tabSleep.post(() -> {
-            AppUtils.setTabMargins(tabSleep, 60, 60);
+            AppUtils.setTabMargins(tabSleep, 20, 20);
         });
         ivStartOrPause.setOnClickListener(this);
         ivLoopStoryModle.setOnClickListener(this);
