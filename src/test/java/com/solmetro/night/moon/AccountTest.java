@@ -207,7 +207,7 @@ public class AccountTest {
     public void aRewardedVideoAddsCreditsWithinTheConfiguredRangeAndTheMallLinksOpen() throws Exception {
         StartTest.start();
         String uuid = PreferenceUtils.getString("user_uuid", "");
-        setRemoteConfig("{reward_ad_credits=7,9}");
+        AppTestSupport.remoteConfig("{reward_ad_credits=7,9}");
         ActivityController<IntegralMallActivity> screen = Robolectric.buildActivity(IntegralMallActivity.class).setup();
         IntegralMallActivity mall = screen.get();
         assertTrue(AppTestSupport.texts(mall.findViewById(R.id.tv_video_add_credits)).get(0).matches("\\D*7\\D+9\\D*"));
@@ -407,12 +407,6 @@ public class AccountTest {
             readable += novel.getLocked_chapter() != 0 && novel.getIsCanRead() == 1 ? 1 : 0;
         }
         return readable;
-    }
-
-    /** The ads plugin's remote config, as its store keeps it. */
-    private static void setRemoteConfig(String entries) {
-        MyApplication.getInstance().getSharedPreferences("ourdefault_game_config", 0).edit()
-                .putString("ourdefault_game_config", entries).commit();
     }
 
     private static DataRepository repository() {

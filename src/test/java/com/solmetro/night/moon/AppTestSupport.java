@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.solmetro.night.moon.server.StandInServer;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -78,6 +80,12 @@ public final class AppTestSupport {
         }
         f.setAccessible(true);
         f.set(null, f.getType() == boolean.class ? Boolean.FALSE : null);
+    }
+
+    /** Sets the ads plugin's remote config: "{key=value}" entries in its own store. */
+    public static void remoteConfig(String entries) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("ourdefault_game_config", 0).edit()
+                .putString("ourdefault_game_config", entries).commit();
     }
 
     /** Runs the main looper (and the time it waits for) until the condition holds, for up to 15 s. */

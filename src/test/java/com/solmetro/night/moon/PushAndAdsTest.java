@@ -78,12 +78,6 @@ public class PushAndAdsTest {
         MyApplication.activityCount = 0;
     }
 
-    /** The ads plugin's remote config, "{key=value}" entries in its own store. */
-    private void config(String entries) {
-        app.getSharedPreferences("ourdefault_game_config", Context.MODE_PRIVATE).edit()
-                .putString("ourdefault_game_config", entries).commit();
-    }
-
     /** Delivers a topic message; runs the CommonService it starts; returns the activity that opened, or null. */
     private Intent push() throws Exception {
         shadowOf(app).clearStartedServices();
@@ -104,7 +98,7 @@ public class PushAndAdsTest {
 
     @Test
     public void topicMessageOpensTheMessageDialogWithItsAd() throws Exception {
-        config(WINDOW_OPEN);
+        AppTestSupport.remoteConfig(WINDOW_OPEN);
         Intent opened = push();
         assertEquals(MessageDialogActivity.class.getName(), opened.getComponent().getClassName());
         MessageDialogActivity dialog = Robolectric.buildActivity(MessageDialogActivity.class, opened).setup().get();
@@ -117,7 +111,7 @@ public class PushAndAdsTest {
         assertTrue(dialog.isFinishing());
 
         // Without the Facebook window switch the dialog opens without its ad.
-        config(WINDOW_OPEN.replace("{window_facebook_switch=1}", ""));
+        AppTestSupport.remoteConfig(WINDOW_OPEN.replace("{window_facebook_switch=1}", ""));
         PreferenceUtils.putLong2("window_show_time", 0L);
         Robolectric.buildActivity(MessageDialogActivity.class, push()).setup();
         assertEquals(1, ads().fullScreenAdsShown);
@@ -125,7 +119,7 @@ public class PushAndAdsTest {
 
     @Test
     public void commonServiceChecksEachRefuseOnTheirOwn() throws Exception {
-        config(WINDOW_OPEN);
+        AppTestSupport.remoteConfig(WINDOW_OPEN);
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -138,16 +132,16 @@ public class PushAndAdsTest {
         shadowOf(keyguard).setinRestrictedInputMode(false);
 
         // A switch is on only for "1".
-        config(WINDOW_OPEN.replace("{window_switch=1}", "{window_switch=true}"));
+        AppTestSupport.remoteConfig(WINDOW_OPEN.replace("{window_switch=1}", "{window_switch=true}"));
         assertFalse(AppConfig.isSwitchOn("window_switch"));
         assertNull(push());
         // No hour is at least 24 or at most -1.
-        config(WINDOW_OPEN.replace("{window_start_time=0}", "{window_start_time=24}"));
+        AppTestSupport.remoteConfig(WINDOW_OPEN.replace("{window_start_time=0}", "{window_start_time=24}"));
         assertNull(push());
-        config(WINDOW_OPEN.replace("{window_end_time=23}", "{window_end_time=-1}"));
+        AppTestSupport.remoteConfig(WINDOW_OPEN.replace("{window_end_time=23}", "{window_end_time=-1}"));
         assertNull(push());
 
-        config(WINDOW_OPEN);
+        AppTestSupport.remoteConfig(WINDOW_OPEN);
         Robolectric.buildActivity(MessageDialogActivity.class, push()).setup();
         // Shown just now: too soon (window_show_diff, 1 h by default).
         assertNull(push());
@@ -193,7 +187,7 @@ public class PushAndAdsTest {
 
     @Test
     public void backShowsTheExitAdAndDialogOnceInitialisedElseExitsOnADoubleBack() throws Exception {
-        config("{enter_full_ad=1}{exit_full_ad=1}");
+        AppTestSupport.remoteConfig("{enter_full_ad=1}{exit_full_ad=1}");
         MainActivity main = StartTest.start();
         assertEquals(1, ads().fullScreenAdsShown);
 
@@ -241,7 +235,7 @@ public class PushAndAdsTest {
     public void vipSkipsEveryAd() throws Exception {
         BillingStore.setOwned("vip1");
         PreferenceUtils.putBoolean2("is_vip", true);
-        config(WINDOW_OPEN + "{enter_full_ad=1}{exit_full_ad=1}{exit_full_facebook=1}");
+        AppTestSupport.remoteConfig(WINDOW_OPEN + "{enter_full_ad=1}{exit_full_ad=1}{exit_full_facebook=1}");
         MainActivity main = StartTest.start();
         MyApplication.initialized = true;
         main.onBackPressed();
