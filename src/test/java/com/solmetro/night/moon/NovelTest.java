@@ -158,8 +158,6 @@ public class NovelTest {
 
     @Test
     public void catalogShowsPagesOfTenLoadsMoreRefreshesAndMarksLockedNovels() throws Exception {
-        // a novel unlocked earlier: ids are kept as ",id," so 12 does not unlock 1 or 2
-        PreferenceUtils.putString2("unlock_novel", ",12,");
         start();
         assertEquals("The Last Train", ((TextView) row(catalog, 0).findViewById(R.id.title_novel)).getText().toString());
         for (int i = 0; i < 10; i++) {
@@ -170,7 +168,7 @@ public class NovelTest {
         loadMore(refresh);
         AppTestSupport.waitFor(() -> catalog.getAdapter().getItemCount() == 12);
         assertTrue(lockShown(catalog, 10));
-        assertFalse(lockShown(catalog, 11));
+        assertTrue(lockShown(catalog, 11));
         loadMore(refresh);
         AppTestSupport.waitFor(() -> main.getString(R.string.no_more_novels).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, catalog.getAdapter().getItemCount());

@@ -28,6 +28,7 @@ import com.solmetro.night.moon.gcm.MessageDialogActivity;
 import com.solmetro.night.moon.gcm.MyFirebaseInstanceIDService;
 import com.solmetro.night.moon.gcm.MyFirebaseMessagingService;
 import com.solmetro.night.moon.presenter.MessageCountPresenter;
+import com.solmetro.night.moon.server.StandInServer;
 import com.solmetro.night.moon.service.NotifiService;
 import com.solmetro.night.moon.ui.ScreenLockActivity;
 import com.solmetro.night.moon.ui.ScreenShareActivity;
@@ -53,7 +54,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.security.Permission;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -234,8 +239,10 @@ public class PushAndAdsTest {
     @Test
     public void vipSkipsEveryAd() throws Exception {
         BillingStore.setOwned("vip1");
-        PreferenceUtils.putBoolean2("is_vip", true);
         AppTestSupport.remoteConfig(WINDOW_OPEN + "{enter_full_ad=1}{exit_full_ad=1}{exit_full_facebook=1}");
+        // The splash's billing query finds the purchase; the next start applies it.
+        StartTest.start();
+        assertTrue(PreferenceUtils.getBoolean("is_vip", false));
         MainActivity main = StartTest.start();
         MyApplication.initialized = true;
         main.onBackPressed();
@@ -251,9 +258,16 @@ public class PushAndAdsTest {
 
     @Test
     public void offlineStartWarnsAndLinksToTheWirelessSettings() throws Exception {
+        List<Throwable> uncaught = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(uncaught::add);
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandInServer.stop();
+        // A later start: the splash fetches the user's credits and the billing check reports.
+        PreferenceUtils.putString2("user_uuid", "offline-user");
+        MainActivity main = StartTest.start();
+        RxJavaPlugins.reset();
+        assertEquals(new ArrayList<Throwable>(), uncaught);
         DialogFragment dialog = (DialogFragment) main.getFragmentManager().findFragmentByTag("NetworkDialog");
         assertTrue(dialog.getDialog().isShowing());
         dialog.getView().findViewById(R.id.tv_go_to_set).performClick();

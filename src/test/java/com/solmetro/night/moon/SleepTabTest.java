@@ -238,10 +238,12 @@ public class SleepTabTest {
     }
 
     @Test
-    public void aReminderShowsOnlyWithinAMinuteOfItsTime() throws Exception {
+    public void aReminderShowsOnlyWithinAMinuteOfItsTimeOfDay() throws Exception {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        long[] offsets = {-61000, 61000, -30000, 30000};
-        boolean[] shown = {false, false, true, true};
+        // The daily alarm's later deliveries keep its first day's time: a day on, or a day and 3 h.
+        long day = AlarmManager.INTERVAL_DAY;
+        long[] offsets = {-61000, 61000, -30000, 30000, -day, -day - 3 * 3600000};
+        boolean[] shown = {false, false, true, true, true, false};
         for (int i = 0; i < offsets.length; i++) {
             notifications.cancelAll();
             app.sendBroadcast(new Intent(app, AlarmClockBroadcast.class).setAction("action_notice")

@@ -53,8 +53,6 @@ public class MyApplication extends MultiDexApplication {
     super.onCreate();
     // Assigned first so code called later in onCreate can already reach the instance.
     instance = this;
-    // A new application instance (a restarted process, or each test's) builds its own graph.
-    appComponent = null;
     AppConstants.debugEnabled = LogUtils.isDebuggable(this);
 
     // The Facebook SDK is initialized before initAds because the ad helpers read

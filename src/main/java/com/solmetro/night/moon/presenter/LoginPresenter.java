@@ -36,7 +36,8 @@ public class LoginPresenter extends BasePresenter<LoadContract.View2> implements
         params.put("permission","0");
         apiService.updateUserPermission(params)
                 .compose(RxTransformers.ioMainTransformer())
-                .subscribe(response -> LogUtils.error("post success!!!!"));
+                .subscribe(response -> LogUtils.error("post success!!!!"),
+                        throwable -> LogUtils.error("post failed"));
     }
 
     public void fetchCredits(String id) {
@@ -47,7 +48,7 @@ public class LoginPresenter extends BasePresenter<LoadContract.View2> implements
                     int credits = PreferenceUtils.getInt("CREDITS", 0);
                     if (credits != UserGoodNight.getCredit())
                         PreferenceUtils.putInt2("CREDITS", UserGoodNight.getCredit());
-                }));
+                }, throwable -> LogUtils.error("get credits failed")));
     }
 
     public void registerGuest() {

@@ -1,5 +1,6 @@
 package com.solmetro.night.moon.receiver;
 
+import android.app.AlarmManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -26,17 +27,20 @@ public class AlarmClockBroadcast extends BroadcastReceiver {
                 NotificationHelper2.startServiceCompat(context, new Intent(context, MusicService.class).setAction("alarmclock"));
             }
         } else if (actionStr.equals("action_notice")) {
-            // only notify when the scheduled time is within one minute of now
+            // only notify when the scheduled time is within one minute of now. A daily alarm keeps
+            // its first day's notice_clock, so that is moved on by the whole days since.
+            long clock = intent.getLongExtra("notice_clock", 0L);
+            clock += Math.round((System.currentTimeMillis() - clock) / (double) AlarmManager.INTERVAL_DAY) * AlarmManager.INTERVAL_DAY;
             if (intent.getIntExtra("notice_type", 0) == 0) {
                 // The window is open on both sides, so a notice_clock within 60000 ms of now
                 // passes; for example, 30 s late passes and 61 s late is dropped.
-                if (intent.getLongExtra("notice_clock", 0L) < System.currentTimeMillis() + 60000L
-                        && intent.getLongExtra("notice_clock", 0L) > System.currentTimeMillis() - 60000L) {
+                if (clock < System.currentTimeMillis() + 60000L
+                        && clock > System.currentTimeMillis() - 60000L) {
                     NotificationHelper.showSoundNotification(context);
                 }
             } else if (intent.getIntExtra("notice_type", 0) == 1) {
-                if (intent.getLongExtra("notice_clock", 0L) < System.currentTimeMillis() + 60000L
-                        && intent.getLongExtra("notice_clock", 0L) > System.currentTimeMillis() - 60000L) {
+                if (clock < System.currentTimeMillis() + 60000L
+                        && clock > System.currentTimeMillis() - 60000L) {
                     NotificationHelper.showStoryNotification(context);
                 }
             }

@@ -23,8 +23,6 @@ public class BillingHelper {
     private static final int API_VERSION = 3;
 
     private final Context context;
-    /** The app's public key; kept for the store's signatures, which the stand-in store has none of. */
-    private final String signatureBase64;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean debugLogging;
     private boolean setupDone;
@@ -32,7 +30,6 @@ public class BillingHelper {
 
     public BillingHelper(Context context, String base64PublicKey) {
         this.context = context.getApplicationContext();
-        this.signatureBase64 = base64PublicKey;
     }
 
     public void enableDebugLogging(boolean enable) {

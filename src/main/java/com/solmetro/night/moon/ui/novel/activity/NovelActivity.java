@@ -609,11 +609,6 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Refre
     }
     private BillingHelper billingHelper;
 
-    /** No IabBroadcastReceiver is registered here, so no purchase broadcast arrives. */
-    @Override
-    public void receivedBroadcast() {
-    }
-
     String buyNovelTag = "buy_novel";
     ArrayList<String> chapterTags = new ArrayList<>();
     /**
