@@ -1,6 +1,5 @@
 package com.solmetro.night.moon;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -180,14 +179,15 @@ public class AccountTest {
         StartTest.start();
         String uuid = PreferenceUtils.getString("user_uuid", "");
         PersonImagActivity screen = Robolectric.buildActivity(PersonImagActivity.class).setup().get();
-        // Without the storage permission the album is not opened; the settings dialog is offered.
+        // The storage permission is asked for: refused, the album is not opened and the settings
+        // dialog is offered; granted, the album opens.
         click(screen, R.id.local_picture);
+        AppTestSupport.answerPermissions(screen, false);
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(screen).getNextStartedActivity());
 
-        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(screen, R.id.local_picture);
+        AppTestSupport.answerPermissions(screen, true);
         Intent[] pick = new Intent[1];
         AppTestSupport.waitFor(() -> (pick[0] = shadowOf(screen).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_PICK, pick[0].getAction());

@@ -1,5 +1,8 @@
 package com.solmetro.night.moon;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -86,6 +90,20 @@ public final class AppTestSupport {
     public static void remoteConfig(String entries) {
         RuntimeEnvironment.getApplication().getSharedPreferences("ourdefault_game_config", 0).edit()
                 .putString("ourdefault_game_config", entries).commit();
+    }
+
+    /** Answers the screen's permission request as Android does once the user has chosen. */
+    public static void answerPermissions(Activity screen, boolean granted) {
+        Intent asked = shadowOf(screen).getNextStartedActivity();
+        String[] names = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (granted) {
+            shadowOf(screen.getApplication()).grantPermissions(names);
+        }
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
     }
 
     /** Runs the main looper (and the time it waits for) until the condition holds, for up to 15 s. */

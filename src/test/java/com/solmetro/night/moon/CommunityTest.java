@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -29,7 +30,6 @@ import com.solmetro.night.moon.ui.main.activity.MainActivity;
 import com.solmetro.night.moon.ui.main.fragment.CommunityFragment;
 import com.solmetro.night.moon.ui.personalcenter.MyVoiceActivity;
 import com.solmetro.night.moon.utils.PreferenceUtils;
-import com.solmetro.night.moon.utils.player.MusicPlayer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,8 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -49,12 +51,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -66,17 +70,21 @@ import static org.robolectric.Shadows.shadowOf;
 public class CommunityTest {
     private Application app;
     private MainActivity main;
+    private final List<MediaPlayer> players = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         AppTestSupport.freshApp();
         app = RuntimeEnvironment.getApplication();
+        // each player made; calls that Android refuses (on a released player) fail as they do there
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            players.add(player);
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        });
     }
 
     /** Starts the app, opens Sleep and its Community page; returns the page once the grid shows the server's voices. */
     private CommunityFragment openCommunityTab(int voices) throws Exception {
-        // a common phone's screen: on the default 470dp one the Sleep pager leaves the grid no height
-        RuntimeEnvironment.setQualifiers("w360dp-h640dp");
         MusicService service = Robolectric.buildService(MusicService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.onBind(null));
         main = StartTest.start();
@@ -120,8 +128,9 @@ public class CommunityTest {
         return d.getLevel();
     }
 
-    private static boolean playing() {
-        return MusicPlayer.mediaPlayer.isPlaying();
+    /** Whether one of the players the screens made plays. */
+    private boolean playing() {
+        return players.stream().anyMatch(p -> shadowOf(p).getState() == ShadowMediaPlayer.State.STARTED);
     }
 
     private Intent nextService(Class<?> service) {
@@ -157,11 +166,13 @@ public class CommunityTest {
         assertEquals("Mia", ((TextView) row(grid, 1, R.id.user_name)).getText().toString());
         assertEquals(View.VISIBLE, row(grid, 0, R.id.new_title).getVisibility());
         assertEquals(View.INVISIBLE, page.getView().findViewById(R.id.progress_bar).getVisibility());
+        // on the default screen (320x470dp) too, a whole row of tiles shows
+        assertTrue(grid.getChildAt(0).getBottom() <= grid.getHeight());
 
         playable("http://cdn.example/voice/voice2.wav", 60000);
         shadowOf(app).clearStartedServices();
         tapRow(grid, 0);
-        AppTestSupport.waitFor(CommunityTest::playing);
+        AppTestSupport.waitFor(this::playing);
         View icon = page.getView().findViewById(R.id.iv_start_or_pause);
         assertEquals("Leo", ((TextView) page.getView().findViewById(R.id.username)).getText().toString());
         assertEquals(1, level(icon));
@@ -174,12 +185,14 @@ public class CommunityTest {
     }
 
     @Test
-    public void voiceListPlaysAndPausesARow() throws Exception {
+    public void voiceListPlaysAndPausesARowAndBackTheTabPlays() throws Exception {
         CommunityFragment page = openCommunityTab(2);
         page.getView().findViewById(R.id.find_googdnight).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(CommunityVoiceActivity.class.getName(), next.getComponent().getClassName());
-        CommunityVoiceActivity list = Robolectric.buildActivity(CommunityVoiceActivity.class, next).setup().get();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main); // the list covers the tab
+        ActivityController<CommunityVoiceActivity> screen = Robolectric.buildActivity(CommunityVoiceActivity.class, next).setup();
+        CommunityVoiceActivity list = screen.get();
         RecyclerView rows = list.findViewById(R.id.rv_community);
         AppTestSupport.waitFor(() -> rows.getChildCount() == 2);
         assertEquals("Mia", ((TextView) row(rows, 1, R.id.item_tv_name)).getText().toString());
@@ -187,11 +200,20 @@ public class CommunityTest {
 
         playable("http://media.example/voice/voice1.wav", 60000);
         tapRow(rows, 1);
-        AppTestSupport.waitFor(CommunityTest::playing);
+        AppTestSupport.waitFor(this::playing);
         assertEquals(1, level(row(rows, 1, R.id.iv_start_or_pause)));
         tapRow(rows, 1);
         assertFalse(playing());
         assertEquals(0, level(row(rows, 1, R.id.iv_start_or_pause)));
+
+        // back: Android resumes the tab before it destroys the list
+        screen.pause();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        AppTestSupport.waitFor(page::isResumed);
+        screen.stop().destroy();
+        playable("http://cdn.example/voice/voice2.wav", 60000);
+        tapRow(grid(page), 0);
+        AppTestSupport.waitFor(this::playing);
     }
 
     @Test
@@ -288,19 +310,24 @@ public class CommunityTest {
     }
 
     @Test
-    public void recordingNeedsTheMicrophoneAndRefusesATakeUnderTwoSeconds() throws Exception {
+    public void recordingAsksForTheMicrophoneAndTellsATakeUnderTwoSecondsIsShort() throws Exception {
         AudioRecodActivity recorder = Robolectric.buildActivity(AudioRecodActivity.class).setup().get();
         View button = recorder.findViewById(R.id.iv_recording);
         touch(button, MotionEvent.ACTION_DOWN);
         assertFalse(button.isSelected());
         assertNull(recorder.getStoryId());
         touch(button, MotionEvent.ACTION_UP);
+        assertArrayEquals(new String[]{"android.permission.RECORD_AUDIO"},
+                shadowOf(recorder).getLastRequestedPermission().requestedPermissions);
+        AppTestSupport.answerPermissions(recorder, true);
 
-        shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO");
         hold(button, 300);
         assertTrue(button.isSelected());
         touch(button, MotionEvent.ACTION_UP);
-        // no playback and nothing to send
+        // no playback and nothing to send: told short, the wave stopped, ready for the next take
+        assertEquals(recorder.getString(R.string.record_time_short), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, recorder.findViewById(R.id.horvoiceview).getVisibility());
+        assertEquals(View.VISIBLE, recorder.findViewById(R.id.record_tips).getVisibility());
         assertEquals(View.INVISIBLE, recorder.findViewById(R.id.bottom_ll).getVisibility());
     }
 
@@ -314,7 +341,7 @@ public class CommunityTest {
 
         playable("http://cdn.example/voice/voice3.wav", 60000);
         tapRow(rows, 0);
-        AppTestSupport.waitFor(CommunityTest::playing);
+        AppTestSupport.waitFor(this::playing);
         assertEquals(1, level(row(rows, 0, R.id.iv_start_or_pause)));
         tapRow(rows, 0);
         assertFalse(playing());

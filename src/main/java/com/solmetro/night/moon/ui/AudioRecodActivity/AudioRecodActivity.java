@@ -179,9 +179,11 @@ public class AudioRecodActivity extends BaseActivity<AudioRecordPresenter> imple
     public boolean onRecordStop() {
         AnalyticsHelper.getInstance(getContext()).trackEvent("AudioRecodActivity", "playerVoice");
         // A take shorter than 2000 ms is cancelled with shouldKeep true, so its file is not
-        // deleted.
+        // deleted, and finished at once, with nothing to send: there is no playback to wait for.
         if (recordDuration < minRecordDuration) {//2s
             onRecordCancel(true);
+            onRecordFinish();
+            bottom_ll.setVisibility(View.INVISIBLE);
         } else {
             recordTimer.cancel();
             bottom_ll.setVisibility(View.VISIBLE);

@@ -13,13 +13,12 @@ import com.solmetro.night.moon.utils.NotificationHelper2;
 import java.io.IOException;
 
 /**
- * Wraps one MediaPlayer kept in a static field. A new instance replaces the player that earlier
- * instances use too.
+ * Wraps a MediaPlayer of its own, so each screen's player is released without stopping another's.
  */
 public class MusicPlayer
 	implements MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener {
 
-	public static MediaPlayer mediaPlayer;
+	private MediaPlayer mediaPlayer;
 	PlaybackCallback callback;
 	private int position;
 
@@ -130,7 +129,7 @@ public class MusicPlayer
 	}
 
 	/**
-	 * After release the static player cannot be used again, and the calls on it throw.
+	 * After release the player cannot be used again, and the calls on it throw.
 	 */
 	public void release() {
 		mediaPlayer.release();
