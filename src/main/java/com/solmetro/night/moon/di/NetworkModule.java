@@ -177,15 +177,15 @@ public class NetworkModule {
     }
 
     String provideMusicBaseUrl() {
-        return "http://cdn.service.example/music/";
+        return "https://cdn.service.example/music/";
     }
 
     String provideApiBaseUrl() {
-        return "http://www.service.example";
+        return "https://www.service.example";
     }
 
     String provideSiteBaseUrl() {
-        return "http://www.service.example/";
+        return "https://www.service.example/";
     }
 
     String provideGogglesBaseUrl() {
@@ -193,6 +193,6 @@ public class NetworkModule {
     }
 
     String provideNovelBaseUrl() {
-        return "http://cdn.service.example/novel/";
+        return "https://cdn.service.example/novel/";
     }
 }

@@ -2,7 +2,7 @@
  * Stands in for the app's backend servers, which can't be had here: the API at
  * www.service.example (stories, users, credits, permissions, voices, novels), the file hosts
  * (cdn.service.example, media-host.example, media-cdn.example, cdn.example, images.example,
- * media.example) and the https hosts (counter.example, media.service.example). One server on
+ * media.example) and counter.example, media.service.example; https or http on each. One server on
  * 127.0.0.1, port 80 and 443, reached through the hosts file beside this folder. It keeps its
  * state in memory, starts from the plain files in stubs/server/data and changes it on each POST.
  */
