@@ -7,8 +7,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class DownloadPresenter_Factory implements Factory<DownloadPresenter> {
-  private Provider<DataRepository> modelProvider;
-  private Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider;
+  private final Provider<DataRepository> modelProvider;
+  private final Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider;
+
+  public DownloadPresenter_Factory(Provider<DataRepository> modelProvider,
+      Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider) {
+    this.modelProvider = modelProvider;
+    this.daoProvider = daoProvider;
+  }
+
   /**
    * Injects the greendao DataRepository after construction. create() leaves novelDao null.
    */

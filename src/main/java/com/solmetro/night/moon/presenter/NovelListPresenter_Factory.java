@@ -7,8 +7,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class NovelListPresenter_Factory implements Factory<NovelListPresenter> {
-  private Provider<DataRepository> modelProvider;
-  private Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider;
+  private final Provider<DataRepository> modelProvider;
+  private final Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider;
+
+  public NovelListPresenter_Factory(Provider<DataRepository> modelProvider,
+      Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider) {
+    this.modelProvider = modelProvider;
+    this.daoProvider = daoProvider;
+  }
+
   /**
    * Builds the presenter and then injects the greendao DataRepository. Using create() skips that second step.
    */

@@ -7,8 +7,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class NovelPagePresenter_Factory implements Factory<NovelPagePresenter> {
-  private Provider<DataRepository> modelProvider;
-  private Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider;
+  private final Provider<DataRepository> modelProvider;
+  private final Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider;
+
+  public NovelPagePresenter_Factory(Provider<DataRepository> modelProvider,
+      Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider) {
+    this.modelProvider = modelProvider;
+    this.daoProvider = daoProvider;
+  }
+
   /**
    * Constructs the presenter and then injects novelDao. create() omits the injection.
    */

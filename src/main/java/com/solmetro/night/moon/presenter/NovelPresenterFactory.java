@@ -3,8 +3,14 @@ package com.solmetro.night.moon.presenter;
 import com.solmetro.night.moon.module.DataRepository;
 
 public final class NovelPresenterFactory implements dagger.internal.Factory<NovelPresenter2> {
-    private javax.inject.Provider<DataRepository> apiServiceProvider;
-    private javax.inject.Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider;
+    private final javax.inject.Provider<DataRepository> apiServiceProvider;
+    private final javax.inject.Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider;
+
+    public NovelPresenterFactory(javax.inject.Provider<DataRepository> apiServiceProvider,
+            javax.inject.Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider) {
+        this.apiServiceProvider = apiServiceProvider;
+        this.daoProvider = daoProvider;
+    }
 
     @Override
     public NovelPresenter2 get() {

@@ -7,8 +7,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ReadHistoryPresenter_Factory implements Factory<NovelPresenter> {
-  private Provider<DataRepository> modelProvider;
-  private Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider;
+  private final Provider<DataRepository> modelProvider;
+  private final Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider;
+
+  public ReadHistoryPresenter_Factory(Provider<DataRepository> modelProvider,
+      Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider) {
+    this.modelProvider = modelProvider;
+    this.daoProvider = daoProvider;
+  }
+
   /**
    * Builds a NovelPresenter, not a ReadHistoryPresenter, and then injects its greendao DataRepository. create()
    * skips the injection.
