@@ -34,6 +34,7 @@ import com.solmetro.night.moon.app.MyApplication;
 import com.solmetro.night.moon.base.BaseActivity;
 import com.solmetro.night.moon.module.DataRepository;
 import com.solmetro.night.moon.module.bean.NovelBean;
+import com.solmetro.night.moon.server.StandInServer;
 import com.solmetro.night.moon.ui.login.LoginActivity;
 import com.solmetro.night.moon.ui.login.facebook.FacebookUserFetcher;
 import com.solmetro.night.moon.ui.main.activity.MainActivity;
@@ -46,6 +47,9 @@ import com.solmetro.night.moon.ui.vip.VIPActivity;
 import com.solmetro.night.moon.utils.FileUtils;
 import com.solmetro.night.moon.utils.PreferenceUtils;
 import com.welvelio.adsplugin.ads.AdManager;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -67,7 +71,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
@@ -303,6 +309,32 @@ public class AccountTest {
         }
         int expected = total;
         AppTestSupport.waitFor(() -> repository().getUserInfo(uuid).blockingFirst().getCredit() == expected);
+    }
+
+    @Test
+    public void creditsSentWhileTheServerIsDownFailWithoutAnUncaughtError() throws Exception {
+        StartTest.start();
+        PreferenceUtils.putInt2("CREDITS", 20);
+        DailyCheckActivity check = Robolectric.buildActivity(DailyCheckActivity.class).setup().get();
+        IntegralMallActivity mall = Robolectric.buildActivity(IntegralMallActivity.class).setup().get();
+        ExchangeNovelActivity exchange = Robolectric.buildActivity(ExchangeNovelActivity.class).setup().get();
+        View novel2 = NovelTest.row(exchange.findViewById(R.id.rv_exchange), 1).findViewById(R.id.tv_exchange);
+        TextView go = mall.findViewById(R.id.tv_go);
+        AppTestSupport.waitFor(() -> go.getText().toString().equals(mall.getString(R.string.go)));
+        List<Throwable> uncaught = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(uncaught::add);
+        // the io work runs in the call, so each request has failed when the tap returns
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        StandInServer.stop();
+        try {
+            click(check, R.id.check_in);
+            click(mall, R.id.tv_go);
+            novel2.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(new ArrayList<Throwable>(), uncaught);
     }
 
     @Test

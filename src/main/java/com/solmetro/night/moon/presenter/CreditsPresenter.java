@@ -24,7 +24,7 @@ public class CreditsPresenter extends BasePresenter<ReaderView> implements Novel
         params.put("credits",i+"");
         addSubscribe(apiService.updateCredits(params)
                 .compose(RxTransformers.ioMainTransformer())
-                .subscribe(response -> LogUtils.error("update success!!!!")));
+                .subscribe(response -> LogUtils.error("update success!!!!"), Throwable::printStackTrace));
     }
 
 

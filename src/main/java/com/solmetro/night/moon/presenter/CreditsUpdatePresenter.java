@@ -24,7 +24,7 @@ public class CreditsUpdatePresenter extends BasePresenter<PlayerView> implements
         params.put("credits",i+"");
         addSubscribe(apiService.updateCredits(params)
                 .compose(RxTransformers.ioMainTransformer())
-                .subscribe(response -> LogUtils.error("update success!!!!")));
+                .subscribe(response -> LogUtils.error("update success!!!!"), Throwable::printStackTrace));
     }
 
 

@@ -66,7 +66,7 @@ public class NovelPresenter extends BasePresenter<RefreshContract.View2> impleme
         params.put("credits",i+"");
         addSubscribe(apiService.updateCredits(params)
                 .compose(RxTransformers.ioMainTransformer())
-                .subscribe(response -> LogUtils.error("update success!!!!")));
+                .subscribe(response -> LogUtils.error("update success!!!!"), Throwable::printStackTrace));
     }
 
     /**

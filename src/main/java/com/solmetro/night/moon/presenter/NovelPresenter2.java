@@ -64,6 +64,6 @@ public class NovelPresenter2 extends BasePresenter<NovelContract.View2> implemen
         params.put("credits",i+"");
         addSubscribe(apiService.updateCredits(params)
                 .compose(RxTransformers.ioMainTransformer())
-                .subscribe(response -> LogUtils.error("update success!!!!")));
+                .subscribe(response -> LogUtils.error("update success!!!!"), Throwable::printStackTrace));
     }
 }
