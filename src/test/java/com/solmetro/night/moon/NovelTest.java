@@ -19,6 +19,9 @@ import com.android.vending.billing.BillingStore;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.novel.lightmusic.R;
+import com.solmetro.night.moon.app.MyApplication;
+import com.solmetro.night.moon.di.DatabaseModule;
+import com.solmetro.night.moon.di.DatabaseModule_ProvideDaoMasterFactory;
 import com.solmetro.night.moon.module.bean.NovelBean;
 import com.solmetro.night.moon.ui.ScreenShareActivity;
 import com.solmetro.night.moon.ui.main.activity.MainActivity;
@@ -368,6 +371,21 @@ public class NovelTest {
         history.finish();
         shadowOf(main).receiveResult(historyIntent, Activity.RESULT_CANCELED, null);
         AppTestSupport.waitFor(() -> recent.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void theDatabaseModulesOpenerKeepsTheStoredNovelsOnAnUpgrade() throws Exception {
+        com.solmetro.night.moon.greendao.DataRepository dao =
+                new com.solmetro.night.moon.greendao.DataRepository(RuntimeEnvironment.getApplication());
+        NovelBean novel = new NovelBean();
+        novel.setNovel_id(1L);
+        novel.setTitle("The Last Train");
+        dao.insertNovelBean(novel).blockingFirst();
+        // a database written by an earlier version of the app
+        dao.getDaoSession().getDatabase().execSQL("PRAGMA user_version = 1");
+        DatabaseModule_ProvideDaoMasterFactory.create(new DatabaseModule(),
+                () -> (MyApplication) RuntimeEnvironment.getApplication()).get();
+        assertEquals("The Last Train", stored(1).getTitle());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.solmetro.night.moon.di;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.solmetro.night.moon.app.MyApplication;
+import com.solmetro.night.moon.greendao.DaoManager;
 import com.solmetro.night.moon.greendao.gen.DaoMaster;
 import com.solmetro.night.moon.greendao.gen.DaoSession;
 
@@ -14,7 +15,7 @@ public class DatabaseModule {
     DaoMaster provideDaoMaster(MyApplication context) {
         // getWritableDatabase opens or creates the file synchronously, so the first call does disk
         // I/O on the calling thread.
-        SQLiteDatabase db = new DaoMaster.DevOpenHelper(context, "good_night_db",
+        SQLiteDatabase db = new DaoManager.DatabaseOpenHelper2(context, "good_night_db",
                 null).getWritableDatabase();
         return new DaoMaster(db);
     }

@@ -29,7 +29,7 @@ public final class DatabaseModule_ProvideDaoMasterFactory
   }
 
   /**
-   * The application provider supplies the context that DevOpenHelper uses to find the database
+   * The application provider supplies the context that the open helper uses to find the database
    * file.
    */
   public DaoMaster provideInstance() {

@@ -53,7 +53,7 @@ public abstract class DaoManager {
         return daoSession;
     }
 
-    public class DatabaseOpenHelper2 extends DaoMaster.OpenHelper {
+    public static class DatabaseOpenHelper2 extends DaoMaster.OpenHelper {
         public DatabaseOpenHelper2(Context context, String name, SQLiteDatabase.CursorFactory factory) {
             super(context, name, factory);
         }
