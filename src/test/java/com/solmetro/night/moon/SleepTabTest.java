@@ -17,11 +17,16 @@ import android.widget.TextView;
 
 import com.novel.lightmusic.R;
 import com.solmetro.night.moon.greendao.DataRepository;
+import com.solmetro.night.moon.module.network.ProgressListener;
+import com.solmetro.night.moon.module.network.ProgressResponseBody;
 import com.solmetro.night.moon.receiver.AlarmClockBroadcast;
 import com.solmetro.night.moon.service.MusicService;
 import com.solmetro.night.moon.ui.main.activity.MainActivity;
 import com.solmetro.night.moon.utils.PreferenceUtils;
 import com.solmetro.night.moon.view.CircularSeekBar;
+
+import okhttp3.ResponseBody;
+import okio.Buffer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,6 +95,20 @@ public class SleepTabTest {
         serviceIntents.clear();
         waitFor(() -> actions().contains("play_next_sound"));
         waitFor(() -> service.isSoundPlaying() && file.getPath().equals(service.getSoundPath()));
+    }
+
+    @Test
+    public void aDownloadOfUnknownLengthReportsNoNegativeProgress() throws Exception {
+        List<Integer> reported = new ArrayList<>();
+        ProgressListener listener = new ProgressListener() {
+            public void onProgress(int progress) { reported.add(progress); }
+            public void onFinish() { }
+            public void onError(String error) { }
+        };
+        // a chunked answer: no Content-Length
+        ResponseBody chunked = ResponseBody.create(null, -1, new Buffer().write(new byte[20000]));
+        new ProgressResponseBody(chunked, listener).source().readByteArray();
+        assertTrue(reported.toString(), reported.stream().allMatch(p -> p >= 0 && p <= 100));
     }
 
     @Test

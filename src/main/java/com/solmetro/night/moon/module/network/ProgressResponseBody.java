@@ -55,10 +55,10 @@ public class ProgressResponseBody extends ResponseBody {
                 long bytesRead = super.read(sink, byteCount);
                 // read() returns the number of bytes read, or -1 if this source is exhausted.
                 totalBytesRead += bytesRead != -1 ? bytesRead : 0;
-                // End of stream (-1) reports nothing and never calls onFinish.
-                if (listener != null && bytesRead != -1) {
-                    // Worked example: 512 of 2048 bytes read gives 25. If contentLength() is -1
-                    // (unknown) the result is negative, and if it is 0 this division throws.
+                // End of stream (-1) reports nothing and never calls onFinish, and neither does a
+                // body of unknown (-1) or zero length.
+                if (listener != null && bytesRead != -1 && responseBody.contentLength() > 0) {
+                    // Worked example: 512 of 2048 bytes read gives 25.
                     int percentage = (int) ((totalBytesRead * 100) / responseBody.contentLength());
                     listener.onProgress(percentage);
                 }
