@@ -43,6 +43,8 @@ public class CommunityVoicePresenter extends BasePresenter<CommunityDetailContra
                     },new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {
+                            // The page did not arrive, so the next load-more asks for it again
+                            offset = offset-6;
                             AnalyticsHelper.getInstance(view.provideContext()).trackEventWithParam("CommunityVoicePresenter","拉取服务器错误",throwable.getMessage());
                         }
                     }));

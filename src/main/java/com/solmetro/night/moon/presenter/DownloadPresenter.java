@@ -25,7 +25,7 @@ public class DownloadPresenter extends BasePresenter<EmptyStateContract.View2> i
         // The first Consumer writes the body into the cache file for url. The transform
         // subscribes on Schedulers.io(), so the write runs there too. The later callback
         // runs on the main thread and switches the view to its empty state.
-        model.downloadFile(url).doOnNext(new Consumer<ResponseBody>(){
+        addSubscribe(model.downloadFile(url).doOnNext(new Consumer<ResponseBody>(){
 
             // Any failure during the download or the write ends in the printed-stack handler, and
             // showEmptyState is not called.
@@ -39,7 +39,7 @@ public class DownloadPresenter extends BasePresenter<EmptyStateContract.View2> i
                     public void accept(Object o) {
                         view.showEmptyState();
                     }
-                }, Throwable::printStackTrace);
+                }, Throwable::printStackTrace));
     }
 
     public void insertNovel(NovelBean bean){
