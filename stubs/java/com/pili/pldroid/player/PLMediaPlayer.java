@@ -86,6 +86,10 @@ public class PLMediaPlayer {
         player.reset();
     }
 
+    public void release() {
+        player.release();
+    }
+
     public boolean isPlaying() {
         return player.isPlaying();
     }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,8 +17,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.novel.lightmusic.R;
+import com.solmetro.night.moon.bus.Event;
+import com.solmetro.night.moon.bus.RxBus;
 import com.solmetro.night.moon.greendao.DataRepository;
 import com.solmetro.night.moon.receiver.AlarmClockBroadcast;
+import com.solmetro.night.moon.server.StandInServer;
 import com.solmetro.night.moon.service.MusicService;
 import com.solmetro.night.moon.ui.main.activity.MainActivity;
 import com.solmetro.night.moon.utils.PreferenceUtils;
@@ -34,7 +38,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -251,6 +259,90 @@ public class SleepTabTest {
             AppTestSupport.waitFor(() -> true);
             assertEquals("offset " + offsets[i], shown[i], shadowOf(notifications).getNotification(2186) != null);
         }
+    }
+
+    @Test
+    public void aPlayerLeftOrDroppedIsReleased() throws Exception {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        playFirstSound();
+        ShadowMediaPlayer sound = playing(players);
+        // A stop for the story player while only a sound plays leaves the sound playing.
+        service.onStartCommand(new Intent(app, MusicService.class).setAction("stop_player"), 0, 0);
+        assertTrue(service.isSoundPlaying());
+
+        // A story drops the sound player, a sound the story player, and the service's end both.
+        RecyclerView stories = openStoryList();
+        item(stories, 0).performClick();
+        waitForStory(stories, 0);
+        assertEquals(ShadowMediaPlayer.State.END, sound.getState());
+        ShadowMediaPlayer story = playing(players);
+        item(main.findViewById(R.id.sound_recyclerview), 1).performClick();
+        waitFor(() -> service.isSoundPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, story.getState());
+        sound = playing(players);
+        service.onDestroy();
+        assertEquals(ShadowMediaPlayer.State.END, sound.getState());
+    }
+
+    @Test
+    public void aDownloadEndsWellWhenTheScreenIsMadeAgainMeanwhile() throws Exception {
+        openSleepTab(60000);
+        View item = item(main.findViewById(R.id.sound_recyclerview), 5);
+        List<Throwable> uncaught = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(uncaught::add);
+        // The download waits until the screen is made again (as on turning the phone).
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        try {
+            item.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            main.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            io.triggerActions();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        AppTestSupport.waitFor(() -> true);
+        RxJavaPlugins.reset();
+        assertEquals(new ArrayList<Throwable>(), uncaught);
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/files/music/sound6.wav")),
+                Files.readAllBytes(soundFile(6).toPath()));
+    }
+
+    @Test
+    public void aHighlightBeforeTheStoriesArriveLeavesThemWorking() throws Exception {
+        openSleepTab(60000);
+        // The server answers the story list late: its lock is held meanwhile.
+        Field running = StandInServer.class.getDeclaredField("running");
+        running.setAccessible(true);
+        synchronized (running.get(null)) {
+            ((TabLayout) main.findViewById(R.id.tab_sleep)).getTabAt(1).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            // The list's bus subscription starts on an io thread.
+            Thread.sleep(500);
+            // A story's highlight (as MusicReceiver posts it when one ends) comes first.
+            RxBus.getInstance().post(new Event(2055, 1));
+            AppTestSupport.waitFor(() -> true);
+        }
+        RecyclerView list = openStoryList();
+        item(list, 0).performClick();
+        waitForStory(list, 0);
+        main.findViewById(R.id.iv_next).performClick();
+        waitForStory(list, 1);
+    }
+
+    /** The one player that plays now. */
+    private static ShadowMediaPlayer playing(List<ShadowMediaPlayer> players) {
+        ShadowMediaPlayer found = null;
+        for (ShadowMediaPlayer player : players) {
+            if (player.getState() == ShadowMediaPlayer.State.STARTED) {
+                assertNull(found);
+                found = player;
+            }
+        }
+        assertTrue(found != null);
+        return found;
     }
 
     /**

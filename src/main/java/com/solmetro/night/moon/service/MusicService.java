@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Holds at most one active player: MediaPlayer for local sounds and PLMediaPlayer for streamed
- * stories. Starting one stops and drops the other.
+ * stories. Starting one stops, releases and drops the other.
  */
 public class MusicService extends Service {
 
@@ -176,8 +176,10 @@ public class MusicService extends Service {
                     onClickPlay(intent.getParcelableExtra("next_song_info"));
                 }
             } else if (actionStr.equals("stop_player")) {
-                // This assumes a story player exists; otherwise it throws NullPointerException.
-                storyPlayer.stop();
+                // Only a story player is stopped; with none (e.g. only a sound plays) nothing is.
+                if (storyPlayer != null) {
+                    storyPlayer.stop();
+                }
             } else if (actionStr.equals("change_play_state")) {
                 // Toggles playback: if nothing is playing it resumes, otherwise it pauses. Both
                 // paths already broadcast the state, so the receiver gets it twice.
@@ -236,6 +238,7 @@ public class MusicService extends Service {
 
         if (storyPlayer != null) {
             storyPlayer.stop();
+            storyPlayer.release();
             storyPlayer = null;
             AnalyticsHelper.getInstance(this).trackEvent("music_service", "story时长：" + (System.currentTimeMillis() - PreferenceUtils.getLong("story_start_time", System.currentTimeMillis())) / 1000);
         }
@@ -257,6 +260,7 @@ public class MusicService extends Service {
                     AssetFileDescriptor afd = getAssets().openFd(path);
                     soundPlayer.setDataSource(afd.getFileDescriptor(), afd
                             .getStartOffset(), afd.getLength());
+                    afd.close();
                 }
             }
             //异步准备
@@ -299,6 +303,12 @@ public class MusicService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (soundPlayer != null) {
+            soundPlayer.release();
+        }
+        if (storyPlayer != null) {
+            storyPlayer.release();
+        }
     }
 
     //播放故事，停止正在播放的声音
@@ -306,6 +316,7 @@ public class MusicService extends Service {
         currentStory = storyBean;
         if (soundPlayer != null) {
             soundPlayer.stop();
+            soundPlayer.release();
             soundPlayer = null;
             AnalyticsHelper.getInstance(this).trackEvent("music_service", "sound时长：" + (System.currentTimeMillis() - PreferenceUtils.getLong("sound_start_time", System.currentTimeMillis())) / 1000);
         }

@@ -105,10 +105,10 @@ public class SoundFragment extends BaseFragment<SoundPresenter2> implements Soun
                                             @Override
                                             public void onProgress(final int progress) {
                                                 // Progress is reported off the UI thread, so the
-                                                // seek bar is updated through runOnUiThread;
-                                                // getActivity() returns null once the fragment is
-                                                // detached.
-                                                getActivity().runOnUiThread(new Runnable() {
+                                                // seek bar is updated through runOnUiThread; the
+                                                // activity kept at attach is used, as getActivity()
+                                                // returns null once the fragment is detached.
+                                                activity.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         seekBar.setProgress(progress);
@@ -130,7 +130,7 @@ public class SoundFragment extends BaseFragment<SoundPresenter2> implements Soun
                                             // Playback is posted before the item is marked cached
                                             // and 2053 is posted; the bar is reset to 0
                                             // afterwards.
-                                            getActivity().runOnUiThread(() -> {
+                                            activity.runOnUiThread(() -> {
                                                 RxBus.getInstance().post(new Event(2049, sounds.get(position)));
                                                 sounds.get(position).setIsCached(true);
                                                 RxBus.getInstance().post(new Event(2053, sounds.get(position)));

@@ -44,8 +44,8 @@ public class StoryFragment extends BaseFragment<MusicListPresenter> implements S
         addDisposable(RxBus.getInstance().subscribe((integers, event) -> {
             if (event != null) {
                 // Only event 2055 moves the highlight to the story playing; storyAdapter is null
-                // until showStories has run.
-                if (integers == 2055) {
+                // until showStories has run, and then there is nothing to highlight.
+                if (integers == 2055 && storyAdapter != null) {
                     storyAdapter.setSelectedPosition(event.arg);
                 }
             }
