@@ -60,7 +60,7 @@ public class FileDownloader {
     if (file.exists()) {
       file.delete();
     }
-    FileOutputStream fileOutputStream;
+    FileOutputStream fileOutputStream = null;
     try {
       fileOutputStream = new FileOutputStream(file);
       byte[] data = new byte[1024];
@@ -75,6 +75,15 @@ public class FileDownloader {
       downloadListener.onError("FileNotFoundException");
     } catch (IOException e) {
       downloadListener.onError("IOException");
+    } finally {
+      // Closed here too, so a failed read or write leaves no stream open; a second close does nothing.
+      try {
+        inputStream.close();
+        if (fileOutputStream != null) {
+          fileOutputStream.close();
+        }
+      } catch (IOException e) {
+      }
     }
   }
 

@@ -90,6 +90,7 @@ public class MusicPlayer
 			}
 
 			completed = false;
+			prepared = false;
 
 			if (isPlaying()) {
 				stop();

@@ -81,7 +81,8 @@ public class SleepFragment extends BaseFragment<SoundPresenter> implements View.
      */
     private int clockType = 0;
     /**
-     * Set only by the connection callbacks. onDestroy unbinds only while this is true.
+     * Set by bindService's answer and the connection callbacks. onDestroy unbinds only while this
+     * is true.
      */
     private boolean serviceBound;
     @BindView(R.id.iv_sound_icon_bg)
@@ -115,12 +116,17 @@ public class SleepFragment extends BaseFragment<SoundPresenter> implements View.
 
     /**
      * The progress updater reposts itself every second, so it must be removed here. Otherwise it
-     * would keep running against a seek bar whose binding has been cleared.
+     * would keep running against a seek bar whose binding has been cleared. The endless rotation
+     * is cancelled for the same reason; the next play creates one on the new view.
      */
     @Override
     public void onDestroyView() {
         if (circularSeekBar != null) {
             circularSeekBar.removeCallbacks(progressUpdater);
+        }
+        if (rotationAnimator != null) {
+            rotationAnimator.cancel();
+            rotationAnimator = null;
         }
         super.onDestroyView();
     }
@@ -144,7 +150,7 @@ public class SleepFragment extends BaseFragment<SoundPresenter> implements View.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Binding is asynchronous, and musicService stays null until onServiceConnected runs. Bus
         // events or clicks that arrive before then fall into the catch blocks or throw.
-        context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         // Builds a mipmap name such as "tabber_sound_default3" from the saved default sound index.
         // A missing resource makes getIdentifier return 0.
         ivSoundIconBg.setImageResource(getResources().getIdentifier("tabber_sound_default" + PreferenceUtils.getInt("default_sound", 0), "mipmap", context.getPackageName()));
@@ -326,7 +332,7 @@ public class SleepFragment extends BaseFragment<SoundPresenter> implements View.
                             if (isPlaying) {
                                 ivStartOrPause.setImageLevel(1);
                                 // Rotation only applies in story mode. It resumes an existing
-                                // animator and creates one only the first time. pause() and
+                                // animator and creates one when there is none. pause() and
                                 // resume() need API 19 or higher, so older devices keep spinning.
                                 if (musicService.getDuration() == 1) {
 
@@ -419,10 +425,13 @@ public class SleepFragment extends BaseFragment<SoundPresenter> implements View.
     };
 
     /**
-     * One turn every 5 seconds, linear and without end. Each call replaces the field, so an older
-     * animator is no longer referenced by it but is not cancelled.
+     * One turn every 5 seconds, linear and without end. Each call cancels the older animator and
+     * replaces the field.
      */
     private void startIconRotation() {
+        if (rotationAnimator != null) {
+            rotationAnimator.cancel();
+        }
         rotationAnimator = ObjectAnimator.ofFloat(ivStoryIconBg, "rotation", 0, 360);
         rotationAnimator.setRepeatCount(ValueAnimator.INFINITE);
         rotationAnimator.setInterpolator(new LinearInterpolator());
