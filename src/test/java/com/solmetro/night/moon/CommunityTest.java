@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.novel.lightmusic.R;
 import com.solmetro.night.moon.app.MyApplication;
 import com.solmetro.night.moon.module.DataRepository;
@@ -182,6 +183,12 @@ public class CommunityTest {
         page.getView().findViewById(R.id.play_fl).performClick();
         assertFalse(playing());
         assertEquals(0, level(icon));
+
+        // an entry that is not new, bound to the tile that showed the badge, shows none
+        page.showCommunities(Arrays.asList(new Gson().fromJson("{\"user_name\":\"Ann\",\"public_status\":0}", CommunityBean.class)));
+        AppTestSupport.waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null
+                && "Ann".equals(((TextView) row(grid, 0, R.id.user_name)).getText().toString()));
+        assertEquals(View.GONE, row(grid, 0, R.id.new_title).getVisibility());
     }
 
     @Test

@@ -182,6 +182,10 @@ public class NovelTest {
     @Test
     public void tappingANovelDownloadsItAndOpensTheReaderAndThenOpensItAtOnce() throws Exception {
         start();
+        // a tap between a change of the list and its next layout has no row, and opens nothing
+        View first = row(catalog, 0);
+        catalog.getAdapter().notifyDataSetChanged();
+        first.performClick();
         NovelActivity reader = download(0).get();
         assertTrue(new File(Environment.getExternalStorageDirectory(),
                 main.getPackageName() + "/novel1.json").length() > 0);
@@ -226,6 +230,11 @@ public class NovelTest {
         // the last chapter ends with nothing to go on to
         readToChapterEnd(again);
         click(again, R.id.tv_next_chapter);
+        // back a chapter and on again: chapter 3 resumes at its own two rows, not chapter 2's three
+        click(again, R.id.ll_previous);
+        readToChapterEnd(again);
+        click(again, R.id.tv_next_chapter);
+        assertEquals(2, rows(again));
         readToChapterEnd(again);
         assertEquals(View.GONE, again.findViewById(R.id.tv_next_chapter).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.watch_video).getVisibility());
@@ -368,6 +377,22 @@ public class NovelTest {
         history.finish();
         shadowOf(main).receiveResult(historyIntent, Activity.RESULT_CANCELED, null);
         AppTestSupport.waitFor(() -> recent.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void aNovelWithNoChaptersShowsNoProgressInTheHistoryLists() throws Exception {
+        start();
+        NovelBean empty = new NovelBean();
+        empty.setNovel_id(99L);
+        new com.solmetro.night.moon.greendao.DataRepository(RuntimeEnvironment.getApplication()).insertNovelBean(empty).blockingFirst();
+        String none = main.getString(R.string.read_progress, 0) + "%";
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(2).select();
+        RecyclerView recent = main.findViewById(R.id.history_reading);
+        assertEquals(none, ((TextView) row(recent, 0).findViewById(R.id.progress_item)).getText().toString());
+        click(main, R.id.read_history);
+        NewNovelHistoryActivity history = Robolectric.buildActivity(NewNovelHistoryActivity.class, nextIntent(main)).setup().get();
+        RecyclerView list = history.findViewById(R.id.rv_novel_history);
+        assertEquals(none, ((TextView) row(list, 0).findViewById(R.id.progress_novel)).getText().toString());
     }
 
     @Test

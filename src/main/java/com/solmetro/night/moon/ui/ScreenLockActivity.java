@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -207,12 +208,15 @@ public class ScreenLockActivity extends AppCompatActivity {
                 // The file name must match the one ScreenShareActivity loads.
                 String path= FileUtils.getStorageDirPath(this)+"screenshot.png";
                 File file = new File(path);
-                FileOutputStream fos = new FileOutputStream(file);
-                bigBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    bigBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.flush();
+                }
                 LogUtils.debugTag("a7888","存储完成");
             } catch (Exception e) {
+                // no picture to share: told, and the share screen is not opened
+                Toast.makeText(this, getResources().getString(R.string.save_erro), Toast.LENGTH_LONG).show();
+                return bigBitmap;
             }
         }
         Intent intent=new Intent(this,ScreenShareActivity.class);

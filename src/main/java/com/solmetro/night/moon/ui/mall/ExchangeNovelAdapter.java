@@ -116,8 +116,9 @@ public class ExchangeNovelAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             // The novel is looked up at click time from the holder's current position, so it
-            // follows later list changes.
-            listener.onItemClick(v, novels.get(getPosition()));
+            // follows later list changes; a row being removed or laid out has none and is skipped.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                listener.onItemClick(v, novels.get(getAdapterPosition()));
         }
     }
     public interface OnItemClickListener {

@@ -144,6 +144,9 @@ public class MyVoiceActivity extends BaseActivity<VoicePresenter> implements MyV
         voiceList.remove(index);
         voiceAdapter.notifyItemRemoved(index);
         voiceAdapter.notifyDataSetChanged();
+        if (voiceList.isEmpty()) {
+            no_voice_icon.setVisibility(View.VISIBLE);
+        }
 
     }
 

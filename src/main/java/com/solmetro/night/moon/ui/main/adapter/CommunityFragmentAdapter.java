@@ -2,6 +2,7 @@ package com.solmetro.night.moon.ui.main.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -42,8 +43,8 @@ public class CommunityFragmentAdapter extends RecyclerView.Adapter {
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    // Inflated with no parent, so layout params from the item root are not applied.
-    View view = ViewGroup.inflate(context, R.layout.adapter_item_community, null);
+    // Inflated against the list (not attached), so the item root's layout params apply.
+    View view = LayoutInflater.from(context).inflate(R.layout.adapter_item_community, parent, false);
     CommunityFragmentAdapter.CommunityHolder holder = new CommunityFragmentAdapter.CommunityHolder(view);
     return holder;
   }
@@ -63,10 +64,11 @@ public class CommunityFragmentAdapter extends RecyclerView.Adapter {
         .apply(options)
         .into(rlHolder.mCircleImageView);
     rlHolder.user_name.setText(userName);
-    // The badge is only ever set visible, so a recycled holder can keep it for entries whose
-    // status is not 1.
+    // The badge shows for status 1 and is hidden otherwise, so a recycled holder does not keep it.
     if (communityList.get(position).getPublic_status() == 1) {
       rlHolder.news_title.setVisibility(View.VISIBLE);
+    } else {
+      rlHolder.news_title.setVisibility(View.GONE);
     }
     rlHolder.item_parent.setOnClickListener(new View.OnClickListener() {
       @Override

@@ -139,6 +139,8 @@ public class CommunityVoiceAdapter extends RecyclerView.Adapter {
             if (voicePlayer.isReady()) {
               voicePlayer.start();
               voicePlayer.setProgress(itemHolder.getAdapterPosition(), communityList.get(position).getVoice_id());
+              // it plays again, so a rebind must not show it finished
+              playingVoiceId = 0;
               itemHolder.iv_start_or_pause.setImageLevel(1);
             }
           }

@@ -134,6 +134,8 @@ public class MyVoiceAdapter extends RecyclerView.Adapter {
                             // Re-registering the position and voice id makes later completion or
                             // stop callbacks point at this row.
                             voicePlayer.setProgress(itemHolder.getAdapterPosition(), voiceList.get(position).getVoice_id());
+                            // it plays again, so a rebind must not show it finished
+                            playingVoiceId = 0;
                             itemHolder.iv_start_or_pause.setImageLevel(1);
                         }
                     }

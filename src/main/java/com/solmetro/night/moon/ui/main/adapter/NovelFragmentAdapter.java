@@ -133,8 +133,10 @@ public class NovelFragmentAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             // Uses the current adapter position, so the click maps to the right novel after
-            // inserts or removals.
-            listener.onNovelClick(novelList.get(getAdapterPosition()));
+            // inserts or removals; a tap between a change and the next layout has none and is
+            // dropped.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                listener.onNovelClick(novelList.get(getAdapterPosition()));
         }
     }
 

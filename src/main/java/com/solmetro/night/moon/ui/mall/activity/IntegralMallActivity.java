@@ -260,6 +260,14 @@ public class IntegralMallActivity extends BaseActivity<CreditsUpdatePresenter> i
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The ad manager outlives this screen, so the listeners set above are let go with it.
+        AdManager.getInstance(this).setRewardedVideoListener(null);
+        AdManager.getInstance(this).setAdStateListener(null);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Without this forwarding, the login and share callbacks registered in loadData never

@@ -458,8 +458,10 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Refre
         }
         loadChapters(currentChapter);
         // Set only after loadChapters, which compares the new chapter against the old
-        // read_chapters.
+        // read_chapters; read_rows goes with it, so a later return here resumes this chapter's
+        // rows.
         novel.setRead_chapters(currentChapter);
+        novel.setRead_rows(shownChapters.size());
         presenter.updateNovel(novel);
         tvProgress.setText(String.format("Ep:%s of %s", novel.getRead_chapters(), novel.getChapters()));
         if(layoutFinish.getVisibility()==View.VISIBLE){
@@ -568,12 +570,15 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Refre
                 // Always the same file name, so each capture replaces the previous one.
                 String path = FileUtils.getStorageDirPath(this) + "screenshot" + ".png";
                 File imageFile = new File(path);
-                FileOutputStream fout = new FileOutputStream(imageFile);
-                bigBitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
-                fout.flush();
-                fout.close();
+                try (FileOutputStream fout = new FileOutputStream(imageFile)) {
+                    bigBitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
+                    fout.flush();
+                }
                 LogUtils.debugTag("a7888","存储完成");
             } catch (Exception e) {
+                // no picture to share: told, and the share screen is not opened
+                Toast.makeText(this, getResources().getString(R.string.save_erro), Toast.LENGTH_LONG).show();
+                return bigBitmap;
             }
         }
 

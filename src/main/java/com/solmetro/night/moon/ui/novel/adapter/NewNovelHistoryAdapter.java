@@ -147,9 +147,8 @@ public class NewNovelHistoryAdapter extends RecyclerView.Adapter {
         holder.titleNovel.setText(novelBean.getTitle());
         holder.epNovelRead.setText(novelBean.getRead_chapters() + "");
         holder.epNovelTotal.setText(novelBean.getChapters() + "");
-        // Integer percentage, rounded down: 3 of 8 chapters gives 37. Zero chapters throws
-        // ArithmeticException.
-        int percent = novelBean.getRead_chapters() * 100/novelBean.getChapters();
+        // Integer percentage, rounded down: 3 of 8 chapters gives 37. Zero chapters shows 0.
+        int percent = novelBean.getChapters() == 0 ? 0 : novelBean.getRead_chapters() * 100/novelBean.getChapters();
         String progress_format = String.format(MyApplication.instance.getString(R.string.read_progress), percent);
         holder.progressNovel.setText(progress_format + "%");
         // The listener captures this bind's position and bean; it stays correct because any list

@@ -189,8 +189,8 @@ public class NovelHistoryAdapter extends RecyclerView.Adapter {
         bean.getRead_progress());
     holder.progressNovel.setText(readProgress + "%");
 
-    // The click handler captures this bean and position, so it goes stale if rows shift without a
-    // rebind. In edit mode only the icon is updated, not the whole row.
+    // The click handler captures this bean and reports the holder's current position, which
+    // follows rows that shift without a rebind. In edit mode only the icon is updated, not the whole row.
     holder.itemView.setOnClickListener(v -> {
       if (editMode) {
         bean.setChecked(!bean.isChecked());
@@ -201,7 +201,7 @@ public class NovelHistoryAdapter extends RecyclerView.Adapter {
         }
       } else {
         if (onItemClickListener != null) {
-          onItemClickListener.onItemClick(position, v, bean);
+          onItemClickListener.onItemClick(holder.getAdapterPosition(), v, bean);
         }
       }
     });

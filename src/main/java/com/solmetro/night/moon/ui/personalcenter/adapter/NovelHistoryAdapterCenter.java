@@ -89,9 +89,9 @@ public class NovelHistoryAdapterCenter extends RecyclerView.Adapter {
         holder.titleItem.setText(bean.getTitle() + "");
 
         // Integer division truncates, e.g. 7 of 30 chapters gives 700 / 30 = 23; zero chapters
-        // throws ArithmeticException.
+        // shows 0.
         String description = String.format(MyApplication.instance.getString(R.string.read_progress),
-                bean.getRead_chapters() * 100 / bean.getChapters());
+                bean.getChapters() == 0 ? 0 : bean.getRead_chapters() * 100 / bean.getChapters());
         holder.progressItem.setText(description + "%");
         // Without a listener no click handler is set, but a recycled view may still carry one from
         // an earlier bind.
