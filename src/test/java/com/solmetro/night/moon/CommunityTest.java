@@ -231,8 +231,17 @@ public class CommunityTest {
         CommunityVoiceActivity list = Robolectric.buildActivity(CommunityVoiceActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_community);
         AppTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 6);
+        // the next page is told to the list as three rows inserted after the six
+        List<Integer> inserted = new ArrayList<>();
+        rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.addAll(Arrays.asList(start, count));
+            }
+        });
         swipeUp(rows);
         AppTestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 9);
+        assertEquals(Arrays.asList(6, 3), inserted);
         assertEquals(Arrays.asList("Leo", "Mia"), names(rows).subList(7, 9));
 
         // a refresh loads the first page again, and the next page follows it (offset 6, not 12)

@@ -307,6 +307,9 @@ public class PushAndAdsTest {
         longPress(rows, 2);
         assertTrue(ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(1));
         assertEquals(ScreenShareActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        // the rows around the second are rows 0 to 4: none drawn before the first
+        int rowHeight = rows.findViewHolderForAdapterPosition(0).itemView.getHeight();
+        assertEquals(5 * rowHeight, screen.captureRecyclerView(rows, 1).getHeight());
     }
 
     private void longPress(RecyclerView rows, int position) {
