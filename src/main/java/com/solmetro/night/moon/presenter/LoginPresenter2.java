@@ -203,8 +203,8 @@ public class LoginPresenter2 extends BasePresenter<ChapterContract.View2>
             .subscribe(new Consumer<UserLoginResponce>() {
               @Override
               public void accept(UserLoginResponce user) {
-                PreferenceUtils.putString2("user_uuid", user.getUuid());
                 if (user.getUuid() != null) {
+                  PreferenceUtils.putString2("user_uuid", user.getUuid());
                   Toast.makeText(view.provideContext(),
                           loginSuccessMsg, Toast.LENGTH_LONG).show();
                   if (user.getMsg().contains("用户已存在")) {
@@ -248,6 +248,11 @@ public class LoginPresenter2 extends BasePresenter<ChapterContract.View2>
                         .load("http://cdn.example/logo/" + user.getAvatar_url())
                         .into(new SimpleTarget<Bitmap>() {
                           @Override
+                          public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            openMainActivity();
+                          }
+
+                          @Override
                           public void onResourceReady(Bitmap resource, Transition<?
                                   super Bitmap> transition) {
 
@@ -268,6 +273,7 @@ public class LoginPresenter2 extends BasePresenter<ChapterContract.View2>
               public void accept(Throwable throwable) {
                 AnalyticsHelper.getInstance(view.provideContext()).trackEvent("LoginActivity",
                         "游客登陆获取user头像失败");
+                openMainActivity();
               }
             });
     addDisposable(disposable);
@@ -287,6 +293,10 @@ public class LoginPresenter2 extends BasePresenter<ChapterContract.View2>
               .getResources(), resID);
       File file = FileUtils.saveBitmapToFile(
               FileUtils.getStorageDirPath(view.provideContext()), "icon_user.png", bitmap);
+      if (file == null) {
+        Toast.makeText(view.provideContext(), loginErrorMsg, Toast.LENGTH_LONG).show();
+        return;
+      }
       RequestBody mFile = RequestBody.create(
               MediaType.parse("multipart/form-data"), file);
       Log.e(tag3, "testUpload, file.length:" + file.length());
@@ -354,6 +364,10 @@ public class LoginPresenter2 extends BasePresenter<ChapterContract.View2>
                   File file = FileUtils.saveBitmapToFile(
                           FileUtils.getStorageDirPath(view.provideContext()),
                           "icon_user.png", bitmap);
+                  if (file == null) {
+                    Toast.makeText(view.provideContext(), loginErrorMsg, Toast.LENGTH_LONG).show();
+                    return;
+                  }
                   RequestBody mFile = RequestBody.create(
                           MediaType.parse("multipart/form-data"), file);
                   Log.e(tag3, "testUpload, file.length:" + file.length());
@@ -413,6 +427,10 @@ public class LoginPresenter2 extends BasePresenter<ChapterContract.View2>
 
   @Override
   public void onUserLoaded(User user) {
+    if (user == null) {
+      Toast.makeText(view.provideContext(), loginErrorMsg, Toast.LENGTH_LONG).show();
+      return;
+    }
     Log.d(tag3, "onCompleted: " + user.toString());
 
 
@@ -440,6 +458,10 @@ public class LoginPresenter2 extends BasePresenter<ChapterContract.View2>
                                           Transition<? super Bitmap> transition) {
                 File file = FileUtils.saveBitmapToFile(FileUtils.getStorageDirPath(view.provideContext
                         ()), "icon_user.png", bitmap);
+                if (file == null) {
+                  Toast.makeText(view.provideContext(), loginErrorMsg, Toast.LENGTH_LONG).show();
+                  return;
+                }
                 RequestBody mFile = RequestBody.create(
                         MediaType.parse("multipart/form-data"), file);
                 Log.e(tag3, "testUpload, file.length:" + file.length());

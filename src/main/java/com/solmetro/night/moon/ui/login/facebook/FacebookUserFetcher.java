@@ -28,10 +28,8 @@ public class FacebookUserFetcher {
                 User user = null;
                 try {
                     JSONObject jsonObject = response.getJSONObject();
-                    // A response with no JSON body returns before the listener is called, so the
-                    // listener hears nothing at all in that case.
-                    if (jsonObject == null) return;
-                    user = parseUser(jsonObject);
+                    // A failed request has no JSON body: the listener gets a null user.
+                    if (jsonObject != null) user = parseUser(jsonObject);
                 } catch (JSONException e) {
                 }
                 // Also reached after a JSONException, so the listener then gets a null user.
