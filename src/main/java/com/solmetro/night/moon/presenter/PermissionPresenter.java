@@ -24,7 +24,8 @@ public class PermissionPresenter extends BasePresenter<CollectionView> implement
         params.put("permission",i+"");
         apiService.updateUserPermission(params)
                 .compose(RxTransformers.ioMainTransformer())
-                .subscribe(response -> LogUtils.error("post success!"));
+                .subscribe(response -> LogUtils.error("post success!"),
+                        throwable -> LogUtils.error("post failed"));
     }
 
 }
