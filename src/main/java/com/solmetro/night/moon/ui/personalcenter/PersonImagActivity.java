@@ -81,9 +81,7 @@ public class PersonImagActivity extends BaseActivity<AvatarPresenter> implements
                 AnalyticsHelper.getInstance(provideContext()).trackEvent("PersonImagActivity", "local_picture");
                 break;
             case R.id.taking_picture:
-                // This logs the same event name as the album button, so analytics cannot tell
-                // camera from album taps.
-                AnalyticsHelper.getInstance(provideContext()).trackEvent("PersonImagActivity", "local_picture");
+                AnalyticsHelper.getInstance(provideContext()).trackEvent("PersonImagActivity", "taking_picture");
                 requestCameraPermission();
                 break;
             case R.id.cancle:
