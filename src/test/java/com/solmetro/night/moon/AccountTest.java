@@ -1,14 +1,17 @@
 package com.solmetro.night.moon;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -34,6 +37,8 @@ import com.solmetro.night.moon.app.MyApplication;
 import com.solmetro.night.moon.base.BaseActivity;
 import com.solmetro.night.moon.module.DataRepository;
 import com.solmetro.night.moon.module.bean.NovelBean;
+import com.solmetro.night.moon.presenter.LoginPresenter2;
+import com.solmetro.night.moon.server.StandInServer;
 import com.solmetro.night.moon.ui.login.LoginActivity;
 import com.solmetro.night.moon.ui.login.facebook.FacebookUserFetcher;
 import com.solmetro.night.moon.ui.main.activity.MainActivity;
@@ -44,6 +49,7 @@ import com.solmetro.night.moon.ui.personalcenter.CleanActivity;
 import com.solmetro.night.moon.ui.personalcenter.PersonImagActivity;
 import com.solmetro.night.moon.ui.vip.VIPActivity;
 import com.solmetro.night.moon.utils.FileUtils;
+import com.solmetro.night.moon.utils.InstallationId;
 import com.solmetro.night.moon.utils.PreferenceUtils;
 import com.welvelio.adsplugin.ads.AdManager;
 
@@ -54,7 +60,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -67,8 +75,16 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -100,6 +116,22 @@ public class AccountTest {
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(again, R.id.no_acount);
         assertEquals(MainActivity.class.getName(), nextStarted(again).getComponent().getClassName());
+        assertEquals(uuid, PreferenceUtils.getString("user_uuid", ""));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes pictures as Android does
+    public void anExistingGuestWhoseAvatarIsNoPictureStillReachesTheMainScreen() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // This installation's guest is on the server already, with an avatar no decoder reads.
+        String id = InstallationId.getInstallationId(login);
+        Map<String, String> params = new HashMap<>();
+        params.put("user_name", id);
+        params.put("pass_word", id);
+        String uuid = repository().login(params, MultipartBody.Part.createFormData("avatar", "a.png",
+                RequestBody.create(null, "no picture"))).blockingFirst().getUuid();
+        click(login, R.id.no_acount);
+        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
         assertEquals(uuid, PreferenceUtils.getString("user_uuid", ""));
     }
 
@@ -175,6 +207,36 @@ public class AccountTest {
     }
 
     @Test
+    public void aFailedGraphAnswerOrAnAvatarThatCannotBeSavedSaysSoAndStaysOnTheLoginScreen() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginPresenter2 presenter = presenterOf(login);
+        String failed = login.getString(R.string.login_erro);
+        // Graph's /me fails: its response has no JSON body.
+        Constructor<GraphResponse> response = GraphResponse.class.getDeclaredConstructor(
+                GraphRequest.class, HttpURLConnection.class, String.class, JSONObject.class);
+        response.setAccessible(true);
+        new FacebookUserFetcher(presenter).getCallback().onCompleted(response.newInstance(null, null, null, null));
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+
+        // Storage is unavailable: where it should be there is a file, not a folder.
+        ShadowEnvironment.setExternalStorageDirectory(Files.createTempFile("storage", null));
+        ShadowToast.reset();
+        presenter.loginWithGoogle(GoogleSignInAccount.zaa("{\"id\":\"g-42\",\"displayName\":\"Ann\",\"expirationTime\":4102444800,"
+                + "\"obfuscatedIdentifier\":\"x\",\"grantedScopes\":[]}"));
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        presenter.loginWithGoogle(GoogleSignInAccount.zaa("{\"id\":\"g-42\",\"displayName\":\"Ann\",\"expirationTime\":4102444800,"
+                + "\"photoUrl\":\"http://cdn.example/logo/mia.png\",\"obfuscatedIdentifier\":\"x\",\"grantedScopes\":[]}"));
+        AppTestSupport.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        JSONObject me = new JSONObject("{\"id\":\"fb-7\",\"name\":\"Bo\",\"picture\":{\"data\":{\"url\":\"http://cdn.example/logo/leo.png\"}},"
+                + "\"permissions\":{\"data\":[]}}");
+        new FacebookUserFetcher(presenter).getCallback().onCompleted(response.newInstance(null, null, me.toString(), me));
+        AppTestSupport.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
     public void anAlbumPictureBecomesTheAvatarOnTheServerAndTheScreenReturnsOne() throws Exception {
         StartTest.start();
         String uuid = PreferenceUtils.getString("user_uuid", "");
@@ -185,6 +247,10 @@ public class AccountTest {
         AppTestSupport.answerPermissions(screen, false);
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(screen).getNextStartedActivity());
+        // Its settings button opens the app's page, where the permissions are granted.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
 
         click(screen, R.id.local_picture);
         AppTestSupport.answerPermissions(screen, true);
@@ -341,6 +407,23 @@ public class AccountTest {
         StartTest.start();
         assertFalse(PreferenceUtils.getBoolean("is_vip", false));
         AppTestSupport.waitFor(() -> readableLockedNovels(uuid) == 0);
+    }
+
+    @Test
+    public void aVipPurchaseWhileTheServerIsDownStillMakesVipWithNoUncaughtError() throws Exception {
+        StartTest.start();
+        VIPActivity vip = Robolectric.buildActivity(VIPActivity.class).setup().get();
+        List<Throwable> uncaught = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(uncaught::add);
+        StandInServer.stop();
+        BillingStore.setOwned("vip1");
+        click(vip, R.id.tv_buy);
+        AppTestSupport.waitFor(() -> PreferenceUtils.getBoolean("is_vip", false));
+        // The permission update to the server fails meanwhile.
+        long until = System.currentTimeMillis() + 3000;
+        AppTestSupport.waitFor(() -> System.currentTimeMillis() > until);
+        RxJavaPlugins.reset();
+        assertEquals(new ArrayList<Throwable>(), uncaught);
     }
 
     @Test
