@@ -186,6 +186,8 @@ public class AccountTest {
         Intent answer = new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) tokenResult.invoke(null, request, token));
         shadowOf(login).receiveResult(started, Activity.RESULT_OK, answer);
         assertEquals(token, AccessToken.getCurrentAccessToken());
+        // Graph is not served here: its /me answer fails, and the sign-in says so.
+        AppTestSupport.waitFor(() -> login.getString(R.string.login_erro).equals(ShadowToast.getTextOfLatestToast()));
         // Signing out asks Graph to drop the permissions; Graph is not served here, so it fails.
         click(login, R.id.deauth);
         AppTestSupport.waitFor(() -> login.getString(R.string.logout_erro).equals(ShadowToast.getTextOfLatestToast()));
