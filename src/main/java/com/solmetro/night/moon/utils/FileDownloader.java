@@ -30,7 +30,7 @@ public class FileDownloader {
         .retryOnConnectionFailure(true)
         .connectTimeout(10, TimeUnit.SECONDS).build();
 
-    retrofit = new Retrofit.Builder().baseUrl("http://media-host.example/music/")
+    retrofit = new Retrofit.Builder().baseUrl("https://media-host.example/music/")
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .client(okHttpClient).build();
   }
