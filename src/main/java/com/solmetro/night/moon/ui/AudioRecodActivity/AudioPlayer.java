@@ -57,7 +57,7 @@ public class AudioPlayer implements MediaPlayer.OnCompletionListener {
             player.prepareAsync();
         } catch (IOException e) {
             // On IOException the error is only printed, and no playback callback follows.
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
