@@ -31,11 +31,11 @@ public class NetWorkDialog extends DialogFragment {
         Window window = getDialog().getWindow();
         // A transparent background lets the layout's own shape show instead of the default dialog
         // frame.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = inflater.inflate(R.layout.dialog_net_work, container, false);
-        ImageView close = (ImageView) view.findViewById(R.id.close);
-        TextView tv_network = (TextView) view.findViewById(R.id.tv_network);
-        TextView tv_go_to_set = (TextView) view.findViewById(R.id.tv_go_to_set);
+        ImageView close = view.findViewById(R.id.close);
+        TextView tv_network = view.findViewById(R.id.tv_network);
+        TextView tv_go_to_set = view.findViewById(R.id.tv_go_to_set);
         String content = getResources().getString(R.string.network_disconnected);
         SpannableStringBuilder sp = new SpannableStringBuilder(content);
         // Characters 0 to 23 are coloured red. The string resource must have at least 24
@@ -49,7 +49,7 @@ public class NetWorkDialog extends DialogFragment {
             Intent intent ;
             // Above API level 10 the public settings action is used. Older releases open the
             // settings component by its class name instead.
-            if (Build.VERSION.SDK_INT > 10) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                 intent= new Intent(Settings.ACTION_WIRELESS_SETTINGS);
             } else {
                 intent = new Intent();
