@@ -45,10 +45,10 @@ public class ExitDialog extends SimpleDialogFragment {
      * restore.
      */
     public static void showDialog(SimpleActivity simpleActivity, SimpleDialogFragment simpleDialogFragment, String tag) {
-        FragmentTransaction beginTransaction = simpleActivity.getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = simpleActivity.getSupportFragmentManager().beginTransaction();
 
-                beginTransaction.add(simpleDialogFragment, tag);
+                transaction.add(simpleDialogFragment, tag);
 
-                beginTransaction.commitAllowingStateLoss();
+                transaction.commitAllowingStateLoss();
     }
 }
