@@ -59,7 +59,6 @@ public class ScreenLockActivity extends AppCompatActivity {
         // sharing screen.
         shareOptions.add(getString(R.string.scrreen_shot));
         shareOptions.add(getString(R.string.scrreen_share));
-        ItemActionMenu  itemActionMenu=new ItemActionMenu(this);
 
         lv_main.addOnItemTouchListener(new OnRecyclerItemClickListener(lv_main, new OnRecyclerItemClickListener.ItemClickCallback() {
             @Override
@@ -70,9 +69,8 @@ public class ScreenLockActivity extends AppCompatActivity {
             @Override
             public void onItemLongClick(View view, int position, MotionEvent e) {
 
-                float[] points=new float[]{e.getX(),e.getY()};
                 new ItemActionMenu(view.getContext())
-                        .show(view, position, points[0], points[1], shareOptions, new ItemActionMenu.ItemActionListener() {
+                        .show(view, position, e.getX(), e.getY(), shareOptions, new ItemActionMenu.ItemActionListener() {
                             @Override
                             public void onMenuItemClick(View itemView, int position, int actionItemPosition) {
                                 if (actionItemPosition==0){
@@ -111,8 +109,7 @@ public class ScreenLockActivity extends AppCompatActivity {
             // The view is inflated with no parent, so the layout parameters from the item layout
             // root are not applied.
             itemLayout = LayoutInflater.from(ScreenLockActivity.this).inflate(R.layout.item_scren_demo, null);
-            ItemViewHolder itemViewHolder = new ItemViewHolder(itemLayout);
-            return itemViewHolder;
+            return new ItemViewHolder(itemLayout);
         }
 
         @Override
@@ -145,12 +142,11 @@ public class ScreenLockActivity extends AppCompatActivity {
         Bitmap bigBitmap=null;
         RecyclerView.Adapter adapter = mRecyclerView.getAdapter();
         if (adapter != null) {
-            adapter.getItemCount();
             int height = 0;
             Paint paint = new Paint();
             int iHeight = 0;
             // The range is clamped to the adapter, so near either end fewer rows are drawn.
-            final int positionLast=Math.max(position-3, 0);
+            final int firstPosition=Math.max(position-3, 0);
             position=Math.min(position+3, adapter.getItemCount()-1);
             // maxMemory is in KB. With a 256 MB heap, cacheSize is 262144 / 8 = 32768. Because
             // sizeOf is not overridden, the cache counts entries, not bytes.
@@ -158,7 +154,7 @@ public class ScreenLockActivity extends AppCompatActivity {
             // Use 1/8th of the available memory for this memory cache.
             final int cacheSize = maxMemory / 8;
             LruCache<String, Bitmap> bitmapCache = new LruCache<>(cacheSize);
-            for (int i = positionLast; i <=position ; i++) {
+            for (int i = firstPosition; i <=position ; i++) {
                 // Holders are created off screen and bound directly, so capturing does not depend
                 // on which rows are currently visible.
                 RecyclerView.ViewHolder holder = adapter.createViewHolder(mRecyclerView, adapter.getItemViewType(i));
@@ -193,7 +189,7 @@ public class ScreenLockActivity extends AppCompatActivity {
                 bigCanvas.drawColor(lColor);
             }
 
-            for (int i = positionLast; i <=position ; i++) {
+            for (int i = firstPosition; i <=position ; i++) {
                 Bitmap drawingCache = bitmapCache.get(String.valueOf(i));
                 // A row whose drawing cache was null was never stored in bitmapCache, so get
                 // returns null here.
