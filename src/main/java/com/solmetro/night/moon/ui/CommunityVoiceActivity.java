@@ -45,11 +45,11 @@ public class CommunityVoiceActivity extends BaseActivity<CommunityVoicePresenter
     private int lastVisiblePosition;
 
     @OnClick(R.id.back)
-    public void onViewOnclick(){
+    public void onBackClick(){
         onBackPressed();
     }
     @OnClick(R.id.refresh)
-    public void onViewOnclick2(){
+    public void onRefreshClick(){
         // The view turns two full circles over 2000 ms. showCommunities or showMoreCommunities
         // cancels it when data arrives.
         refreshAnimator=ObjectAnimator.ofFloat(refresh, "rotation", 0f, 360f,0f,360f);

@@ -30,26 +30,26 @@ public class CommunityVoiceActivity_ViewBinding implements Unbinder {
 
     View view;
     // The description string appears in the exception if the view is missing from the layout.
-    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewOnclick'");
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onBackClick'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     backView = view;
     // DebouncingOnClickListener drops clicks that arrive in quick succession, so one fast double
-    // tap calls onViewOnclick once.
+    // tap calls onBackClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewOnclick();
+        target.onBackClick();
       }
     });
     target.topbar_content = Utils.findRequiredViewAsType(source, R.id.topbar_content, "field 'topbar_content'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.refresh, "field 'refresh' and method 'onViewOnclick2'");
+    view = Utils.findRequiredView(source, R.id.refresh, "field 'refresh' and method 'onRefreshClick'");
     target.refresh = Utils.castView(view, R.id.refresh, "field 'refresh'", ImageView.class);
     refreshView = view;
     // The same debounce applies to refresh, so a double tap starts one animation and one load.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewOnclick2();
+        target.onRefreshClick();
       }
     });
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_community, "field 'mRecyclerView'", RecyclerView.class);

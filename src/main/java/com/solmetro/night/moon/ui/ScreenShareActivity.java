@@ -90,7 +90,7 @@ public class ScreenShareActivity extends BaseActivity<SettingsPresenter> impleme
                         screen_img.post(new Runnable() {
                             @Override
                             public void run() {
-                                if ("autoshare".equals(autoShareExtra)) onViewClick2();
+                                if ("autoshare".equals(autoShareExtra)) onShareClick();
                             }
                         });
                     }
@@ -98,7 +98,7 @@ public class ScreenShareActivity extends BaseActivity<SettingsPresenter> impleme
     }
 
     @OnClick(R.id.save_rl)
-    public void onViewClick(){
+    public void onSaveClick(){
         Uri uri= saveBitmap(captureScrollView(screen_shot_rl),true);
         if (uri==null){
             Toast.makeText(this, getResources().getString(R.string.save_erro), Toast.LENGTH_LONG).show();
@@ -107,7 +107,7 @@ public class ScreenShareActivity extends BaseActivity<SettingsPresenter> impleme
     }
 
     @OnClick(R.id.share_rl)
-    public void onViewClick2(){
+    public void onShareClick(){
         boolean result=shareImage(this, saveBitmap(captureScrollView(screen_shot_rl),false), "");
         if (!result){
             Toast.makeText(this, getResources().getString(R.string.share_erro), Toast.LENGTH_LONG).show();

@@ -33,22 +33,22 @@ public class ScreenShareActivity_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // This view is both a field and a click target, so it is also kept in saveRlView, letting
     // unbind() detach the listener after the target's fields are nulled.
-    view = Utils.findRequiredView(source, R.id.save_rl, "field 'save_rl' and method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.save_rl, "field 'save_rl' and method 'onSaveClick'");
     target.save_rl = Utils.castView(view, R.id.save_rl, "field 'save_rl'", RelativeLayout.class);
     saveRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClick();
+        target.onSaveClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.share_rl, "field 'share_rl' and method 'onViewClick2'");
+    view = Utils.findRequiredView(source, R.id.share_rl, "field 'share_rl' and method 'onShareClick'");
     target.share_rl = Utils.castView(view, R.id.share_rl, "field 'share_rl'", RelativeLayout.class);
     shareRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClick2();
+        target.onShareClick();
       }
     });
     target.screen_shot_rl = Utils.findRequiredViewAsType(source, R.id.screen_shot_rl, "field 'screen_shot_rl'", ScrollView.class);

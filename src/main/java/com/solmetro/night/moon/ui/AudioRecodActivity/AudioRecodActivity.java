@@ -81,7 +81,7 @@ public class AudioRecodActivity extends BaseActivity<AudioRecordPresenter> imple
      * The send service starts before the recording is confirmed, and the screen closes last.
      */
     @OnClick(R.id.send_button)
-    public void onViewClick() {
+    public void onSendClick() {
         presenter.startSendService();
         mRecordAudioView.confirmRecord();
         bottom_ll.setVisibility(View.INVISIBLE);
@@ -336,14 +336,14 @@ public class AudioRecodActivity extends BaseActivity<AudioRecordPresenter> imple
     }
 
     @OnClick(R.id.cancle_button)
-    public void onViewClick2() {
+    public void onCancelClick() {
         mRecordAudioView.cancelRecord();
         onBackPressed();
         AnalyticsHelper.getInstance(getContext()).trackEvent("AudioRecodActivity", "取消录制得音频");
     }
 
     @OnClick(R.id.close)
-    public void onViewClick3() {
+    public void onCloseClick() {
         mRecordAudioView.cancelRecord();
         onBackPressed();
     }

@@ -40,27 +40,27 @@ public class AudioRecodActivity_ViewBinding implements Unbinder {
     target.bottom_ll = Utils.findRequiredViewAsType(source, R.id.bottom_ll, "field 'bottom_ll'", LinearLayout.class);
     // Each clickable view is kept in its own field so unbind() can remove its listener after the
     // target's fields are nulled.
-    view = Utils.findRequiredView(source, R.id.send_button, "field 'send_button' and method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.send_button, "field 'send_button' and method 'onSendClick'");
     target.send_button = Utils.castView(view, R.id.send_button, "field 'send_button'", TextView.class);
     sendButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClick();
+        target.onSendClick();
       }
     });
     // The id and the field are both spelled cancle_button; the layout, the field and this lookup
     // must use the same name.
-    view = Utils.findRequiredView(source, R.id.cancle_button, "field 'cancle_button' and method 'onViewClick2'");
+    view = Utils.findRequiredView(source, R.id.cancle_button, "field 'cancle_button' and method 'onCancelClick'");
     target.cancle_button = Utils.castView(view, R.id.cancle_button, "field 'cancle_button'", TextView.class);
     cancelButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClick2();
+        target.onCancelClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.close, "field 'close' and method 'onViewClick3'");
+    view = Utils.findRequiredView(source, R.id.close, "field 'close' and method 'onCloseClick'");
     target.close = Utils.castView(view, R.id.close, "field 'close'", ImageView.class);
     closeButtonView = view;
     // close is an ImageView, but it is bound with the same debounced click handling as the two
@@ -68,7 +68,7 @@ public class AudioRecodActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClick3();
+        target.onCloseClick();
       }
     });
     target.wave_img_rl = Utils.findRequiredViewAsType(source, R.id.wave_img_rl, "field 'wave_img_rl'", RelativeLayout.class);
