@@ -169,7 +169,7 @@ public class AudioRecodActivity extends BaseActivity<AudioRecordPresenter> imple
         recordTimer.schedule(recordTimerTask, 0L, 1000L);
         // The file name is a random UUID, the current millis and ".amr", placed under the app
         // storage dir. The recorder writes to the returned path.
-        recordPath = FileUtils.getStorageDirPath(this) + createRecordPath();
+        recordPath = FileUtils.getStorageDirPath(this) + createRecordFileName();
         return recordPath;
     }
 
@@ -321,10 +321,10 @@ public class AudioRecodActivity extends BaseActivity<AudioRecordPresenter> imple
             deleteRecordFile();
         }
     }
-    public String createRecordPath() {
-        return UUID.randomUUID().toString() + System.currentTimeMillis() + PATH;
+    public String createRecordFileName() {
+        return UUID.randomUUID().toString() + System.currentTimeMillis() + RECORD_FILE_SUFFIX;
     }
-    private static final String PATH = ".amr";
+    private static final String RECORD_FILE_SUFFIX = ".amr";
     /**
      * Does nothing until a take has set recordPath. The result of delete() is not checked.
      */
