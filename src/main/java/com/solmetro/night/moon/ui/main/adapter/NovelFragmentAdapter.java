@@ -68,7 +68,7 @@ public class NovelFragmentAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Negative view types are ad slots
         if (viewType < 0) {
-            return new NovelViewHolder1(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_ad, parent, false));
+            return new AdViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_ad, parent, false));
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ietm_novel, parent, false);
         NovelViewHolder holder = new NovelViewHolder(view, itemClickListener);
@@ -140,11 +140,11 @@ public class NovelFragmentAdapter extends RecyclerView.Adapter {
         }
     }
 
-    class NovelViewHolder1 extends RecyclerView.ViewHolder  {
+    class AdViewHolder extends RecyclerView.ViewHolder  {
         @BindView(R.id.fl_ad)
         FrameLayout flad;
 
-        public NovelViewHolder1(View itemView) {
+        public AdViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
         }

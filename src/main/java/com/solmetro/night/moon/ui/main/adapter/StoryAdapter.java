@@ -79,7 +79,7 @@ public class StoryAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == -1) {
-            return new MyViewHolder2(LayoutInflater.from(context).inflate(R.layout.layout_ad_story, parent, false));
+            return new AdViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_ad_story, parent, false));
         } else {
             return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_story, parent, false));
         }
@@ -155,14 +155,14 @@ public class StoryAdapter extends RecyclerView.Adapter {
     /**
      * 广告
      */
-    class MyViewHolder2 extends RecyclerView.ViewHolder {
+    class AdViewHolder extends RecyclerView.ViewHolder {
 
 
         @BindView(R.id.fl_ad)
         FrameLayout flad;
 
 
-        public MyViewHolder2(View itemView) {
+        public AdViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
 

@@ -94,7 +94,7 @@ public class CommunityFragment extends BaseFragment<CommunityPresenter> implemen
     }
 
     @OnClick(R.id.radio_button_fl)
-    public void onViewOnClick() {
+    public void onRecordClick() {
         // Stops a second recording screen from opening while one is already on top.
         if (AppUtils.isActivityTopmost(provideContext(), AudioRecodActivity.class.getName()))
             return;
@@ -107,7 +107,7 @@ public class CommunityFragment extends BaseFragment<CommunityPresenter> implemen
     }
 
     @OnClick(R.id.play_fl)
-    public void onViewOnClick2() {
+    public void onPlayClick() {
         // Pause only when prepared and playing; otherwise start if ready. A click before any voice
         // is loaded changes nothing.
         if (audioPlayer.isPrepared() && audioPlayer.isPlaying()) {
@@ -122,7 +122,7 @@ public class CommunityFragment extends BaseFragment<CommunityPresenter> implemen
     }
 
     @OnClick(R.id.find_googdnight)
-    public void onViewClick3() {
+    public void onFindVoicesClick() {
         startActivity(new Intent(provideContext(), CommunityVoiceActivity.class));
         AnalyticsHelper.getInstance(provideContext()).trackEvent("CommunityFragment", "find_googdnight寻找voice");
 
@@ -150,7 +150,7 @@ public class CommunityFragment extends BaseFragment<CommunityPresenter> implemen
 
 
             @Override
-            public void onComplete(int arg0, int arg1) {
+            public void onComplete(int position, int duration) {
                 Log.d(tag, "completion: ");
                 AnalyticsHelper.getInstance(provideContext()).trackEvent("CommunityFragment", "recleView_item点击播放完毕");
 
@@ -165,13 +165,13 @@ public class CommunityFragment extends BaseFragment<CommunityPresenter> implemen
                 Log.d(tag, "start: ");
                 AnalyticsHelper.getInstance(provideContext()).trackEvent("CommunityFragment", "recleView_item点击开始播放");
 
-                // Level 1 is the playing icon and level 0 the paused one, matching onViewOnClick2.
+                // Level 1 is the playing icon and level 0 the paused one, matching onPlayClick.
                 iv_start_or_pause.setImageLevel(1);
                 iv_start_or_pause.setTag(1);
             }
 
             @Override
-            public void onStop(int arg0, int arg1) {
+            public void onStop(int position, int duration) {
 
             }
         });
@@ -240,7 +240,7 @@ public class CommunityFragment extends BaseFragment<CommunityPresenter> implemen
         // onResume.
         audioPlayer.setCallback(new MusicPlayer.PlaybackCallback() {
             @Override
-            public void onComplete(int arg0, int arg1) {
+            public void onComplete(int position, int duration) {
                 Log.d(tag, "completion: ");
                 AnalyticsHelper.getInstance(provideContext()).trackEvent("CommunityFragment", "recleView_item点击播放完毕");
 
@@ -258,7 +258,7 @@ public class CommunityFragment extends BaseFragment<CommunityPresenter> implemen
             }
 
             @Override
-            public void onStop(int arg0, int arg1) {
+            public void onStop(int position, int duration) {
 
             }
         });

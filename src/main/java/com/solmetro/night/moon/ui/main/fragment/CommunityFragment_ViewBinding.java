@@ -37,35 +37,35 @@ public class CommunityFragment_ViewBinding implements Unbinder {
     View view;
     // Each clickable view is looked up once, cast for the field, and kept so unbind can detach its
     // listener.
-    view = Utils.findRequiredView(source, R.id.radio_button_fl, "field 'radio_button_fl' and method 'onViewOnClick'");
+    view = Utils.findRequiredView(source, R.id.radio_button_fl, "field 'radio_button_fl' and method 'onRecordClick'");
     target.radio_button_fl = Utils.castView(view, R.id.radio_button_fl, "field 'radio_button_fl'", FrameLayout.class);
     radioButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewOnClick();
+        target.onRecordClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.play_fl, "field 'play_fl' and method 'onViewOnClick2'");
+    view = Utils.findRequiredView(source, R.id.play_fl, "field 'play_fl' and method 'onPlayClick'");
     target.play_fl = Utils.castView(view, R.id.play_fl, "field 'play_fl'", FrameLayout.class);
     playView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewOnClick2();
+        target.onPlayClick();
       }
     });
     target.radio_recycleview = Utils.findRequiredViewAsType(source, R.id.radio_recycleview, "field 'radio_recycleview'", RecyclerView.class);
     target.iv_community_icon_bg = Utils.findRequiredViewAsType(source, R.id.iv_community_icon_bg, "field 'iv_community_icon_bg'", CircleImageView.class);
     target.iv_start_or_pause = Utils.findRequiredViewAsType(source, R.id.iv_start_or_pause, "field 'iv_start_or_pause'", ImageView.class);
     target.username = Utils.findRequiredViewAsType(source, R.id.username, "field 'username'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.find_googdnight, "field 'find_googdnight' and method 'onViewClick3'");
+    view = Utils.findRequiredView(source, R.id.find_googdnight, "field 'find_googdnight' and method 'onFindVoicesClick'");
     target.find_googdnight = Utils.castView(view, R.id.find_googdnight, "field 'find_googdnight'", RelativeLayout.class);
     findGoodnightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClick3();
+        target.onFindVoicesClick();
       }
     });
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);

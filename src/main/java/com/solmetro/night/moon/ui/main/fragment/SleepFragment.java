@@ -552,16 +552,16 @@ public class SleepFragment extends BaseFragment<SoundPresenter> implements View.
                 if (MyApplication.getInstance().playingSoundInfo.getSoundType() == 0) {
                     return;
                 }
-                int position1 = 0;
+                int previousPosition = 0;
                 if (PreferenceUtils.getInt("story_loop_modle", 0) == 1) {
                     story = MyApplication.getInstance().stories.get(MyApplication.getInstance().playingSoundInfo.getPosition());
-                    position1 = MyApplication.getInstance().playingSoundInfo.getPosition();
+                    previousPosition = MyApplication.getInstance().playingSoundInfo.getPosition();
                 } else {
                     // Same as next, but steps back. From 0 the position becomes -1, so story 0
                     // plays and 0 is stored.
                     MyApplication.getInstance().playingSoundInfo.setPosition(MyApplication.getInstance().playingSoundInfo.getPosition() - 1);
                     if (MyApplication.getInstance().playingSoundInfo.getPosition() < MyApplication.getInstance().stories.size() && MyApplication.getInstance().playingSoundInfo.getPosition() >= 0) {
-                        position1 = MyApplication.getInstance().playingSoundInfo.getPosition();
+                        previousPosition = MyApplication.getInstance().playingSoundInfo.getPosition();
                         story = MyApplication.getInstance().stories.get(MyApplication.getInstance().playingSoundInfo.getPosition());
                     } else {
                         story = MyApplication.getInstance().stories.get(0);
@@ -570,7 +570,7 @@ public class SleepFragment extends BaseFragment<SoundPresenter> implements View.
                 }
                 try {
                     RxBus.getInstance().post(new Event(2050, story));
-                    RxBus.getInstance().post(new Event(2055, position1));
+                    RxBus.getInstance().post(new Event(2055, previousPosition));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -80,7 +80,7 @@ public class SoundFragment extends BaseFragment<SoundPresenter2> implements Soun
                             RxBus.getInstance().post(new Event(2052, 0));
                             // The seek bar is a field, so progress from a running download lands
                             // on the most recently tapped item, not the item being downloaded.
-                            seekBar = ((CircularSeekBar) itemView.findViewById(R.id.item_progress));
+                            seekBar = itemView.findViewById(R.id.item_progress);
                             // Ids below 5 are posted for playback with no file check; larger ids
                             // need a local file first.
                             if (sounds.get(position).getId() < 5L) {

@@ -13,12 +13,12 @@ import com.novel.lightmusic.R;
 /**
  * Binds the ad holder's frame container by id; a missing or mistyped view throws.
  */
-public class NovelFragmentAdapter$NovelViewHolder1_ViewBinding implements Unbinder {
-  private NovelFragmentAdapter.NovelViewHolder1 target;
+public class NovelFragmentAdapter$AdViewHolder_ViewBinding implements Unbinder {
+  private NovelFragmentAdapter.AdViewHolder target;
 
   @UiThread
-  public NovelFragmentAdapter$NovelViewHolder1_ViewBinding(
-      NovelFragmentAdapter.NovelViewHolder1 target, View source) {
+  public NovelFragmentAdapter$AdViewHolder_ViewBinding(
+      NovelFragmentAdapter.AdViewHolder target, View source) {
     this.target = target;
 
     target.flad = Utils.findRequiredViewAsType(source, R.id.fl_ad, "field 'flad'", FrameLayout.class);
@@ -30,7 +30,7 @@ public class NovelFragmentAdapter$NovelViewHolder1_ViewBinding implements Unbind
   @Override
   @CallSuper
   public void unbind() {
-    NovelFragmentAdapter.NovelViewHolder1 target = this.target;
+    NovelFragmentAdapter.AdViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -13,11 +13,11 @@ import com.novel.lightmusic.R;
 /**
  * Binds the ad row holder's single FrameLayout; a layout without fl_ad fails at bind time.
  */
-public class StoryAdapter$MyViewHolder2_ViewBinding implements Unbinder {
-  private StoryAdapter.MyViewHolder2 target;
+public class StoryAdapter$AdViewHolder_ViewBinding implements Unbinder {
+  private StoryAdapter.AdViewHolder target;
 
   @UiThread
-  public StoryAdapter$MyViewHolder2_ViewBinding(StoryAdapter.MyViewHolder2 target, View source) {
+  public StoryAdapter$AdViewHolder_ViewBinding(StoryAdapter.AdViewHolder target, View source) {
     this.target = target;
 
     target.flad = Utils.findRequiredViewAsType(source, R.id.fl_ad, "field 'flad'", FrameLayout.class);
@@ -26,7 +26,7 @@ public class StoryAdapter$MyViewHolder2_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    StoryAdapter.MyViewHolder2 target = this.target;
+    StoryAdapter.AdViewHolder target = this.target;
     // unbind may run only once; a second call throws instead of silently doing nothing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
