@@ -63,7 +63,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Sleep tab (issue 5): sounds, stories, play and pause, the sleep timer and the daily reminders. */
+/** The Sleep tab: sounds, stories, play and pause, the sleep timer and the daily reminders. */
 @RunWith(RobolectricTestRunner.class)
 public class SleepTabTest {
     /** The stand-in server's stories of type 1, the ones the tab asks for (stubs/server/data/stories.json). */
