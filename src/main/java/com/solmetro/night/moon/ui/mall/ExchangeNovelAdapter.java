@@ -59,8 +59,7 @@ public class ExchangeNovelAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_novel_exchange, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(itemView, listener);
-        return viewHolder;
+        return new MyViewHolder(itemView, listener);
     }
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {

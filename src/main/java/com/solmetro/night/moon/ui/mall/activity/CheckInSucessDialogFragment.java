@@ -20,13 +20,13 @@ public class CheckInSucessDialogFragment extends SimpleDialogFragment {
 
 
 	/**
-	 * The score travels in the arguments under "get_credits", so it survives re-creation of the
+	 * The credit count travels in the arguments under "get_credits", so it survives re-creation of the
 	 * fragment. initViews reads it back from there.
 	 */
-	public static CheckInSucessDialogFragment newInstance(int score) {
+	public static CheckInSucessDialogFragment newInstance(int credits) {
 		CheckInSucessDialogFragment fragment = new CheckInSucessDialogFragment();
 		Bundle bundle = new Bundle();
-		bundle.putInt("get_credits", score);
+		bundle.putInt("get_credits", credits);
 		fragment.setArguments(bundle);
 		return fragment;
 	}

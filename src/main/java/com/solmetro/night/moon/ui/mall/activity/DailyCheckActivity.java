@@ -131,8 +131,8 @@ public class DailyCheckActivity extends BaseActivity<CreditsPresenter> implement
 			PreferenceUtils.putInt2("check_in_count", 0);
 		}
 		// After the resets above this is at most 7, so the loop stays inside the arrays.
-		int isCheck = PreferenceUtils.getInt("check_in_count", 0);
-		for (int i = 0; i < isCheck; i++) {
+		int checkedDays = PreferenceUtils.getInt("check_in_count", 0);
+		for (int i = 0; i < checkedDays; i++) {
 			checkBoxes[i].setChecked(true);
 			dayTexts[i].setAlpha(1.0f);
 		}

@@ -85,8 +85,8 @@ public class ExchangeNovelActivity extends BaseActivity<NovelPresenter2> impleme
 					// appended to "unlock_novel".
 					PreferenceUtils.putInt2("CREDITS", PreferenceUtils.getInt("CREDITS", 0) -
 							novelBean.getExchange_credits());
-					String unlock_novel = PreferenceUtils.getString("unlock_novel", "");
-					PreferenceUtils.putString2("unlock_novel", (unlock_novel.isEmpty() ? "," : unlock_novel) + novelBean.getNovel_id() + ",");
+					String unlocked = PreferenceUtils.getString("unlock_novel", "");
+					PreferenceUtils.putString2("unlock_novel", (unlocked.isEmpty() ? "," : unlocked) + novelBean.getNovel_id() + ",");
 					presenter.updateCredits(-novelBean.getExchange_credits());
 					novelBean.setLocked_chapter(0);
 					presenter.updateBookmark(novelBean,0);

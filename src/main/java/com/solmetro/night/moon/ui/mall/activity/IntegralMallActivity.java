@@ -89,10 +89,10 @@ public class IntegralMallActivity extends BaseActivity<CreditsUpdatePresenter> i
         }
 
         //ad credit
-        String creditAdLangAndAdd = AppConfig.getRewardAdCredits();
+        String rewardAdCreditRange = AppConfig.getRewardAdCredits();
         // The config must be "min,max", for example "20,40"; with fewer than two parts, index 1
         // throws here and in onRewarded.
-        String[] rewardAdCredits = creditAdLangAndAdd.split(",");
+        String[] rewardAdCredits = rewardAdCreditRange.split(",");
         tv_video_add_credits.setText(String.format(getResources().getString(R.string.add_20_40_credits), rewardAdCredits[0], rewardAdCredits[1]));
         // share credit
         tv_share_add_credits.setText(String.format(getResources().getString(R.string.each_of_your_friend),AppConfig.getShareCredits()+""));
@@ -161,8 +161,8 @@ public class IntegralMallActivity extends BaseActivity<CreditsUpdatePresenter> i
                 mTvGo.setBackgroundResource(R.drawable.bg_loading_button);
                 AdManager.getInstance(IntegralMallActivity.this).loadRewardedVideo();
                 Random random = new Random();
-                String creditAdLangAndAdd = AppConfig.getRewardAdCredits();
-                String[] rewardAdCredits = creditAdLangAndAdd.split(",");
+                String rewardAdCreditRange = AppConfig.getRewardAdCredits();
+                String[] rewardAdCredits = rewardAdCreditRange.split(",");
                 // Uniform integer in [min, max] inclusive: for "20,40", nextInt(21) gives 0..20,
                 // plus 20 gives 20..40. Requires max >= min, otherwise nextInt throws.
                 int credits = random.nextInt((Integer.parseInt(rewardAdCredits[1]) - Integer.parseInt(rewardAdCredits[0])) + 1) + Integer.parseInt(rewardAdCredits[0]);
@@ -186,8 +186,8 @@ public class IntegralMallActivity extends BaseActivity<CreditsUpdatePresenter> i
             @Override
             public void onAdLoaded(AdSource adSource, int errorCode) {
                 super.onAdLoaded(adSource, errorCode);
-                // ad of type 16 ready: switch the visible button back to "go"
-                if (adSource.getType() == 16 && mTvGo!=null && mTvGo.getVisibility()==View.VISIBLE) {
+                // rewarded video ready: switch the visible button back to "go"
+                if (adSource.getType() == AdSource.TYPE_REWARDED_VIDEO && mTvGo!=null && mTvGo.getVisibility()==View.VISIBLE) {
                     mTvGo.setText(getResources().getString(R.string.go));
                     mTvGo.setBackgroundResource(R.drawable.bg_go_button);
                 }
@@ -197,7 +197,7 @@ public class IntegralMallActivity extends BaseActivity<CreditsUpdatePresenter> i
             public void onAdLoadFailed(AdSource adSource, int errorCode, String msg) {
                 super.onAdLoadFailed(adSource, errorCode, msg);
                 // load the reward video again
-                if (adSource.getType() == 16) {
+                if (adSource.getType() == AdSource.TYPE_REWARDED_VIDEO) {
                     AdManager.getInstance(IntegralMallActivity.this).loadRewardedVideo();
                 }
             }
