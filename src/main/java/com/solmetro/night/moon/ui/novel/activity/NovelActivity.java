@@ -103,8 +103,8 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Refre
      * Rows revealed so far, the list the adapter shows; its size is what onPause saves as the read
      * row count.
      */
-    private ArrayList<NovelDetailBean> shownChapters;
-    private ArrayList<NovelDetailBean> allChapters;
+    private ArrayList<NovelDetailBean> shownRows;
+    private ArrayList<NovelDetailBean> chapterRows;
     /**
      * Set while the hide animation runs so repeated next taps do not start a second hide before
      * the first ends.
@@ -132,7 +132,7 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Refre
         // Without a novel_bean extra, novel stays null and the lines below throw, so callers must
         // always pass one.
         if (getIntent() != null && getIntent().getParcelableExtra("novel_bean") != null) {
-            novel = (NovelBean) getIntent().getParcelableExtra("novel_bean");
+            novel = getIntent().getParcelableExtra("novel_bean");
         }
         // Preloads the rewarded video only when the chapter after the last one read is the locked
         // one and the user is not VIP, so it is ready when the finish panel offers it.
@@ -149,7 +149,7 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Refre
         tvContent.setText(novel.getNovel_detail());
         Glide.with(this).load("http://images.example/novel_pic/" + novel.getNovel_pic())
                 .into(ivNovelBg);
-        shownChapters = new ArrayList<>();
+        shownRows = new ArrayList<>();
         setupList(currentChapter);
         billingHelper = new BillingHelper(this, getResources().getString(R.string.google_iap_id));
     }
@@ -169,7 +169,7 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Refre
         defaultItemAnimator.setAddDuration(300);
         rvRecord.setItemAnimator(defaultItemAnimator);
         adapter = new NovelAdapter(this);
-        adapter.setItems(shownChapters);
+        adapter.setItems(shownRows);
         layoutManager = new MyLinerLayoutManager(this);
         rvRecord.setLayoutManager(layoutManager);
         rvRecord.setAdapter(adapter);
@@ -201,9 +201,8 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Refre
 
             @Override
             public void onItemLongClick(View view, int position, MotionEvent event) {
-                float[] x = new float[]{event.getX(), event.getY()};
                 new ItemActionMenu(view.getContext())
-                        .show(view, position, x[0], x[1], menuItems, new ItemActionMenu.ItemActionListener() {
+                        .show(view, position, event.getX(), event.getY(), menuItems, new ItemActionMenu.ItemActionListener() {
                             @Override
                             public void onMenuItemClick(View v, int viewPosition, int menuItemPosition) {
                                 // Menu position 0 is the manual screenshot and 1 the share,
@@ -289,31 +288,31 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Refre
      * in the chapter, since two are always read by index.
      */
     public void loadChapters(int currentChapter) {
-        allChapters = presenter.readChapter(novel.getNovel_address(), currentChapter);
-        if (shownChapters.size() != 0) {
-            shownChapters.clear();
+        chapterRows = presenter.readChapter(novel.getNovel_address(), currentChapter);
+        if (shownRows.size() != 0) {
+            shownRows.clear();
         }
         // a later chapter starts with two rows, an earlier one is shown whole,
         // the chapter being read resumes at its saved row
         if (currentChapter > novel.getRead_chapters()) {
-            shownChapters.add(allChapters.get(0));
-            shownChapters.add(allChapters.get(1));
+            shownRows.add(chapterRows.get(0));
+            shownRows.add(chapterRows.get(1));
         } else if (novel.getRead_chapters() > currentChapter) {
-            // Here shownChapters becomes the same list as allChapters, so later reveal checks
+            // Here shownRows becomes the same list as chapterRows, so later reveal checks
             // compare a list with itself until the next load replaces it.
-            shownChapters = allChapters;
+            shownRows = chapterRows;
         } else if (novel.getRead_rows() < 2) {
-            shownChapters.add(allChapters.get(0));
-            shownChapters.add(allChapters.get(1));
+            shownRows.add(chapterRows.get(0));
+            shownRows.add(chapterRows.get(1));
         } else {
             // Resumes with the saved number of rows; a saved count larger than the chapter would
             // throw.
             for (int i = 0; i < novel.getRead_rows(); i++) {
-                shownChapters.add(allChapters.get(i));
+                shownRows.add(chapterRows.get(i));
             }
         }
         // Integer percent of rows revealed, e.g. 7 of 20 rows gives 35.
-        progressBar.setProgress(shownChapters.size() * 100 / allChapters.size());
+        progressBar.setProgress(shownRows.size() * 100 / chapterRows.size());
     }
 
     @OnClick({R.id.iv_back, R.id.ll_previous, R.id.ll_share, R.id.tv_next, R.id.tv_next_chapter, R.id.watch_video})
@@ -348,7 +347,7 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Refre
                     if (tvNext.getVisibility() != View.VISIBLE) {
                         tvNext.setVisibility(View.VISIBLE);
                     }
-                    adapter.setItems(shownChapters);
+                    adapter.setItems(shownRows);
 
                 }
                 break;
@@ -356,25 +355,25 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Refre
                 AdManager.getInstance(this).showRewardedVideo();
                 break;
             case R.id.tv_next:
-                int shownCount = shownChapters.size();
+                int shownCount = shownRows.size();
                 // Hides the bar on forward reading only once the first row has scrolled away and
                 // no hide is already running.
                 if (layoutManager.findFirstVisibleItemPosition() > 0 && llNovelBar.getVisibility() == View.VISIBLE && !barHiding) {
                     barHiding = true;
                     hideBar();
                 }
-                if (shownCount < allChapters.size()) {
+                if (shownCount < chapterRows.size()) {
                     // Appends the next unrevealed row at the end; the adapter is given the same
-                    // list as shownChapters, so that list grows by one here.
-                    adapter.insertItem(allChapters.get(shownChapters.size()), shownChapters.size());
+                    // list as shownRows, so that list grows by one here.
+                    adapter.insertItem(chapterRows.get(shownRows.size()), shownRows.size());
                     // Fires once when exactly 10 rows remain, e.g. row 40 of 50.
-                    if (shownChapters.size() == allChapters.size() - 10) {
+                    if (shownRows.size() == chapterRows.size() - 10) {
                         if (AppConfig.isSwitchOn("novel_finish_switch")) {
                             FullScreenAds.showAdByPosition(10);
                         }
                     }
-                    rvRecord.smoothScrollToPosition(shownChapters.size());
-                    progressBar.setProgress(shownChapters.size() * 100 / allChapters.size());
+                    rvRecord.smoothScrollToPosition(shownRows.size());
+                    progressBar.setProgress(shownRows.size() * 100 / chapterRows.size());
                 } else {
                     if (AppConfig.isSwitchOn("novel_finish_switch")) {
                         FullScreenAds.showFullScreenAd();
@@ -461,7 +460,7 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Refre
         // read_chapters; read_rows goes with it, so a later return here resumes this chapter's
         // rows.
         novel.setRead_chapters(currentChapter);
-        novel.setRead_rows(shownChapters.size());
+        novel.setRead_rows(shownRows.size());
         presenter.updateNovel(novel);
         tvProgress.setText(String.format("Ep:%s of %s", novel.getRead_chapters(), novel.getChapters()));
         if(layoutFinish.getVisibility()==View.VISIBLE){
@@ -473,7 +472,7 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Refre
         if (tvNext.getVisibility() != View.VISIBLE) {
             tvNext.setVisibility(View.VISIBLE);
         }
-        adapter.setItems(shownChapters);
+        adapter.setItems(shownRows);
     }
 
     private void showFinishPanel() {
@@ -484,19 +483,19 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Refre
         tvNext.setVisibility(View.INVISIBLE);
         // Shifts the list up by the panel height minus the button height so the last rows stay
         // visible above the panel.
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(rvRecord, "translationY", 0, tvNext.getHeight() - layoutFinish.getHeight());
-        animator1.setDuration(500);
-        animator1.start();
+        ObjectAnimator listAnimator = ObjectAnimator.ofFloat(rvRecord, "translationY", 0, tvNext.getHeight() - layoutFinish.getHeight());
+        listAnimator.setDuration(500);
+        listAnimator.start();
     }
 
     private void hideFinishPanel() {
         ObjectAnimator animator = ObjectAnimator.ofFloat(layoutFinish, "translationY", 0, layoutFinish.getHeight());
         animator.setDuration(500);
         animator.start();
-        final ObjectAnimator animator1 = ObjectAnimator.ofFloat(rvRecord, "translationY", tvNext.getHeight() - layoutFinish.getHeight(), 0);
-        animator1.setDuration(200);
+        final ObjectAnimator listAnimator = ObjectAnimator.ofFloat(rvRecord, "translationY", tvNext.getHeight() - layoutFinish.getHeight(), 0);
+        listAnimator.setDuration(200);
         // Starts moving the list back 200 ms after the panel starts sliding away.
-        new Handler().postDelayed(()->animator1.start(),200);
+        new Handler().postDelayed(()->listAnimator.start(),200);
     }
     @Override
     public void refresh() {
@@ -509,14 +508,14 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Refre
     private List<String> menuItems = new ArrayList<>();
 
     // draws the items around the given position into one bitmap, saves it and opens the share screen
-    public Bitmap captureScreenshot(RecyclerView recyclerView, int position, boolean isManul) {
+    public Bitmap captureScreenshot(RecyclerView recyclerView, int position, boolean isManual) {
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         Bitmap bigBitmap = null;
         if (adapter != null) {
             int size = adapter.getItemCount();
             int height = 0;
             Paint paint = new Paint();
-            int index = 0;
+            int offsetY = 0;
             // Window is clamped to the list, e.g. position 1 of 3 items gives items 0 to 2.
             int startIndex = position - 2;
             int endIndex = position + 2;
@@ -559,9 +558,9 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Refre
             }
             for (int i = startIndex; i <= endIndex; i++) {
                 Bitmap bitmap = bitmapCache.get(String.valueOf(i));
-                // Rows are stacked top to bottom in index order; index holds the running y offset.
-                bigCanvas.drawBitmap(bitmap, 0f, index, paint);
-                index += bitmap.getHeight();
+                // Rows are stacked top to bottom in index order; offsetY holds the running y offset.
+                bigCanvas.drawBitmap(bitmap, 0f, offsetY, paint);
+                offsetY += bitmap.getHeight();
                 bitmap.recycle();
             }
         }
@@ -582,7 +581,7 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Refre
             }
         }
 
-        if (isManul) {
+        if (isManual) {
             Intent intent = new Intent(this, ScreenShareActivity.class);
             startActivity(intent);
         } else {
@@ -600,7 +599,7 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Refre
     @Override
     protected void onPause() {
         super.onPause();
-        novel.setRead_rows(shownChapters.size());
+        novel.setRead_rows(shownRows.size());
         novel.setRead_chapters(currentChapter);
         presenter.updateNovel(novel);
     }

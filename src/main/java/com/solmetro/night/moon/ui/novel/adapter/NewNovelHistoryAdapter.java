@@ -149,8 +149,8 @@ public class NewNovelHistoryAdapter extends RecyclerView.Adapter {
         holder.epNovelTotal.setText(novelBean.getChapters() + "");
         // Integer percentage, rounded down: 3 of 8 chapters gives 37. Zero chapters shows 0.
         int percent = novelBean.getChapters() == 0 ? 0 : novelBean.getRead_chapters() * 100/novelBean.getChapters();
-        String progress_format = String.format(MyApplication.instance.getString(R.string.read_progress), percent);
-        holder.progressNovel.setText(progress_format + "%");
+        String readProgress = String.format(MyApplication.instance.getString(R.string.read_progress), percent);
+        holder.progressNovel.setText(readProgress + "%");
         // The listener captures this bind's position and bean; it stays correct because any list
         // change is followed by a notify that rebinds.
         holder.itemView.setOnClickListener(view -> {

@@ -119,8 +119,8 @@ public class NovelAdapter extends RecyclerView.Adapter {
     /**
      * The position must lie between 0 and the current size or add throws.
      */
-    public void insertItem(NovelDetailBean novelDetailBean, int positon) {
-        items.add(positon, novelDetailBean);
-        notifyItemInserted(positon);
+    public void insertItem(NovelDetailBean novelDetailBean, int position) {
+        items.add(position, novelDetailBean);
+        notifyItemInserted(position);
     }
 }

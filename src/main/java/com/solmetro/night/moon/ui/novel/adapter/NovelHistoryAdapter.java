@@ -42,11 +42,11 @@ public class NovelHistoryAdapter extends RecyclerView.Adapter {
 
   @NonNull @Override
   public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    return inflateViewHolder(parent, viewType);
+    return createHistoryViewHolder(parent, viewType);
   }
 
   @Override public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-    bindViewHolder((HistoryViewHolder) holder, position);
+    bindHistoryViewHolder((HistoryViewHolder) holder, position);
   }
 
   public boolean isEditMode() {
@@ -63,16 +63,16 @@ public class NovelHistoryAdapter extends RecyclerView.Adapter {
   }
 
   /**
-   * Flips edit mode. When leaving edit mode with value true, every bean is unchecked so no
+   * Flips edit mode. When leaving edit mode with clearChecked true, every bean is unchecked so no
    * selection carries over into the next edit session.
    */
-  public void toggleEditMode(boolean value) {
+  public void toggleEditMode(boolean clearChecked) {
     if (toggleLock) {
       toggleLock = false;
 
       editMode = !editMode;
       if (!editMode) {
-        if (value) {
+        if (clearChecked) {
           for (NovelHistoryBean bean : historyList) {
             bean.setChecked(false);
           }
@@ -85,15 +85,15 @@ public class NovelHistoryAdapter extends RecyclerView.Adapter {
   }
 
   public List<NovelHistoryBean> getCheckedBeans() {
-    List<NovelHistoryBean> tempList = new ArrayList<>();
+    List<NovelHistoryBean> checkedBeans = new ArrayList<>();
     if (historyList != null) {
       for (NovelHistoryBean bean : historyList) {
         if (bean.isChecked()) {
-          tempList.add(bean);
+          checkedBeans.add(bean);
         }
       }
     }
-    return tempList;
+    return checkedBeans;
   }
 
   /**
@@ -114,9 +114,9 @@ public class NovelHistoryAdapter extends RecyclerView.Adapter {
   /**
    * Sets the same checked state on every bean, then redraws all rows.
    */
-  public void setAllChecked(boolean value) {
+  public void setAllChecked(boolean checked) {
     for (NovelHistoryBean bean : historyList) {
-      bean.setChecked(value);
+      bean.setChecked(checked);
     }
     notifyDataSetChanged();
   }
@@ -149,13 +149,13 @@ public class NovelHistoryAdapter extends RecyclerView.Adapter {
     }
   }
 
-  public HistoryViewHolder inflateViewHolder(@NonNull ViewGroup parent, int viewType) {
+  public HistoryViewHolder createHistoryViewHolder(@NonNull ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(parent.getContext())
         .inflate(R.layout.item_history, parent, false);
     return new HistoryViewHolder(view);
   }
 
-  public void bindViewHolder(@NonNull HistoryViewHolder holder, final int position) {
+  public void bindHistoryViewHolder(@NonNull HistoryViewHolder holder, final int position) {
 
     final NovelHistoryBean bean = historyList.get(position);
 
