@@ -93,12 +93,12 @@ public class CleanActivity extends AppCompatActivity implements a_2 {
         rotateAnim.setRepeatCount(Animation.INFINITE);
         rotateAnim.setInterpolator(new LinearInterpolator());
         mIvScanFan.startAnimation(rotateAnim);
-        RotateAnimation rotateAnim1 = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        rotateAnim1.setDuration(1000);
-        rotateAnim1.setRepeatMode(Animation.RESTART);
-        rotateAnim1.setRepeatCount(Animation.INFINITE);
-        rotateAnim1.setInterpolator(new LinearInterpolator());
-        mIvProgress.startAnimation(rotateAnim1);
+        RotateAnimation progressRotateAnim = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        progressRotateAnim.setDuration(1000);
+        progressRotateAnim.setRepeatMode(Animation.RESTART);
+        progressRotateAnim.setRepeatCount(Animation.INFINITE);
+        progressRotateAnim.setInterpolator(new LinearInterpolator());
+        mIvProgress.startAnimation(progressRotateAnim);
         // Finishes after 5000 ms regardless of the count-down, which ends at 2200 ms (200 ms delay
         // + 2000 ms run).
         mIvScanFan.postDelayed(new Runnable() {

@@ -82,10 +82,8 @@ public class MyVoiceActivity extends BaseActivity<VoicePresenter> implements MyV
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 
                 if (layoutManager instanceof LinearLayoutManager) {
-                    int lastVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
-
-                    //lastVisibleItem是int值，当前列表所展示的最后一栏Item的位置
-                    lastVisiblePosition = lastVisibleItem;
+                    //lastVisiblePosition是int值，当前列表所展示的最后一栏Item的位置
+                    lastVisiblePosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 }
 
                 // Reads the last visible position and item count once scrolling stops; neither

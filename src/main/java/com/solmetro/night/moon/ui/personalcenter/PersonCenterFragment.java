@@ -88,21 +88,21 @@ public class PersonCenterFragment extends BaseFragment<BookmarkPresenter>  imple
             .trackEvent("PersonCenterFragment", "mall");
         break;
       case R.id.read_history:
-        Intent intent1 = new Intent(provideContext(), NewNovelHistoryActivity.class);
+        Intent historyIntent = new Intent(provideContext(), NewNovelHistoryActivity.class);
         AnalyticsHelper.getInstance(provideContext())
             .trackEvent("PersonCenterFragment", "read_history");
-        startActivityForResult(intent1, REQUEST_READ_HISTORY);
+        startActivityForResult(historyIntent, REQUEST_READ_HISTORY);
         break;
       case R.id.user_music_cache:
         // With a zero size only a toast is shown; the ad and cleaning screen appear only when
         // there is something to clean.
         if (cacheSize != 0) {
           FullScreenAds.showAdByPosition(5);
-          Intent intent2 = new Intent(provideContext(), CleanActivity.class)
+          Intent cleanIntent = new Intent(provideContext(), CleanActivity.class)
               .putExtra("cache_size", cacheSize);
           AnalyticsHelper.getInstance(provideContext())
               .trackEvent("PersonCenterFragment", "user_music_cache");
-          startActivityForResult(intent2, REQUEST_CLEAN_CACHE);
+          startActivityForResult(cleanIntent, REQUEST_CLEAN_CACHE);
         } else {
           Toast.makeText(provideContext(), getResources().getString(R.string.no_cache), Toast.LENGTH_SHORT).show();
         }

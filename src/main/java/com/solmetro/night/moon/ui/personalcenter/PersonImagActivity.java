@@ -15,8 +15,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import io.reactivex.functions.Consumer;
-
 import com.solmetro.night.moon.base.BaseActivity;
 import com.solmetro.night.moon.contract.SettingsContract;
 import com.solmetro.night.moon.presenter.AvatarPresenter;
@@ -98,7 +96,7 @@ public class PersonImagActivity extends BaseActivity<AvatarPresenter> implements
     private void requestCameraPermission() {
         rxPermissions
                 .request(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe((Consumer<Boolean>) granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         mediaPicker.takePhoto();
                     } else {
@@ -113,7 +111,7 @@ public class PersonImagActivity extends BaseActivity<AvatarPresenter> implements
     private void requestStoragePermission() {
         rxPermissions
                 .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe((Consumer<Boolean>) granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         mediaPicker.pickFromAlbum();
                     } else {

@@ -26,7 +26,7 @@ import java.util.List;
 public class NovelHistoryAdapterCenter extends RecyclerView.Adapter {
 
     private List<NovelBean> beans = new ArrayList<>();
-    private NovelHistoryAdapterCenter.OnItemClickListener itemClickListener;
+    private OnItemClickListener itemClickListener;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -40,16 +40,16 @@ public class NovelHistoryAdapterCenter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindHistoryHolder((NovelHistoryAdapterCenter.HistoryHolder) holder, position);
+        bindHistoryHolder((HistoryHolder) holder, position);
     }
 
 
     /**
      * A null listener is ignored, so an existing listener cannot be cleared through this setter.
      */
-    public void setOnItemClickListener(NovelHistoryAdapterCenter.OnItemClickListener l) {
-        if (l != null) {
-            this.itemClickListener = l;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        if (listener != null) {
+            this.itemClickListener = listener;
         }
     }
 
@@ -68,12 +68,12 @@ public class NovelHistoryAdapterCenter extends RecyclerView.Adapter {
         }
     }
 
-    public NovelHistoryAdapterCenter.HistoryHolder createHistoryHolder(ViewGroup parent, int viewType) {
+    public HistoryHolder createHistoryHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history_center, parent, false);
-        return new NovelHistoryAdapterCenter.HistoryHolder(view);
+        return new HistoryHolder(view);
     }
 
-    public void bindHistoryHolder(NovelHistoryAdapterCenter.HistoryHolder holder, int position) {
+    public void bindHistoryHolder(HistoryHolder holder, int position) {
         // The first card gets left padding too, giving equal 10dp spacing at both ends of the row.
         int padding = DisplayUtils.dp2px(MyApplication.instance, 10.0F);
         // Padding is reset on every bind because holders are recycled between positions.
@@ -90,9 +90,9 @@ public class NovelHistoryAdapterCenter extends RecyclerView.Adapter {
 
         // Integer division truncates, e.g. 7 of 30 chapters gives 700 / 30 = 23; zero chapters
         // shows 0.
-        String description = String.format(MyApplication.instance.getString(R.string.read_progress),
+        String readProgress = String.format(MyApplication.instance.getString(R.string.read_progress),
                 bean.getChapters() == 0 ? 0 : bean.getRead_chapters() * 100 / bean.getChapters());
-        holder.progressItem.setText(description + "%");
+        holder.progressItem.setText(readProgress + "%");
         // Without a listener no click handler is set, but a recycled view may still carry one from
         // an earlier bind.
         if (itemClickListener != null) {
