@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter2> implements View
 
         // statusView is looked up by hand because it has no binding; updateUi from onStart depends
         // on it being set here first.
-        statusView = (TextView) findViewById(R.id.status);
+        statusView = findViewById(R.id.status);
         // Set click listeners
         findViewById(R.id.sign_in_button).setOnClickListener(this);
         findViewById(R.id.logout_google).setOnClickListener(this);

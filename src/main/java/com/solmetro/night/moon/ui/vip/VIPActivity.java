@@ -134,8 +134,8 @@ public class VIPActivity extends BaseActivity<PermissionPresenter> implements Co
 
     @Override
     protected void loadData() {
-        String preside = getResources().getString(R.string.google_iap_id);
-        billingHelper = new BillingHelper(this, preside);
+        String base64PublicKey = getResources().getString(R.string.google_iap_id);
+        billingHelper = new BillingHelper(this, base64PublicKey);
         billingHelper.enableDebugLogging(true);
         skuList.add(SKU_VIP1);
         skuList.add(SKU_VIP2);

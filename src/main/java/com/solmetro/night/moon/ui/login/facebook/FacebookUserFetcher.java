@@ -65,20 +65,18 @@ public class FacebookUserFetcher {
         }
 
         StringBuilder builder = new StringBuilder();
-        JSONArray permission = jsonObject.getJSONObject("permissions").getJSONArray("data");
+        JSONArray permissions = jsonObject.getJSONObject("permissions").getJSONArray("data");
         builder.append("Permissions:\n");
         // Each permission becomes one "permission: status" line under a "Permissions:" header,
         // e.g. "Permissions:\nemail: granted\n".
-        for (int i = 0; i < permission.length(); i++) {
-            builder.append(permission.getJSONObject(i).get("permission"));
+        for (int i = 0; i < permissions.length(); i++) {
+            builder.append(permissions.getJSONObject(i).get("permission"));
             builder.append(": ");
-            builder.append(permission.getJSONObject(i).get("status"));
+            builder.append(permissions.getJSONObject(i).get("status"));
             builder.append("\n");
         }
 
-        String request = builder.toString();
-
-       return new User(picture, name, id, email, request);
+        return new User(picture, name, id, email, builder.toString());
     }
 
     public GraphRequest.Callback getCallback() {
