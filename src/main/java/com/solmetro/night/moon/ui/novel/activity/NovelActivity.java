@@ -618,7 +618,7 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Refre
     /**
      * Billing result listener; it returns early when there is no helper or the query failed.
      */
-    BillingHelper.InventoryListener purchaseListener = new BillingHelper.InventoryListener() {
+    BillingHelper.InventoryListener inventoryListener = new BillingHelper.InventoryListener() {
 
         @Override
         public void onQueryInventoryFinished(BillingResult result, BillingPurchase inv) {
