@@ -10,7 +10,7 @@ import com.solmetro.night.moon.presenter.CreditsUpdatePresenter;
 import com.solmetro.night.moon.presenter.DownloadPresenter;
 import com.solmetro.night.moon.presenter.DownloadPresenter_Factory;
 import com.solmetro.night.moon.presenter.DownloadPresenter_MembersInjector;
-import com.solmetro.night.moon.presenter.LoginPresenter;
+import com.solmetro.night.moon.presenter.SplashPresenter;
 import com.solmetro.night.moon.presenter.LoginPresenter2;
 import com.solmetro.night.moon.presenter.MessageCountPresenter;
 import com.solmetro.night.moon.presenter.NovelListPresenter;
@@ -70,7 +70,7 @@ public final class DaggerActivityComponent {
   }
 
   public void inject(SplashActivity activity) {
-    BaseFragmentInjector.injectPresenter(activity, new LoginPresenter(model()));
+    BaseFragmentInjector.injectPresenter(activity, new SplashPresenter(model()));
   }
 
   public void inject(VIPActivity activity) {

@@ -10,7 +10,7 @@ import com.welvelio.adsplugin.ads.AdManager;
 import com.solmetro.night.moon.app.MyApplication;
 import com.solmetro.night.moon.base.BaseActivity;
 import com.solmetro.night.moon.contract.LoadContract;
-import com.solmetro.night.moon.presenter.LoginPresenter;
+import com.solmetro.night.moon.presenter.SplashPresenter;
 import com.solmetro.night.moon.ui.main.activity.MainActivity;
 import com.solmetro.night.moon.utils.AlarmScheduler;
 import com.solmetro.night.moon.utils.PreferenceUtils;
@@ -24,7 +24,7 @@ import com.novel.lightmusic.R;
 import java.util.ArrayList;
 
 //  启动activity
-public class SplashActivity extends BaseActivity<LoginPresenter> implements LoadContract.View2,IabBroadcastReceiver.BroadcastListener {
+public class SplashActivity extends BaseActivity<SplashPresenter> implements LoadContract.View2,IabBroadcastReceiver.BroadcastListener {
 
     /**
      * Captured when the activity is constructed; showLoadComplete measures the minimum splash time

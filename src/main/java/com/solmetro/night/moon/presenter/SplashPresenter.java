@@ -23,10 +23,10 @@ import okhttp3.RequestBody;
 
 import okio.BufferedSink;
 
-public class LoginPresenter extends BasePresenter<LoadContract.View2> implements LoadContract.Presenter {
+public class SplashPresenter extends BasePresenter<LoadContract.View2> implements LoadContract.Presenter {
     DataRepository apiService;
 
-    public LoginPresenter(DataRepository repository) {
+    public SplashPresenter(DataRepository repository) {
         apiService = repository;
     }
 
