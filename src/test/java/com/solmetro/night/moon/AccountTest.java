@@ -37,7 +37,7 @@ import com.solmetro.night.moon.app.MyApplication;
 import com.solmetro.night.moon.base.BaseActivity;
 import com.solmetro.night.moon.module.DataRepository;
 import com.solmetro.night.moon.module.bean.NovelBean;
-import com.solmetro.night.moon.presenter.LoginPresenter2;
+import com.solmetro.night.moon.presenter.LoginPresenter;
 import com.solmetro.night.moon.server.StandInServer;
 import com.solmetro.night.moon.ui.login.LoginActivity;
 import com.solmetro.night.moon.ui.login.facebook.FacebookUserFetcher;
@@ -213,7 +213,7 @@ public class AccountTest {
     @Test
     public void aFailedGraphAnswerOrAnAvatarThatCannotBeSavedSaysSoAndStaysOnTheLoginScreen() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LoginPresenter2 presenter = presenterOf(login);
+        LoginPresenter presenter = presenterOf(login);
         String failed = login.getString(R.string.login_erro);
         // Graph's /me fails: its response has no JSON body.
         Constructor<GraphResponse> response = GraphResponse.class.getDeclaredConstructor(

@@ -11,7 +11,7 @@ import com.solmetro.night.moon.presenter.DownloadPresenter;
 import com.solmetro.night.moon.presenter.DownloadPresenter_Factory;
 import com.solmetro.night.moon.presenter.DownloadPresenter_MembersInjector;
 import com.solmetro.night.moon.presenter.SplashPresenter;
-import com.solmetro.night.moon.presenter.LoginPresenter2;
+import com.solmetro.night.moon.presenter.LoginPresenter;
 import com.solmetro.night.moon.presenter.MessageCountPresenter;
 import com.solmetro.night.moon.presenter.NovelListPresenter;
 import com.solmetro.night.moon.presenter.NovelListPresenter_Factory;
@@ -98,7 +98,7 @@ public final class DaggerActivityComponent {
   }
 
   public void inject(LoginActivity activity) {
-    BaseFragmentInjector.injectPresenter(activity, new LoginPresenter2(model()));
+    BaseFragmentInjector.injectPresenter(activity, new LoginPresenter(model()));
   }
 
   public void inject(MainActivity activity) {

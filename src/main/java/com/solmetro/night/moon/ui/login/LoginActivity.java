@@ -19,7 +19,7 @@ import com.facebook.login.widget.LoginButton;
 import com.facebook.login.widget.ProfilePictureView;
 import com.solmetro.night.moon.contract.ChapterContract;
 import com.solmetro.night.moon.base.BaseActivity;
-import com.solmetro.night.moon.presenter.LoginPresenter2;
+import com.solmetro.night.moon.presenter.LoginPresenter;
 import com.solmetro.night.moon.ui.main.activity.MainActivity;
 import com.solmetro.night.moon.utils.AnalyticsHelper;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -35,7 +35,7 @@ import com.novel.lightmusic.R;
  * Offers Facebook and Google sign-in, sign-out and disconnect, plus guest login and skip; results
  * of both providers come back through onActivityResult.
  */
-public class LoginActivity extends BaseActivity<LoginPresenter2> implements View.OnClickListener, ChapterContract.View2 {
+public class LoginActivity extends BaseActivity<LoginPresenter> implements View.OnClickListener, ChapterContract.View2 {
 
     @BindView(R.id.login_button_facebook)
     RelativeLayout login_button_facebook;

@@ -58,7 +58,7 @@ import okhttp3.RequestBody;
 
 import org.json.JSONException;
 
-public class LoginPresenter2 extends BasePresenter<ChapterContract.View2>
+public class LoginPresenter extends BasePresenter<ChapterContract.View2>
         implements ChapterContract.Presenter, FacebookUserFetcher.UserLoadListener {
 
 
@@ -72,7 +72,7 @@ public class LoginPresenter2 extends BasePresenter<ChapterContract.View2>
 
   String tag3 = getClass().getSimpleName();
 
-  public LoginPresenter2(DataRepository model) {
+  public LoginPresenter(DataRepository model) {
     this.model = model;
     loginSuccessMsg = MyApplication.getInstance().getResources()
             .getString(R.string.login_sucess);
