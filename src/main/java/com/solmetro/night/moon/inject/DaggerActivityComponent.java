@@ -16,10 +16,10 @@ import com.solmetro.night.moon.presenter.MessageCountPresenter;
 import com.solmetro.night.moon.presenter.NovelListPresenter;
 import com.solmetro.night.moon.presenter.NovelListPresenter_Factory;
 import com.solmetro.night.moon.presenter.NovelListPresenter_MembersInjector;
-import com.solmetro.night.moon.presenter.NovelMembersInjector;
+import com.solmetro.night.moon.presenter.ExchangeNovelPresenter_MembersInjector;
 import com.solmetro.night.moon.presenter.NovelPresenter;
-import com.solmetro.night.moon.presenter.NovelPresenter2;
-import com.solmetro.night.moon.presenter.NovelPresenterFactory;
+import com.solmetro.night.moon.presenter.ExchangeNovelPresenter;
+import com.solmetro.night.moon.presenter.ExchangeNovelPresenter_Factory;
 import com.solmetro.night.moon.presenter.PermissionPresenter;
 import com.solmetro.night.moon.presenter.ReadHistoryPresenter_Factory;
 import com.solmetro.night.moon.presenter.ReadHistoryPresenter_MembersInjector;
@@ -122,8 +122,8 @@ public final class DaggerActivityComponent {
   }
 
   public void inject(ExchangeNovelActivity activity) {
-    NovelPresenter2 presenter = NovelPresenterFactory.createWithService(model());
-    NovelMembersInjector.injectDao(presenter, dao());
+    ExchangeNovelPresenter presenter = ExchangeNovelPresenter_Factory.createWithService(model());
+    ExchangeNovelPresenter_MembersInjector.injectDao(presenter, dao());
     BaseFragmentInjector.injectPresenter(activity, presenter);
   }
 

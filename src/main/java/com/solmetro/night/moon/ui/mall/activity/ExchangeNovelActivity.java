@@ -20,7 +20,7 @@ import com.solmetro.night.moon.bus.Event;
 import com.solmetro.night.moon.bus.RxBus;
 import com.solmetro.night.moon.contract.NovelContract;
 import com.solmetro.night.moon.module.bean.NovelBean;
-import com.solmetro.night.moon.presenter.NovelPresenter2;
+import com.solmetro.night.moon.presenter.ExchangeNovelPresenter;
 import com.solmetro.night.moon.ui.mall.ExchangeNovelAdapter;
 import com.solmetro.night.moon.ui.novel.activity.NovelActivity;
 import com.solmetro.night.moon.ui.novel.activity.NovelloadingActivity;
@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * Lists novels that can be bought with credits. A button's label decides what a tap on it does.
  */
-public class ExchangeNovelActivity extends BaseActivity<NovelPresenter2> implements NovelContract.View2 {
+public class ExchangeNovelActivity extends BaseActivity<ExchangeNovelPresenter> implements NovelContract.View2 {
 
 	@BindView(R.id.rv_exchange)
 	RecyclerView rvExchange;

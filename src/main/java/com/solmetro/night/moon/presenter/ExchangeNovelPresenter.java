@@ -15,12 +15,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class NovelPresenter2 extends BasePresenter<NovelContract.View2> implements NovelContract.Presenter {
+public class ExchangeNovelPresenter extends BasePresenter<NovelContract.View2> implements NovelContract.Presenter {
     DataRepository apiService;
     com.solmetro.night.moon.greendao.DataRepository dao;
     private int pageSize = 10;
 
-    public NovelPresenter2(DataRepository repository) {
+    public ExchangeNovelPresenter(DataRepository repository) {
         apiService = repository;
     }
 
