@@ -12,11 +12,11 @@ import com.solmetro.night.moon.presenter.MusicListPresenter;
 import com.solmetro.night.moon.presenter.NovelPagePresenter;
 import com.solmetro.night.moon.presenter.NovelPagePresenter_Factory;
 import com.solmetro.night.moon.presenter.NovelPagePresenter_MembersInjector;
-import com.solmetro.night.moon.presenter.SoundMembersInjector;
+import com.solmetro.night.moon.presenter.SoundListPresenter_MembersInjector;
 import com.solmetro.night.moon.presenter.SoundPresenter;
-import com.solmetro.night.moon.presenter.SoundPresenter2;
+import com.solmetro.night.moon.presenter.SoundListPresenter;
 import com.solmetro.night.moon.presenter.SoundPresenterCreator;
-import com.solmetro.night.moon.presenter.SoundPresenterFactory;
+import com.solmetro.night.moon.presenter.SoundListPresenter_Factory;
 import com.solmetro.night.moon.presenter.SoundPresenterInjector;
 import com.solmetro.night.moon.ui.main.fragment.CommunityFragment;
 import com.solmetro.night.moon.ui.main.fragment.NovelFragment;
@@ -48,12 +48,12 @@ public final class DaggerFragmentComponent implements FragmentInjector {
   }
 
   /**
-   * Each call builds a new presenter, so fragments never share a SoundPresenter2; the DAO is set
+   * Each call builds a new presenter, so fragments never share a SoundListPresenter; the DAO is set
    * after construction by checkProvided.
    */
-  private SoundPresenter2 getSimpleActivityProvider() {  
+  private SoundListPresenter getSimpleActivityProvider() {  
     return checkProvided(
-        SoundPresenterFactory.createWithService(
+        SoundListPresenter_Factory.createWithService(
             Preconditions.checkNotNull(
                 parentComponent.getDataModule(),
                 "Cannot return null from a non-@Nullable component method")));
@@ -147,8 +147,8 @@ public final class DaggerFragmentComponent implements FragmentInjector {
    * Overloads of checkProvided differ only by presenter type; each fills the DAO field after
    * construction and fails fast if the parent returns a null helper.
    */
-  private SoundPresenter2 checkProvided(SoundPresenter2 instance) {  
-    SoundMembersInjector.injectDao(
+  private SoundListPresenter checkProvided(SoundListPresenter instance) {  
+    SoundListPresenter_MembersInjector.injectDao(
         instance, 
         Preconditions.checkNotNull(
             parentComponent.getDaoSession(),

@@ -17,7 +17,7 @@ import com.solmetro.night.moon.base.BaseFragment;
 import com.solmetro.night.moon.contract.SoundListContract;
 import com.solmetro.night.moon.module.bean.SoundBean;
 import com.solmetro.night.moon.module.network.ProgressListener;
-import com.solmetro.night.moon.presenter.SoundPresenter2;
+import com.solmetro.night.moon.presenter.SoundListPresenter;
 import com.solmetro.night.moon.ui.main.adapter.SoundAdapter;
 import com.solmetro.night.moon.utils.AnalyticsHelper;
 import com.solmetro.night.moon.utils.FileDownloader;
@@ -34,7 +34,7 @@ import java.util.List;
  * Grid of sounds; tapping one asks for storage permission, then plays it directly or downloads it
  * before playing.
  */
-public class SoundFragment extends BaseFragment<SoundPresenter2> implements SoundListContract.View2 {
+public class SoundFragment extends BaseFragment<SoundListPresenter> implements SoundListContract.View2 {
     SoundAdapter soundAdapter;
     @BindView(R.id.sound_recyclerview)
     RecyclerView soundRecyclerView;

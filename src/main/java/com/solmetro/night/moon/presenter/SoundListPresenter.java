@@ -12,11 +12,11 @@ import com.novel.lightmusic.R;
 
 import java.util.List;
 
-public class SoundPresenter2 extends BasePresenter<SoundListContract.View2> implements SoundListContract.Presenter {
+public class SoundListPresenter extends BasePresenter<SoundListContract.View2> implements SoundListContract.Presenter {
     DataRepository apiService;
     com.solmetro.night.moon.greendao.DataRepository dao;
 
-    public SoundPresenter2(DataRepository repository) {
+    public SoundListPresenter(DataRepository repository) {
         apiService = repository;
     }
 
