@@ -21,8 +21,8 @@ import com.solmetro.night.moon.presenter.NovelPresenter;
 import com.solmetro.night.moon.presenter.ExchangeNovelPresenter;
 import com.solmetro.night.moon.presenter.ExchangeNovelPresenter_Factory;
 import com.solmetro.night.moon.presenter.PermissionPresenter;
-import com.solmetro.night.moon.presenter.ReadHistoryPresenter_Factory;
-import com.solmetro.night.moon.presenter.ReadHistoryPresenter_MembersInjector;
+import com.solmetro.night.moon.presenter.NovelPresenter_Factory;
+import com.solmetro.night.moon.presenter.NovelPresenter_MembersInjector;
 import com.solmetro.night.moon.presenter.SettingsPresenter;
 import com.solmetro.night.moon.presenter.VoicePresenter;
 import com.solmetro.night.moon.ui.CommunityVoiceActivity;
@@ -86,8 +86,8 @@ public final class DaggerActivityComponent {
   }
 
   public void inject(NovelActivity activity) {
-    NovelPresenter presenter = ReadHistoryPresenter_Factory.create(model());
-    ReadHistoryPresenter_MembersInjector.injectNovelDao(presenter, dao());
+    NovelPresenter presenter = NovelPresenter_Factory.create(model());
+    NovelPresenter_MembersInjector.injectNovelDao(presenter, dao());
     BaseFragmentInjector.injectPresenter(activity, presenter);
   }
 

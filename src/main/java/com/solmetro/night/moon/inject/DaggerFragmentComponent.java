@@ -15,9 +15,9 @@ import com.solmetro.night.moon.presenter.NovelPagePresenter_MembersInjector;
 import com.solmetro.night.moon.presenter.SoundListPresenter_MembersInjector;
 import com.solmetro.night.moon.presenter.SoundPresenter;
 import com.solmetro.night.moon.presenter.SoundListPresenter;
-import com.solmetro.night.moon.presenter.SoundPresenterCreator;
+import com.solmetro.night.moon.presenter.SoundPresenter_Factory;
 import com.solmetro.night.moon.presenter.SoundListPresenter_Factory;
-import com.solmetro.night.moon.presenter.SoundPresenterInjector;
+import com.solmetro.night.moon.presenter.SoundPresenter_MembersInjector;
 import com.solmetro.night.moon.ui.main.fragment.CommunityFragment;
 import com.solmetro.night.moon.ui.main.fragment.NovelFragment;
 import com.solmetro.night.moon.ui.main.fragment.SleepFragment;
@@ -80,7 +80,7 @@ public final class DaggerFragmentComponent implements FragmentInjector {
 
   private SoundPresenter getSleepModule() {  
     return checkProvided(
-        SoundPresenterCreator.createWithService(
+        SoundPresenter_Factory.createWithService(
             Preconditions.checkNotNull(
                 parentComponent.getDataModule(),
                 "Cannot return null from a non-@Nullable component method")));
@@ -181,7 +181,7 @@ public final class DaggerFragmentComponent implements FragmentInjector {
   }
 
   private SoundPresenter checkProvided(SoundPresenter instance) {  
-    SoundPresenterInjector.injectDao(
+    SoundPresenter_MembersInjector.injectDao(
         instance, 
         Preconditions.checkNotNull(
             parentComponent.getDaoSession(),

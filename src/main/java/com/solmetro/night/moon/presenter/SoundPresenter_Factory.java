@@ -2,11 +2,11 @@ package com.solmetro.night.moon.presenter;
 
 import com.solmetro.night.moon.module.DataRepository;
 
-public final class SoundPresenterCreator implements dagger.internal.Factory<SoundPresenter> {
+public final class SoundPresenter_Factory implements dagger.internal.Factory<SoundPresenter> {
     private final javax.inject.Provider<DataRepository> apiServiceProvider;
     private final javax.inject.Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider;
 
-    public SoundPresenterCreator(javax.inject.Provider<DataRepository> apiServiceProvider,
+    public SoundPresenter_Factory(javax.inject.Provider<DataRepository> apiServiceProvider,
             javax.inject.Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider) {
         this.apiServiceProvider = apiServiceProvider;
         this.daoProvider = daoProvider;
@@ -20,7 +20,7 @@ public final class SoundPresenterCreator implements dagger.internal.Factory<Soun
     public SoundPresenter create() {
         SoundPresenter instance = new SoundPresenter(apiServiceProvider.get()
         );
-        SoundPresenterInjector.injectDao(instance, daoProvider.get());
+        SoundPresenter_MembersInjector.injectDao(instance, daoProvider.get());
         return instance;
     }
 

@@ -2,7 +2,7 @@ package com.solmetro.night.moon.presenter;
 
 import com.solmetro.night.moon.greendao.DataRepository;
 
-public final class ReadHistoryPresenter_MembersInjector {
+public final class NovelPresenter_MembersInjector {
   /**
    * Writes the novelDao field of NovelPresenter directly.
    */

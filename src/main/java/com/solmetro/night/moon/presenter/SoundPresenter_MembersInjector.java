@@ -1,6 +1,6 @@
 package com.solmetro.night.moon.presenter;
 
-public final class SoundPresenterInjector {
+public final class SoundPresenter_MembersInjector {
     public static void injectDao(SoundPresenter instance, com.solmetro.night.moon.greendao.DataRepository dbHelper) {
         instance.novelDao = dbHelper;
     }

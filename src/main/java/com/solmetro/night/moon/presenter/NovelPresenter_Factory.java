@@ -6,24 +6,24 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ReadHistoryPresenter_Factory implements Factory<NovelPresenter> {
+public final class NovelPresenter_Factory implements Factory<NovelPresenter> {
   private final Provider<DataRepository> modelProvider;
   private final Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider;
 
-  public ReadHistoryPresenter_Factory(Provider<DataRepository> modelProvider,
+  public NovelPresenter_Factory(Provider<DataRepository> modelProvider,
       Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider) {
     this.modelProvider = modelProvider;
     this.daoProvider = daoProvider;
   }
 
   /**
-   * Builds a NovelPresenter, not a ReadHistoryPresenter, and then injects its greendao DataRepository. create()
+   * Builds a NovelPresenter and then injects its greendao DataRepository. create()
    * skips the injection.
    */
   public NovelPresenter get() {
     NovelPresenter instance = new NovelPresenter(modelProvider.get());
 
-    ReadHistoryPresenter_MembersInjector.injectNovelDao(instance, daoProvider.get());
+    NovelPresenter_MembersInjector.injectNovelDao(instance, daoProvider.get());
     return instance;
   }
 
