@@ -126,7 +126,7 @@ public class NovelTest {
     }
 
     static NovelBean stored(long id) {
-        return new com.solmetro.night.moon.greendao.DataRepository(RuntimeEnvironment.getApplication()).getNovelBean(id);
+        return new com.solmetro.night.moon.greendao.GreenDaoHelper(RuntimeEnvironment.getApplication()).getNovelBean(id);
     }
 
     static boolean lockShown(RecyclerView catalog, int position) throws Exception {
@@ -384,8 +384,8 @@ public class NovelTest {
 
     @Test
     public void theDatabaseModulesOpenerKeepsTheStoredNovelsOnAnUpgrade() throws Exception {
-        com.solmetro.night.moon.greendao.DataRepository dao =
-                new com.solmetro.night.moon.greendao.DataRepository(RuntimeEnvironment.getApplication());
+        com.solmetro.night.moon.greendao.GreenDaoHelper dao =
+                new com.solmetro.night.moon.greendao.GreenDaoHelper(RuntimeEnvironment.getApplication());
         NovelBean novel = new NovelBean();
         novel.setNovel_id(1L);
         novel.setTitle("The Last Train");
@@ -402,7 +402,7 @@ public class NovelTest {
         start();
         NovelBean empty = new NovelBean();
         empty.setNovel_id(99L);
-        new com.solmetro.night.moon.greendao.DataRepository(RuntimeEnvironment.getApplication()).insertNovelBean(empty).blockingFirst();
+        new com.solmetro.night.moon.greendao.GreenDaoHelper(RuntimeEnvironment.getApplication()).insertNovelBean(empty).blockingFirst();
         String none = main.getString(R.string.read_progress, 0) + "%";
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(2).select();
         RecyclerView recent = main.findViewById(R.id.history_reading);

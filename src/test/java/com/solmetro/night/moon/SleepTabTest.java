@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.novel.lightmusic.R;
 import com.solmetro.night.moon.bus.Event;
 import com.solmetro.night.moon.bus.RxBus;
-import com.solmetro.night.moon.greendao.DataRepository;
+import com.solmetro.night.moon.greendao.GreenDaoHelper;
 import com.solmetro.night.moon.module.network.ProgressListener;
 import com.solmetro.night.moon.module.network.ProgressResponseBody;
 import com.solmetro.night.moon.receiver.AlarmClockBroadcast;
@@ -98,7 +98,7 @@ public class SleepTabTest {
         waitFor(() -> service.isSoundPlaying() && file.getPath().equals(service.getSoundPath()));
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/files/music/sound6.wav")),
                 Files.readAllBytes(file.toPath()));
-        waitFor(() -> new DataRepository(app).getSoundBean(6).getIsCached());
+        waitFor(() -> new GreenDaoHelper(app).getSoundBean(6).getIsCached());
         // It ends after its second and MusicReceiver has the service play it again.
         serviceIntents.clear();
         waitFor(() -> actions().contains("play_next_sound"));

@@ -28,8 +28,8 @@ public class AppModule {
      * Each call opens a new helper on the application context, so any sharing has to come from
      * scoping.
      */
-    com.solmetro.night.moon.greendao.DataRepository provideGreenDaoHelper() {
-        return new com.solmetro.night.moon.greendao.DataRepository(application);
+    com.solmetro.night.moon.greendao.GreenDaoHelper provideGreenDaoHelper() {
+        return new com.solmetro.night.moon.greendao.GreenDaoHelper(application);
     }
 
     DataRepository provideMainModule(NetworkApi networkApi, LocalDataSource localDataSource, SecureStorage secureStorage) {

@@ -1,15 +1,15 @@
 package com.solmetro.night.moon.di;
 
-import com.solmetro.night.moon.greendao.DataRepository;
+import com.solmetro.night.moon.greendao.GreenDaoHelper;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the GreenDao helper (greendao.DataRepository); the factory keeps no cache, so every get() creates a new helper.
+ * Supplies the GreenDao helper; the factory keeps no cache, so every get() creates a new helper.
  */
 public final class AppModule_ProvideGreenDaoHelperFactory
-    implements Factory<DataRepository> {
+    implements Factory<GreenDaoHelper> {
   private final AppModule module;
 
   public AppModule_ProvideGreenDaoHelperFactory(AppModule module) {
@@ -17,11 +17,11 @@ public final class AppModule_ProvideGreenDaoHelperFactory
   }
 
   @Override
-  public DataRepository get() {
+  public GreenDaoHelper get() {
     return provideInstance();
   }
 
-  public DataRepository provideInstance() {
+  public GreenDaoHelper provideInstance() {
     return Preconditions.checkNotNull(
         module.provideGreenDaoHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }

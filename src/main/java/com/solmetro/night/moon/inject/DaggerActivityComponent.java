@@ -64,7 +64,7 @@ public final class DaggerActivityComponent {
         parentComponent.getDataModule(), "Cannot return null from a non-@Nullable component method");
   }
 
-  private com.solmetro.night.moon.greendao.DataRepository dao() {
+  private com.solmetro.night.moon.greendao.GreenDaoHelper dao() {
     return Preconditions.checkNotNull(
         parentComponent.getDaoSession(), "Cannot return null from a non-@Nullable component method");
   }

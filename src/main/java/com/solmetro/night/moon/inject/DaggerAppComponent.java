@@ -108,7 +108,7 @@ public final class DaggerAppComponent implements ComponentDependencies {
 
   private Provider<DataRepository> playerModuleProvider;
 
-  private Provider<com.solmetro.night.moon.greendao.DataRepository> daoSessionProvider;
+  private Provider<com.solmetro.night.moon.greendao.GreenDaoHelper> daoSessionProvider;
 
   private DaggerAppComponent(Builder builder) {  
     initialize(builder);
@@ -256,7 +256,7 @@ public final class DaggerAppComponent implements ComponentDependencies {
   }
 
   @Override
-  public com.solmetro.night.moon.greendao.DataRepository getDaoSession() {  
+  public com.solmetro.night.moon.greendao.GreenDaoHelper getDaoSession() {  
     return daoSessionProvider.get();
   }
 

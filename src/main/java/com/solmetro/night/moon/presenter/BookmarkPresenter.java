@@ -7,7 +7,7 @@ import com.solmetro.night.moon.module.DataRepository;
 public class BookmarkPresenter extends BasePresenter<RecommendContract.View2> implements RecommendContract.Presenter {
 
     DataRepository model;
-    com.solmetro.night.moon.greendao.DataRepository novelDao;
+    com.solmetro.night.moon.greendao.GreenDaoHelper novelDao;
 
     public BookmarkPresenter(DataRepository model) {
         this.model = model;

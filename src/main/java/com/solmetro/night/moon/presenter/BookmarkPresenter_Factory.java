@@ -8,16 +8,16 @@ import javax.inject.Provider;
 
 public final class BookmarkPresenter_Factory implements Factory<BookmarkPresenter> {
   private final Provider<DataRepository> modelProvider;
-  private final Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider;
+  private final Provider<com.solmetro.night.moon.greendao.GreenDaoHelper> daoProvider;
 
   public BookmarkPresenter_Factory(Provider<DataRepository> modelProvider,
-      Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider) {
+      Provider<com.solmetro.night.moon.greendao.GreenDaoHelper> daoProvider) {
     this.modelProvider = modelProvider;
     this.daoProvider = daoProvider;
   }
 
   /**
-   * Injects the greendao DataRepository after construction. create() does not.
+   * Injects the GreenDaoHelper after construction. create() does not.
    */
   public BookmarkPresenter get() {
     BookmarkPresenter instance = new BookmarkPresenter(modelProvider.get());

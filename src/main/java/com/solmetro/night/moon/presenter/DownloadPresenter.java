@@ -15,7 +15,7 @@ import okhttp3.ResponseBody;
 public class DownloadPresenter extends BasePresenter<EmptyStateContract.View2> implements EmptyStateContract.Presenter {
 
     DataRepository model;
-    com.solmetro.night.moon.greendao.DataRepository novelDao;
+    com.solmetro.night.moon.greendao.GreenDaoHelper novelDao;
 
     public DownloadPresenter(DataRepository model) {
         this.model = model;

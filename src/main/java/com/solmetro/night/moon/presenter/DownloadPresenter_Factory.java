@@ -8,16 +8,16 @@ import javax.inject.Provider;
 
 public final class DownloadPresenter_Factory implements Factory<DownloadPresenter> {
   private final Provider<DataRepository> modelProvider;
-  private final Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider;
+  private final Provider<com.solmetro.night.moon.greendao.GreenDaoHelper> daoProvider;
 
   public DownloadPresenter_Factory(Provider<DataRepository> modelProvider,
-      Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider) {
+      Provider<com.solmetro.night.moon.greendao.GreenDaoHelper> daoProvider) {
     this.modelProvider = modelProvider;
     this.daoProvider = daoProvider;
   }
 
   /**
-   * Injects the greendao DataRepository after construction. create() leaves novelDao null.
+   * Injects the GreenDaoHelper after construction. create() leaves novelDao null.
    */
   public DownloadPresenter get() {
     DownloadPresenter instance = new DownloadPresenter(modelProvider.get());

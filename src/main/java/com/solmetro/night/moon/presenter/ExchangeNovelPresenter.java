@@ -17,7 +17,7 @@ import java.util.Map;
 
 public class ExchangeNovelPresenter extends BasePresenter<NovelContract.View2> implements NovelContract.Presenter {
     DataRepository apiService;
-    com.solmetro.night.moon.greendao.DataRepository dao;
+    com.solmetro.night.moon.greendao.GreenDaoHelper dao;
     private int pageSize = 10;
 
     public ExchangeNovelPresenter(DataRepository repository) {

@@ -4,10 +4,10 @@ import com.solmetro.night.moon.module.DataRepository;
 
 public final class ExchangeNovelPresenter_Factory implements dagger.internal.Factory<ExchangeNovelPresenter> {
     private final javax.inject.Provider<DataRepository> apiServiceProvider;
-    private final javax.inject.Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider;
+    private final javax.inject.Provider<com.solmetro.night.moon.greendao.GreenDaoHelper> daoProvider;
 
     public ExchangeNovelPresenter_Factory(javax.inject.Provider<DataRepository> apiServiceProvider,
-            javax.inject.Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider) {
+            javax.inject.Provider<com.solmetro.night.moon.greendao.GreenDaoHelper> daoProvider) {
         this.apiServiceProvider = apiServiceProvider;
         this.daoProvider = daoProvider;
     }

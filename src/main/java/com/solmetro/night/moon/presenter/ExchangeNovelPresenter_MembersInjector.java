@@ -1,7 +1,7 @@
 package com.solmetro.night.moon.presenter;
 
 public final class ExchangeNovelPresenter_MembersInjector {
-    public static void injectDao(ExchangeNovelPresenter instance, com.solmetro.night.moon.greendao.DataRepository dbHelper) {
+    public static void injectDao(ExchangeNovelPresenter instance, com.solmetro.night.moon.greendao.GreenDaoHelper dbHelper) {
         instance.dao = dbHelper;
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 public class NovelListPresenter extends BasePresenter<NovelListContract.View2> implements NovelListContract.Presenter {
 
     DataRepository model;
-    com.solmetro.night.moon.greendao.DataRepository novelDao;
+    com.solmetro.night.moon.greendao.GreenDaoHelper novelDao;
     private int pageSize = 10;
 
     public NovelListPresenter(DataRepository model) {

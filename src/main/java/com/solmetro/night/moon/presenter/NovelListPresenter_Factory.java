@@ -8,16 +8,16 @@ import javax.inject.Provider;
 
 public final class NovelListPresenter_Factory implements Factory<NovelListPresenter> {
   private final Provider<DataRepository> modelProvider;
-  private final Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider;
+  private final Provider<com.solmetro.night.moon.greendao.GreenDaoHelper> daoProvider;
 
   public NovelListPresenter_Factory(Provider<DataRepository> modelProvider,
-      Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider) {
+      Provider<com.solmetro.night.moon.greendao.GreenDaoHelper> daoProvider) {
     this.modelProvider = modelProvider;
     this.daoProvider = daoProvider;
   }
 
   /**
-   * Builds the presenter and then injects the greendao DataRepository. Using create() skips that second step.
+   * Builds the presenter and then injects the GreenDaoHelper. Using create() skips that second step.
    */
   public NovelListPresenter get() {
     NovelListPresenter instance = new NovelListPresenter(modelProvider.get());

@@ -15,7 +15,7 @@ import java.util.List;
 public class NovelPagePresenter extends BasePresenter<NovelCatalogContract.View2> implements NovelCatalogContract.Presenter {
 
     DataRepository model;
-    com.solmetro.night.moon.greendao.DataRepository novelDao;
+    com.solmetro.night.moon.greendao.GreenDaoHelper novelDao;
     private int pageSize = 10;
 
     public NovelPagePresenter(DataRepository model) {

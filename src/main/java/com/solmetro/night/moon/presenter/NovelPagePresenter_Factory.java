@@ -8,10 +8,10 @@ import javax.inject.Provider;
 
 public final class NovelPagePresenter_Factory implements Factory<NovelPagePresenter> {
   private final Provider<DataRepository> modelProvider;
-  private final Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider;
+  private final Provider<com.solmetro.night.moon.greendao.GreenDaoHelper> daoProvider;
 
   public NovelPagePresenter_Factory(Provider<DataRepository> modelProvider,
-      Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider) {
+      Provider<com.solmetro.night.moon.greendao.GreenDaoHelper> daoProvider) {
     this.modelProvider = modelProvider;
     this.daoProvider = daoProvider;
   }

@@ -1,12 +1,12 @@
 package com.solmetro.night.moon.presenter;
 
-import com.solmetro.night.moon.greendao.DataRepository;
+import com.solmetro.night.moon.greendao.GreenDaoHelper;
 
 public final class NovelPagePresenter_MembersInjector {
   /**
    * Writes the package-visible field directly.
    */
-  public static void injectNovelDao(NovelPagePresenter instance, DataRepository novelDao) {
+  public static void injectNovelDao(NovelPagePresenter instance, GreenDaoHelper novelDao) {
     instance.novelDao = novelDao;
   }
 }

@@ -28,7 +28,7 @@ import java.util.Map;
  */
 public class NovelPresenter extends BasePresenter<RefreshContract.View2> implements RefreshContract.Presenter {
     DataRepository apiService;
-    com.solmetro.night.moon.greendao.DataRepository novelDao;
+    com.solmetro.night.moon.greendao.GreenDaoHelper novelDao;
 
     public NovelPresenter(DataRepository repository) {
         apiService = repository;

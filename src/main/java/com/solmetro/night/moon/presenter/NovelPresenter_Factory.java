@@ -8,16 +8,16 @@ import javax.inject.Provider;
 
 public final class NovelPresenter_Factory implements Factory<NovelPresenter> {
   private final Provider<DataRepository> modelProvider;
-  private final Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider;
+  private final Provider<com.solmetro.night.moon.greendao.GreenDaoHelper> daoProvider;
 
   public NovelPresenter_Factory(Provider<DataRepository> modelProvider,
-      Provider<com.solmetro.night.moon.greendao.DataRepository> daoProvider) {
+      Provider<com.solmetro.night.moon.greendao.GreenDaoHelper> daoProvider) {
     this.modelProvider = modelProvider;
     this.daoProvider = daoProvider;
   }
 
   /**
-   * Builds a NovelPresenter and then injects its greendao DataRepository. create()
+   * Builds a NovelPresenter and then injects its GreenDaoHelper. create()
    * skips the injection.
    */
   public NovelPresenter get() {

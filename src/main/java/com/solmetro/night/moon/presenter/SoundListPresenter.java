@@ -14,7 +14,7 @@ import java.util.List;
 
 public class SoundListPresenter extends BasePresenter<SoundListContract.View2> implements SoundListContract.Presenter {
     DataRepository apiService;
-    com.solmetro.night.moon.greendao.DataRepository dao;
+    com.solmetro.night.moon.greendao.GreenDaoHelper dao;
 
     public SoundListPresenter(DataRepository repository) {
         apiService = repository;

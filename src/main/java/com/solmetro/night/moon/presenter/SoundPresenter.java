@@ -10,7 +10,7 @@ import com.solmetro.night.moon.module.bean.SoundBean;
 import com.solmetro.night.moon.utils.LogUtils;
 
 public class SoundPresenter extends BasePresenter<ListView> implements ListPresenter {
-    com.solmetro.night.moon.greendao.DataRepository novelDao;
+    com.solmetro.night.moon.greendao.GreenDaoHelper novelDao;
     DataRepository model;
     public SoundPresenter(DataRepository model) {
         this.model = model;

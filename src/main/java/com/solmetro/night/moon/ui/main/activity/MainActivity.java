@@ -16,7 +16,7 @@ import com.solmetro.night.moon.ads.FullScreenAds;
 import com.solmetro.night.moon.app.MyApplication;
 import com.solmetro.night.moon.base.BaseActivity;
 import com.solmetro.night.moon.contract.DownloadView;
-import com.solmetro.night.moon.greendao.DataRepository;
+import com.solmetro.night.moon.greendao.GreenDaoHelper;
 import com.solmetro.night.moon.module.bean.SoundBean;
 import com.solmetro.night.moon.presenter.MessageCountPresenter;
 import com.solmetro.night.moon.ui.NetWorkDialog;
@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity<MessageCountPresenter> implements
                     bean.setSoundUrl(getResources().getStringArray(R.array.sound_url)[i]);
                     sounds.add(bean);
             }
-            DataRepository dataRepository = new DataRepository(this);
+            GreenDaoHelper dataRepository = new GreenDaoHelper(this);
             dataRepository.insertSoundBeans(sounds).subscribe(result -> LogUtils.debugTag("插入成功"));
         }
 

@@ -14,9 +14,9 @@ import java.util.List;
 
 import static com.solmetro.night.moon.utils.RxTransformers.io;
 
-public class DataRepository extends DaoManager {
+public class GreenDaoHelper extends DaoManager {
 
-    public DataRepository(Context context) {
+    public GreenDaoHelper(Context context) {
         super(context);
     }
 
