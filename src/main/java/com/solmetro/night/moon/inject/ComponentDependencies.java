@@ -8,5 +8,5 @@ import com.solmetro.night.moon.module.DataRepository;
 public interface ComponentDependencies {
   DataRepository getDataModule();
 
-  com.solmetro.night.moon.greendao.GreenDaoHelper getDaoSession();
+  com.solmetro.night.moon.greendao.GreenDaoHelper getGreenDaoHelper();
 }

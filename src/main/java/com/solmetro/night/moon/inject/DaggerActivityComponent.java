@@ -66,7 +66,7 @@ public final class DaggerActivityComponent {
 
   private com.solmetro.night.moon.greendao.GreenDaoHelper dao() {
     return Preconditions.checkNotNull(
-        parentComponent.getDaoSession(), "Cannot return null from a non-@Nullable component method");
+        parentComponent.getGreenDaoHelper(), "Cannot return null from a non-@Nullable component method");
   }
 
   public void inject(SplashActivity activity) {

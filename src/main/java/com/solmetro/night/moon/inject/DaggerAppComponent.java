@@ -256,7 +256,7 @@ public final class DaggerAppComponent implements ComponentDependencies {
   }
 
   @Override
-  public com.solmetro.night.moon.greendao.GreenDaoHelper getDaoSession() {  
+  public com.solmetro.night.moon.greendao.GreenDaoHelper getGreenDaoHelper() {  
     return daoSessionProvider.get();
   }
 

@@ -151,7 +151,7 @@ public final class DaggerFragmentComponent implements FragmentInjector {
     SoundListPresenter_MembersInjector.injectDao(
         instance, 
         Preconditions.checkNotNull(
-            parentComponent.getDaoSession(),
+            parentComponent.getGreenDaoHelper(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -165,7 +165,7 @@ public final class DaggerFragmentComponent implements FragmentInjector {
     NovelPagePresenter_MembersInjector.injectNovelDao(
         instance, 
         Preconditions.checkNotNull(
-            parentComponent.getDaoSession(),
+            parentComponent.getGreenDaoHelper(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -184,7 +184,7 @@ public final class DaggerFragmentComponent implements FragmentInjector {
     SoundPresenter_MembersInjector.injectDao(
         instance, 
         Preconditions.checkNotNull(
-            parentComponent.getDaoSession(),
+            parentComponent.getGreenDaoHelper(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -203,7 +203,7 @@ public final class DaggerFragmentComponent implements FragmentInjector {
     BookmarkPresenter_MembersInjector.injectNovelDao(
         instance, 
         Preconditions.checkNotNull(
-            parentComponent.getDaoSession(),
+            parentComponent.getGreenDaoHelper(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
