@@ -523,7 +523,7 @@ public class AccountTest {
     }
 
     private static DataRepository repository() {
-        return MyApplication.getAppComponent().getDataModule();
+        return MyApplication.getAppComponent().getDataRepository();
     }
 
     @SuppressWarnings("unchecked")

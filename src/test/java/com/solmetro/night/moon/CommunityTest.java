@@ -143,7 +143,7 @@ public class CommunityTest {
     }
 
     private static DataRepository api() {
-        return MyApplication.getAppComponent().getDataModule();
+        return MyApplication.getAppComponent().getDataRepository();
     }
 
     private static void touch(View view, int action) {

@@ -181,7 +181,7 @@ public class PushAndAdsTest {
         StartTest.start();
         AppTestSupport.waitFor(() -> MyApplication.activityCount == 5);
 
-        MessageCountPresenter presenter = new MessageCountPresenter(MyApplication.getAppComponent().getDataModule());
+        MessageCountPresenter presenter = new MessageCountPresenter(MyApplication.getAppComponent().getDataRepository());
         Locale.setDefault(Locale.FRANCE);
         presenter.loadMessageCount();
         AppTestSupport.waitFor(() -> MyApplication.activityCount == 3);

@@ -64,7 +64,7 @@ public class StartTest {
         credits.put("user_id", uuid);
         credits.put("credits", "40");
         boolean[] told = new boolean[1];
-        MyApplication.getAppComponent().getDataModule().updateCredits(credits).subscribe(body -> told[0] = true);
+        MyApplication.getAppComponent().getDataRepository().updateCredits(credits).subscribe(body -> told[0] = true);
         AppTestSupport.waitFor(() -> told[0]);
 
         start();

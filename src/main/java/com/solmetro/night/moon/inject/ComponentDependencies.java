@@ -6,7 +6,7 @@ import com.solmetro.night.moon.module.DataRepository;
  * What the app component hands to the activity, fragment and service components.
  */
 public interface ComponentDependencies {
-  DataRepository getDataModule();
+  DataRepository getDataRepository();
 
   com.solmetro.night.moon.greendao.GreenDaoHelper getGreenDaoHelper();
 }

@@ -61,7 +61,7 @@ public final class DaggerActivityComponent {
 
   private DataRepository model() {
     return Preconditions.checkNotNull(
-        parentComponent.getDataModule(), "Cannot return null from a non-@Nullable component method");
+        parentComponent.getDataRepository(), "Cannot return null from a non-@Nullable component method");
   }
 
   private com.solmetro.night.moon.greendao.GreenDaoHelper dao() {

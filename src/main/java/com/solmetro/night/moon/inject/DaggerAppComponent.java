@@ -241,7 +241,7 @@ public final class DaggerAppComponent implements ComponentDependencies {
             AppModule_ProvideRemoteDataSourceFactory.create(
                 builder.appModule, SecureStorageFactory.getInstance()));
 
-    // The repository returned by getDataModule; it pulls in the remote repository, the local data
+    // The repository returned by getDataRepository; it pulls in the remote repository, the local data
     // source and the secure storage, so the first get() builds all three chains.
     this.playerModuleProvider =
         DoubleCheck.provider(
@@ -250,7 +250,7 @@ public final class DaggerAppComponent implements ComponentDependencies {
   }
 
   @Override
-  public DataRepository getDataModule() {  
+  public DataRepository getDataRepository() {  
     // Memoized by DoubleCheck: every child component calling this gets the same instance.
     return playerModuleProvider.get();
   }

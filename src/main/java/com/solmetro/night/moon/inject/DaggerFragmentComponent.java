@@ -55,7 +55,7 @@ public final class DaggerFragmentComponent implements FragmentInjector {
     return checkProvided(
         SoundListPresenter_Factory.createWithService(
             Preconditions.checkNotNull(
-                parentComponent.getDataModule(),
+                parentComponent.getDataRepository(),
                 "Cannot return null from a non-@Nullable component method")));
   }
 
@@ -63,7 +63,7 @@ public final class DaggerFragmentComponent implements FragmentInjector {
     return checkProvided(
         NovelPagePresenter_Factory.create(
             Preconditions.checkNotNull(
-                parentComponent.getDataModule(),
+                parentComponent.getDataRepository(),
                 "Cannot return null from a non-@Nullable component method")));
   }
 
@@ -74,7 +74,7 @@ public final class DaggerFragmentComponent implements FragmentInjector {
   private MusicListPresenter getStoryModule() {  
     return new MusicListPresenter(
         Preconditions.checkNotNull(
-            parentComponent.getDataModule(),
+            parentComponent.getDataRepository(),
             "Cannot return null from a non-@Nullable component method"));
   }
 
@@ -82,14 +82,14 @@ public final class DaggerFragmentComponent implements FragmentInjector {
     return checkProvided(
         SoundPresenter_Factory.createWithService(
             Preconditions.checkNotNull(
-                parentComponent.getDataModule(),
+                parentComponent.getDataRepository(),
                 "Cannot return null from a non-@Nullable component method")));
   }
 
   private CommunityPresenter getCommunityModule() {  
     return new CommunityPresenter(
         Preconditions.checkNotNull(
-            parentComponent.getDataModule(),
+            parentComponent.getDataRepository(),
             "Cannot return null from a non-@Nullable component method"));
   }
 
@@ -97,7 +97,7 @@ public final class DaggerFragmentComponent implements FragmentInjector {
     return checkProvided(
         BookmarkPresenter_Factory.create(
             Preconditions.checkNotNull(
-                parentComponent.getDataModule(),
+                parentComponent.getDataRepository(),
                 "Cannot return null from a non-@Nullable component method")));
   }
 

@@ -38,7 +38,7 @@ public final class DaggerServiceComponent implements ServiceInjector {
     CallbackSetter.setCallback(
         instance, 
         Preconditions.checkNotNull(
-            parentComponent.getDataModule(), 
+            parentComponent.getDataRepository(), 
             "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
