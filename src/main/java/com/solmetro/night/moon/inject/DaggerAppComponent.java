@@ -62,53 +62,53 @@ public final class DaggerAppComponent implements ComponentDependencies {
 
   private Provider<OkHttpClient> okHttpClientProvider;
 
-  private NetworkModule_ProvideMusicBaseUrlFactory preferenceModule;
+  private NetworkModule_ProvideMusicBaseUrlFactory musicBaseUrlProvider;
 
-  private ProvideServiceFactory repositoryModule;
+  private ProvideServiceFactory musicRetrofitProvider;
 
-  private Provider<StreamingDownloadService> musicRepositoryProvider;
+  private Provider<StreamingDownloadService> streamingDownloadServiceProvider;
 
-  private NetworkModule_ProvideApiBaseUrlFactory playerStateModule;
+  private NetworkModule_ProvideApiBaseUrlFactory apiBaseUrlProvider;
 
-  private NetworkModule_BuildMusicRetrofitFactory playerFactoryModule;
+  private NetworkModule_BuildMusicRetrofitFactory apiRetrofitProvider;
 
-  private Provider<StoryService> playerProvider;
+  private Provider<StoryService> storyServiceProvider;
 
-  private NetworkModule_ProvideSiteBaseUrlFactory downloadStateModule;
+  private NetworkModule_ProvideSiteBaseUrlFactory siteBaseUrlProvider;
 
-  private NetworkModule_BuildSiteRetrofitFactory downloadManagerModule;
+  private NetworkModule_BuildSiteRetrofitFactory siteRetrofitProvider;
 
-  private Provider<UserService> downloadManagerProvider;
+  private Provider<UserService> userServiceProvider;
 
-  private ProvideBaseUrlFactory configModule;
+  private ProvideBaseUrlFactory gogglesBaseUrlProvider;
 
-  private ProvideRepositoryFactory storyManagerModule;
+  private ProvideRepositoryFactory gogglesRetrofitProvider;
 
-  private Provider<GcmCountService> storyManagerProvider;
+  private Provider<GcmCountService> gcmCountServiceProvider;
 
-  private Provider<NovelService> novelRepositoryProvider;
+  private Provider<NovelService> novelServiceProvider;
 
-  private NetworkModule_ProvideNovelBaseUrlFactory timerModule;
+  private NetworkModule_ProvideNovelBaseUrlFactory novelBaseUrlProvider;
 
-  private NetworkModule_BuildNovelRetrofitFactory sleepManagerModule;
+  private NetworkModule_BuildNovelRetrofitFactory novelRetrofitProvider;
 
-  private Provider<FileDownloadService> sleepManagerProvider;
+  private Provider<FileDownloadService> fileDownloadServiceProvider;
 
-  private ApiRepositoryFactory mainModule;
+  private ApiRepositoryFactory apiRepositoryProvider;
 
-  private Provider<NetworkApi> mainModuleProvider;
+  private Provider<NetworkApi> networkApiProvider;
 
-  private Provider<DaoSession> daoSessionProvider2;
+  private Provider<DaoSession> daoSessionProvider;
 
-  private LocalDataSourceImpl_Factory databaseHolder;
+  private LocalDataSourceImpl_Factory localDataSourceImplProvider;
 
-  private Provider<LocalDataSource> audioProvider;
+  private Provider<LocalDataSource> localDataSourceProvider;
 
-  private Provider<SecureStorage> apiServiceProvider;
+  private Provider<SecureStorage> secureStorageProvider;
 
-  private Provider<DataRepository> playerModuleProvider;
+  private Provider<DataRepository> dataRepositoryProvider;
 
-  private Provider<com.solmetro.night.moon.greendao.GreenDaoHelper> daoSessionProvider;
+  private Provider<com.solmetro.night.moon.greendao.GreenDaoHelper> greenDaoHelperProvider;
 
   private DaggerAppComponent(Builder builder) {  
     initialize(builder);
@@ -138,126 +138,126 @@ public final class DaggerAppComponent implements ComponentDependencies {
 
     // Not wrapped in DoubleCheck, so a fresh value is produced each time a consumer asks for it;
     // only the DoubleCheck-wrapped services downstream are memoized.
-    this.preferenceModule = NetworkModule_ProvideMusicBaseUrlFactory.create(builder.networkModule);
+    this.musicBaseUrlProvider = NetworkModule_ProvideMusicBaseUrlFactory.create(builder.networkModule);
 
     // Combines the shared builder, the shared client and a base URL; the other Retrofit factories
     // below follow the same pattern with different URL providers.
-    this.repositoryModule =
+    this.musicRetrofitProvider =
         ProvideServiceFactory.create(
             builder.networkModule,
             retrofitBuilderProvider,
             okHttpClientProvider,
-            preferenceModule);
+            musicBaseUrlProvider);
 
-    this.musicRepositoryProvider =
+    this.streamingDownloadServiceProvider =
         DoubleCheck.provider(
             NetworkModule_CreateStreamingDownloadServiceFactory.create(
-                builder.networkModule, repositoryModule));
+                builder.networkModule, musicRetrofitProvider));
 
-    this.playerStateModule = NetworkModule_ProvideApiBaseUrlFactory.create(builder.networkModule);
+    this.apiBaseUrlProvider = NetworkModule_ProvideApiBaseUrlFactory.create(builder.networkModule);
 
-    this.playerFactoryModule =
+    this.apiRetrofitProvider =
         NetworkModule_BuildMusicRetrofitFactory.create(
-            builder.networkModule, retrofitBuilderProvider, okHttpClientProvider, playerStateModule);
+            builder.networkModule, retrofitBuilderProvider, okHttpClientProvider, apiBaseUrlProvider);
 
-    this.playerProvider =
+    this.storyServiceProvider =
         DoubleCheck.provider(
-            NetworkModule_CreateStoryServiceFactory.create(builder.networkModule, playerFactoryModule));
+            NetworkModule_CreateStoryServiceFactory.create(builder.networkModule, apiRetrofitProvider));
 
-    this.downloadStateModule =
+    this.siteBaseUrlProvider =
         NetworkModule_ProvideSiteBaseUrlFactory.create(builder.networkModule);
 
-    this.downloadManagerModule =
+    this.siteRetrofitProvider =
         NetworkModule_BuildSiteRetrofitFactory.create(
             builder.networkModule,
             retrofitBuilderProvider,
             okHttpClientProvider,
-            downloadStateModule);
+            siteBaseUrlProvider);
 
-    this.downloadManagerProvider =
+    this.userServiceProvider =
         DoubleCheck.provider(
             NetworkModule_CreateUserServiceFactory.create(
-                builder.networkModule, downloadManagerModule));
+                builder.networkModule, siteRetrofitProvider));
 
-    this.configModule = ProvideBaseUrlFactory.create(builder.networkModule);
+    this.gogglesBaseUrlProvider = ProvideBaseUrlFactory.create(builder.networkModule);
 
-    this.storyManagerModule =
+    this.gogglesRetrofitProvider =
         ProvideRepositoryFactory.create(
-            builder.networkModule, retrofitBuilderProvider, okHttpClientProvider, configModule);
+            builder.networkModule, retrofitBuilderProvider, okHttpClientProvider, gogglesBaseUrlProvider);
 
-    this.storyManagerProvider =
+    this.gcmCountServiceProvider =
         DoubleCheck.provider(
-            NetworkModule_CreateGcmCountServiceFactory.create(builder.networkModule, storyManagerModule));
+            NetworkModule_CreateGcmCountServiceFactory.create(builder.networkModule, gogglesRetrofitProvider));
 
-    // Reuses playerFactoryModule, the same factory behind the StoryService provider, not a
+    // Reuses apiRetrofitProvider, the same factory behind the StoryService provider, not a
     // separate novel-URL factory; changing either URL source affects both services.
-    this.novelRepositoryProvider =
+    this.novelServiceProvider =
         DoubleCheck.provider(
-            ProvideApiFactory.create(builder.networkModule, playerFactoryModule));
+            ProvideApiFactory.create(builder.networkModule, apiRetrofitProvider));
 
-    this.timerModule = NetworkModule_ProvideNovelBaseUrlFactory.create(builder.networkModule);
+    this.novelBaseUrlProvider = NetworkModule_ProvideNovelBaseUrlFactory.create(builder.networkModule);
 
-    this.sleepManagerModule =
+    this.novelRetrofitProvider =
         NetworkModule_BuildNovelRetrofitFactory.create(
-            builder.networkModule, retrofitBuilderProvider, okHttpClientProvider, timerModule);
+            builder.networkModule, retrofitBuilderProvider, okHttpClientProvider, novelBaseUrlProvider);
 
-    this.sleepManagerProvider =
+    this.fileDownloadServiceProvider =
         DoubleCheck.provider(
             NetworkModule_CreateFileDownloadServiceFactory.create(
-                builder.networkModule, sleepManagerModule));
+                builder.networkModule, novelRetrofitProvider));
 
     // The order of these six providers must match the parameter order of
     // ApiRepositoryFactory.create, since several share no common type to catch a swap.
-    this.mainModule =
+    this.apiRepositoryProvider =
         ApiRepositoryFactory.create(
-            musicRepositoryProvider,
-            playerProvider,
-            downloadManagerProvider,
-            storyManagerProvider,
-            novelRepositoryProvider,
-            sleepManagerProvider);
+            streamingDownloadServiceProvider,
+            storyServiceProvider,
+            userServiceProvider,
+            gcmCountServiceProvider,
+            novelServiceProvider,
+            fileDownloadServiceProvider);
 
-    this.mainModuleProvider =
+    this.networkApiProvider =
         DoubleCheck.provider(
-            AppModule_BindModuleRepositoryFactory.create(builder.appModule, mainModule));
+            AppModule_BindModuleRepositoryFactory.create(builder.appModule, apiRepositoryProvider));
 
     // One opener for good_night_db: the DaoSession is the one the GreenDao helper's DaoManager
     // opened with its migrating helper, not a second DevOpenHelper that drops tables on upgrade.
-    this.daoSessionProvider =
+    this.greenDaoHelperProvider =
         DoubleCheck.provider(AppModule_ProvideGreenDaoHelperFactory.create(builder.appModule));
 
-    this.daoSessionProvider2 = () -> daoSessionProvider.get().getDaoSession();
+    this.daoSessionProvider = () -> greenDaoHelperProvider.get().getDaoSession();
 
-    this.databaseHolder = LocalDataSourceImpl_Factory.create(daoSessionProvider2);
+    this.localDataSourceImplProvider = LocalDataSourceImpl_Factory.create(daoSessionProvider);
 
-    this.audioProvider =
+    this.localDataSourceProvider =
         DoubleCheck.provider(
-            AppModule_ProvideLocalDataSourceFactory.create(builder.appModule, databaseHolder));
+            AppModule_ProvideLocalDataSourceFactory.create(builder.appModule, localDataSourceImplProvider));
 
     // SecureStorageFactory.getInstance() takes no module or provider, so this dependency is built
     // without any of the builder's modules.
-    this.apiServiceProvider =
+    this.secureStorageProvider =
         DoubleCheck.provider(
             AppModule_ProvideRemoteDataSourceFactory.create(
                 builder.appModule, SecureStorageFactory.getInstance()));
 
     // The repository returned by getDataRepository; it pulls in the remote repository, the local data
     // source and the secure storage, so the first get() builds all three chains.
-    this.playerModuleProvider =
+    this.dataRepositoryProvider =
         DoubleCheck.provider(
             AppModule_ProvideMainModuleFactory.create(
-                builder.appModule, mainModuleProvider, audioProvider, apiServiceProvider));
+                builder.appModule, networkApiProvider, localDataSourceProvider, secureStorageProvider));
   }
 
   @Override
   public DataRepository getDataRepository() {  
     // Memoized by DoubleCheck: every child component calling this gets the same instance.
-    return playerModuleProvider.get();
+    return dataRepositoryProvider.get();
   }
 
   @Override
   public com.solmetro.night.moon.greendao.GreenDaoHelper getGreenDaoHelper() {  
-    return daoSessionProvider.get();
+    return greenDaoHelperProvider.get();
   }
 
   public static final class Builder {
