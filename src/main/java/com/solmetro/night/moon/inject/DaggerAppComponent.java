@@ -23,12 +23,12 @@ import com.solmetro.night.moon.di.NetworkModule_ProvideMusicBaseUrlFactory;
 import com.solmetro.night.moon.di.NetworkModule_ProvideNovelBaseUrlFactory;
 import com.solmetro.night.moon.di.NetworkModule_ProvideOkHttpClientFactory;
 import com.solmetro.night.moon.di.NetworkModule_ProvideSiteBaseUrlFactory;
-import com.solmetro.night.moon.di.ProvideApiFactory;
-import com.solmetro.night.moon.di.ProvideBaseUrlFactory;
-import com.solmetro.night.moon.di.ProvideClientBuilderFactory;
-import com.solmetro.night.moon.di.ProvideRepositoryFactory;
-import com.solmetro.night.moon.di.ProvideRetrofitBuilderFactory;
-import com.solmetro.night.moon.di.ProvideServiceFactory;
+import com.solmetro.night.moon.di.NetworkModule_CreateNovelServiceFactory;
+import com.solmetro.night.moon.di.NetworkModule_ProvideGogglesBaseUrlFactory;
+import com.solmetro.night.moon.di.NetworkModule_ProvideOkHttpBuilderFactory;
+import com.solmetro.night.moon.di.NetworkModule_BuildBaseRetrofitFactory;
+import com.solmetro.night.moon.di.NetworkModule_ProvideRetrofitBuilderFactory;
+import com.solmetro.night.moon.di.NetworkModule_BuildApiRetrofitFactory;
 import com.solmetro.night.moon.inject.components.SecureStorage;
 import com.solmetro.night.moon.inject.components.SecureStorageFactory;
 import com.solmetro.night.moon.greendao.gen.DaoSession;
@@ -64,7 +64,7 @@ public final class DaggerAppComponent implements ComponentDependencies {
 
   private NetworkModule_ProvideMusicBaseUrlFactory musicBaseUrlProvider;
 
-  private ProvideServiceFactory musicRetrofitProvider;
+  private NetworkModule_BuildApiRetrofitFactory musicRetrofitProvider;
 
   private Provider<StreamingDownloadService> streamingDownloadServiceProvider;
 
@@ -80,9 +80,9 @@ public final class DaggerAppComponent implements ComponentDependencies {
 
   private Provider<UserService> userServiceProvider;
 
-  private ProvideBaseUrlFactory gogglesBaseUrlProvider;
+  private NetworkModule_ProvideGogglesBaseUrlFactory gogglesBaseUrlProvider;
 
-  private ProvideRepositoryFactory gogglesRetrofitProvider;
+  private NetworkModule_BuildBaseRetrofitFactory gogglesRetrofitProvider;
 
   private Provider<GcmCountService> gcmCountServiceProvider;
 
@@ -126,10 +126,10 @@ public final class DaggerAppComponent implements ComponentDependencies {
     // DoubleCheck makes each wrapped provider create its value once and return that same instance
     // on every later get(), so all services share one builder and one client.
     this.retrofitBuilderProvider =
-         DoubleCheck.provider(ProvideRetrofitBuilderFactory.create(builder.networkModule));
+         DoubleCheck.provider(NetworkModule_ProvideRetrofitBuilderFactory.create(builder.networkModule));
 
     this.okHttpClientBuilderProvider =
-        DoubleCheck.provider(ProvideClientBuilderFactory.create(builder.networkModule));
+        DoubleCheck.provider(NetworkModule_ProvideOkHttpBuilderFactory.create(builder.networkModule));
 
     this.okHttpClientProvider =
         DoubleCheck.provider(
@@ -143,7 +143,7 @@ public final class DaggerAppComponent implements ComponentDependencies {
     // Combines the shared builder, the shared client and a base URL; the other Retrofit factories
     // below follow the same pattern with different URL providers.
     this.musicRetrofitProvider =
-        ProvideServiceFactory.create(
+        NetworkModule_BuildApiRetrofitFactory.create(
             builder.networkModule,
             retrofitBuilderProvider,
             okHttpClientProvider,
@@ -179,10 +179,10 @@ public final class DaggerAppComponent implements ComponentDependencies {
             NetworkModule_CreateUserServiceFactory.create(
                 builder.networkModule, siteRetrofitProvider));
 
-    this.gogglesBaseUrlProvider = ProvideBaseUrlFactory.create(builder.networkModule);
+    this.gogglesBaseUrlProvider = NetworkModule_ProvideGogglesBaseUrlFactory.create(builder.networkModule);
 
     this.gogglesRetrofitProvider =
-        ProvideRepositoryFactory.create(
+        NetworkModule_BuildBaseRetrofitFactory.create(
             builder.networkModule, retrofitBuilderProvider, okHttpClientProvider, gogglesBaseUrlProvider);
 
     this.gcmCountServiceProvider =
@@ -193,7 +193,7 @@ public final class DaggerAppComponent implements ComponentDependencies {
     // separate novel-URL factory; changing either URL source affects both services.
     this.novelServiceProvider =
         DoubleCheck.provider(
-            ProvideApiFactory.create(builder.networkModule, apiRetrofitProvider));
+            NetworkModule_CreateNovelServiceFactory.create(builder.networkModule, apiRetrofitProvider));
 
     this.novelBaseUrlProvider = NetworkModule_ProvideNovelBaseUrlFactory.create(builder.networkModule);
 

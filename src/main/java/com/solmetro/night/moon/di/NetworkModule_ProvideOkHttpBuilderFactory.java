@@ -9,10 +9,10 @@ import okhttp3.OkHttpClient;
  * Hands out the module's OkHttpClient.Builder on each get(). A null return is rejected with
  * NullPointerException.
  */
-public final class ProvideClientBuilderFactory implements Factory<OkHttpClient.Builder> {
+public final class NetworkModule_ProvideOkHttpBuilderFactory implements Factory<OkHttpClient.Builder> {
   private final NetworkModule module;
 
-  public ProvideClientBuilderFactory(NetworkModule module) {
+  public NetworkModule_ProvideOkHttpBuilderFactory(NetworkModule module) {
     this.module = module;
   }
 
@@ -23,7 +23,7 @@ public final class ProvideClientBuilderFactory implements Factory<OkHttpClient.B
               "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ProvideClientBuilderFactory create(NetworkModule module) {
-    return new ProvideClientBuilderFactory(module);
+  public static NetworkModule_ProvideOkHttpBuilderFactory create(NetworkModule module) {
+    return new NetworkModule_ProvideOkHttpBuilderFactory(module);
   }
 }

@@ -13,12 +13,12 @@ import retrofit2.Retrofit;
  * Builds NovelService from whatever Retrofit the provider yields. A null from createNovelService throws
  * NullPointerException here.
  */
-public final class ProvideApiFactory implements Factory<NovelService> {
+public final class NetworkModule_CreateNovelServiceFactory implements Factory<NovelService> {
   private final NetworkModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public ProvideApiFactory(
+  public NetworkModule_CreateNovelServiceFactory(
       NetworkModule module,
       Provider<Retrofit> retrofitProvider) {
     this.module = module;
@@ -31,9 +31,9 @@ public final class ProvideApiFactory implements Factory<NovelService> {
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ProvideApiFactory create(
+  public static NetworkModule_CreateNovelServiceFactory create(
       NetworkModule module,
       Provider<Retrofit> retrofitProvider) {
-    return new ProvideApiFactory(module, retrofitProvider);
+    return new NetworkModule_CreateNovelServiceFactory(module, retrofitProvider);
   }
 }

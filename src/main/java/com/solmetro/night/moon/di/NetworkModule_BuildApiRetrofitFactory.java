@@ -10,11 +10,10 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 /**
- * Dagger factory whose get() asks the module's buildBaseRetrofit for a Retrofit from a fresh builder,
- * client and base URL. Every call builds again; nothing is cached here. A null result from the
- * module throws NullPointerException instead of leaking into the graph.
+ * Same wiring as NetworkModule_BuildBaseRetrofitFactory, but it routes through buildApiRetrofit. Each get()
+ * resolves the builder, client and URL providers anew. A null module result throws.
  */
-public final class ProvideRepositoryFactory implements Factory<Retrofit> {
+public final class NetworkModule_BuildApiRetrofitFactory implements Factory<Retrofit> {
   private final NetworkModule module;
 
   private final Provider<Retrofit.Builder> builderProvider;
@@ -23,7 +22,7 @@ public final class ProvideRepositoryFactory implements Factory<Retrofit> {
 
   private final Provider<String> urlProvider;
 
-  public ProvideRepositoryFactory(
+  public NetworkModule_BuildApiRetrofitFactory(
       NetworkModule module,
       Provider<Retrofit.Builder> builderProvider,
       Provider<OkHttpClient> clientProvider,
@@ -36,20 +35,17 @@ public final class ProvideRepositoryFactory implements Factory<Retrofit> {
 
   @Override
   public Retrofit get() {
-    // All three providers are resolved on every get() call, before the module method runs.
     return Preconditions.checkNotNull(
-      module.buildBaseRetrofit(
-        builderProvider.get(),
-        clientProvider.get(),
-        urlProvider.get()),
+        module.buildApiRetrofit(
+            builderProvider.get(), clientProvider.get(), urlProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ProvideRepositoryFactory create(
+  public static NetworkModule_BuildApiRetrofitFactory create(
       NetworkModule module,
       Provider<Retrofit.Builder> builderProvider,
       Provider<OkHttpClient> clientProvider,
       Provider<String> urlProvider) {
-    return new ProvideRepositoryFactory(module, builderProvider, clientProvider, urlProvider);
+    return new NetworkModule_BuildApiRetrofitFactory(module, builderProvider, clientProvider, urlProvider);
   }
 }

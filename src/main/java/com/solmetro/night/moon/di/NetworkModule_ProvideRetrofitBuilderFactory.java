@@ -9,10 +9,10 @@ import retrofit2.Retrofit;
  * Hands out the module's Retrofit.Builder on each get(). A null return is rejected with
  * NullPointerException.
  */
-public final class ProvideRetrofitBuilderFactory implements Factory<Retrofit.Builder> {
+public final class NetworkModule_ProvideRetrofitBuilderFactory implements Factory<Retrofit.Builder> {
   private final NetworkModule module;
 
-  public ProvideRetrofitBuilderFactory(NetworkModule module) {
+  public NetworkModule_ProvideRetrofitBuilderFactory(NetworkModule module) {
     this.module = module;
   }
 
@@ -23,7 +23,7 @@ public final class ProvideRetrofitBuilderFactory implements Factory<Retrofit.Bui
               "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ProvideRetrofitBuilderFactory create(NetworkModule module) {
-    return new ProvideRetrofitBuilderFactory(module);
+  public static NetworkModule_ProvideRetrofitBuilderFactory create(NetworkModule module) {
+    return new NetworkModule_ProvideRetrofitBuilderFactory(module);
   }
 }

@@ -10,10 +10,11 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 /**
- * Same wiring as the repository factory, but it routes through buildApiRetrofit. Each get()
- * resolves the builder, client and URL providers anew. A null module result throws.
+ * Dagger factory whose get() asks the module's buildBaseRetrofit for a Retrofit from a fresh builder,
+ * client and base URL. Every call builds again; nothing is cached here. A null result from the
+ * module throws NullPointerException instead of leaking into the graph.
  */
-public final class ProvideServiceFactory implements Factory<Retrofit> {
+public final class NetworkModule_BuildBaseRetrofitFactory implements Factory<Retrofit> {
   private final NetworkModule module;
 
   private final Provider<Retrofit.Builder> builderProvider;
@@ -22,7 +23,7 @@ public final class ProvideServiceFactory implements Factory<Retrofit> {
 
   private final Provider<String> urlProvider;
 
-  public ProvideServiceFactory(
+  public NetworkModule_BuildBaseRetrofitFactory(
       NetworkModule module,
       Provider<Retrofit.Builder> builderProvider,
       Provider<OkHttpClient> clientProvider,
@@ -35,17 +36,20 @@ public final class ProvideServiceFactory implements Factory<Retrofit> {
 
   @Override
   public Retrofit get() {
+    // All three providers are resolved on every get() call, before the module method runs.
     return Preconditions.checkNotNull(
-        module.buildApiRetrofit(
-            builderProvider.get(), clientProvider.get(), urlProvider.get()),
+      module.buildBaseRetrofit(
+        builderProvider.get(),
+        clientProvider.get(),
+        urlProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ProvideServiceFactory create(
+  public static NetworkModule_BuildBaseRetrofitFactory create(
       NetworkModule module,
       Provider<Retrofit.Builder> builderProvider,
       Provider<OkHttpClient> clientProvider,
       Provider<String> urlProvider) {
-    return new ProvideServiceFactory(module, builderProvider, clientProvider, urlProvider);
+    return new NetworkModule_BuildBaseRetrofitFactory(module, builderProvider, clientProvider, urlProvider);
   }
 }

@@ -7,10 +7,10 @@ import dagger.internal.Preconditions;
  * Supplies the base URL string from the module. A null return fails at once with
  * NullPointerException.
  */
-public final class ProvideBaseUrlFactory implements Factory<String> {
+public final class NetworkModule_ProvideGogglesBaseUrlFactory implements Factory<String> {
   private final NetworkModule module;
 
-  public ProvideBaseUrlFactory(NetworkModule module) {
+  public NetworkModule_ProvideGogglesBaseUrlFactory(NetworkModule module) {
     this.module = module;
   }
 
@@ -21,7 +21,7 @@ public final class ProvideBaseUrlFactory implements Factory<String> {
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ProvideBaseUrlFactory create(NetworkModule module) {
-    return new ProvideBaseUrlFactory(module);
+  public static NetworkModule_ProvideGogglesBaseUrlFactory create(NetworkModule module) {
+    return new NetworkModule_ProvideGogglesBaseUrlFactory(module);
   }
 }
