@@ -32,7 +32,7 @@ public class AppModule {
         return new com.solmetro.night.moon.greendao.GreenDaoHelper(application);
     }
 
-    DataRepository provideMainModule(NetworkApi networkApi, LocalDataSource localDataSource, SecureStorage secureStorage) {
+    DataRepository provideDataRepository(NetworkApi networkApi, LocalDataSource localDataSource, SecureStorage secureStorage) {
         return new DataRepository(networkApi, localDataSource, secureStorage);
     }
 
@@ -48,7 +48,7 @@ public class AppModule {
         return storage;
     }
 
-    NetworkApi bindModuleRepository(ApiRepository repository) {
+    NetworkApi bindNetworkApi(ApiRepository repository) {
         return repository;
     }
 }

@@ -3,11 +3,11 @@ package com.solmetro.night.moon.inject;
 import com.solmetro.night.moon.data.LocalDataSource;
 import com.solmetro.night.moon.data.LocalDataSourceImpl_Factory;
 import com.solmetro.night.moon.di.AppModule;
-import com.solmetro.night.moon.di.AppModule_BindModuleRepositoryFactory;
+import com.solmetro.night.moon.di.AppModule_BindNetworkApiFactory;
 import com.solmetro.night.moon.di.AppModule_ProvideGreenDaoHelperFactory;
-import com.solmetro.night.moon.di.AppModule_ProvideLocalDataSourceFactory;
-import com.solmetro.night.moon.di.AppModule_ProvideMainModuleFactory;
-import com.solmetro.night.moon.di.AppModule_ProvideRemoteDataSourceFactory;
+import com.solmetro.night.moon.di.AppModule_BindLocalDataSourceFactory;
+import com.solmetro.night.moon.di.AppModule_ProvideDataRepositoryFactory;
+import com.solmetro.night.moon.di.AppModule_BindSecureStorageFactory;
 import com.solmetro.night.moon.di.DatabaseModule;
 import com.solmetro.night.moon.di.NetworkModule;
 import com.solmetro.night.moon.di.NetworkModule_BuildMusicRetrofitFactory;
@@ -219,7 +219,7 @@ public final class DaggerAppComponent implements ComponentDependencies {
 
     this.networkApiProvider =
         DoubleCheck.provider(
-            AppModule_BindModuleRepositoryFactory.create(builder.appModule, apiRepositoryProvider));
+            AppModule_BindNetworkApiFactory.create(builder.appModule, apiRepositoryProvider));
 
     // One opener for good_night_db: the DaoSession is the one the GreenDao helper's DaoManager
     // opened with its migrating helper, not a second DevOpenHelper that drops tables on upgrade.
@@ -232,20 +232,20 @@ public final class DaggerAppComponent implements ComponentDependencies {
 
     this.localDataSourceProvider =
         DoubleCheck.provider(
-            AppModule_ProvideLocalDataSourceFactory.create(builder.appModule, localDataSourceImplProvider));
+            AppModule_BindLocalDataSourceFactory.create(builder.appModule, localDataSourceImplProvider));
 
     // SecureStorageFactory.getInstance() takes no module or provider, so this dependency is built
     // without any of the builder's modules.
     this.secureStorageProvider =
         DoubleCheck.provider(
-            AppModule_ProvideRemoteDataSourceFactory.create(
+            AppModule_BindSecureStorageFactory.create(
                 builder.appModule, SecureStorageFactory.getInstance()));
 
     // The repository returned by getDataRepository; it pulls in the remote repository, the local data
     // source and the secure storage, so the first get() builds all three chains.
     this.dataRepositoryProvider =
         DoubleCheck.provider(
-            AppModule_ProvideMainModuleFactory.create(
+            AppModule_ProvideDataRepositoryFactory.create(
                 builder.appModule, networkApiProvider, localDataSourceProvider, secureStorageProvider));
   }
 

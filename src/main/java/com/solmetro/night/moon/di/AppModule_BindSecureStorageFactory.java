@@ -10,19 +10,19 @@ import javax.inject.Provider;
 /**
  * Binds SecureStorage to the SharedPreferencesStorage that the provider builds.
  */
-public final class AppModule_ProvideRemoteDataSourceFactory
+public final class AppModule_BindSecureStorageFactory
     implements Factory<SecureStorage> {
   private final AppModule module;
 
   /**
-   * The field name says remote, but the value comes from the shared preferences storage provider.
+   * The value comes from the shared preferences storage provider.
    */
-  private final Provider<SharedPreferencesStorage> remoteProvider;
+  private final Provider<SharedPreferencesStorage> storageProvider;
 
-  public AppModule_ProvideRemoteDataSourceFactory(
-      AppModule module, Provider<SharedPreferencesStorage> remoteProvider) {
+  public AppModule_BindSecureStorageFactory(
+      AppModule module, Provider<SharedPreferencesStorage> storageProvider) {
     this.module = module;
-    this.remoteProvider = remoteProvider;
+    this.storageProvider = storageProvider;
   }
 
   @Override
@@ -32,13 +32,13 @@ public final class AppModule_ProvideRemoteDataSourceFactory
 
   public SecureStorage provideInstance() {
     return Preconditions.checkNotNull(
-        module.bindSecureStorage(remoteProvider.get()),
+        module.bindSecureStorage(storageProvider.get()),
             "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static AppModule_ProvideRemoteDataSourceFactory create(
+  public static AppModule_BindSecureStorageFactory create(
       AppModule module,
-      Provider<SharedPreferencesStorage> remoteProvider) {
-    return new AppModule_ProvideRemoteDataSourceFactory(module, remoteProvider);
+      Provider<SharedPreferencesStorage> storageProvider) {
+    return new AppModule_BindSecureStorageFactory(module, storageProvider);
   }
 }

@@ -10,15 +10,15 @@ import javax.inject.Provider;
 /**
  * Exposes ApiRepository as NetworkApi; the null check runs on the result of the binding method.
  */
-public final class AppModule_BindModuleRepositoryFactory implements Factory<NetworkApi> {
+public final class AppModule_BindNetworkApiFactory implements Factory<NetworkApi> {
   private final AppModule module;
 
-  private final Provider<ApiRepository> serviceProvider;
+  private final Provider<ApiRepository> repositoryProvider;
 
-  public AppModule_BindModuleRepositoryFactory(
-      AppModule module, Provider<ApiRepository> serviceProvider) {
+  public AppModule_BindNetworkApiFactory(
+      AppModule module, Provider<ApiRepository> repositoryProvider) {
     this.module = module;
-    this.serviceProvider = serviceProvider;
+    this.repositoryProvider = repositoryProvider;
   }
 
   @Override
@@ -28,12 +28,12 @@ public final class AppModule_BindModuleRepositoryFactory implements Factory<Netw
 
   public NetworkApi provideInstance() {
     return Preconditions.checkNotNull(
-        module.bindModuleRepository(serviceProvider.get()),
+        module.bindNetworkApi(repositoryProvider.get()),
             "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static AppModule_BindModuleRepositoryFactory create(
-      AppModule module, Provider<ApiRepository> serviceProvider) {
-    return new AppModule_BindModuleRepositoryFactory(module, serviceProvider);
+  public static AppModule_BindNetworkApiFactory create(
+      AppModule module, Provider<ApiRepository> repositoryProvider) {
+    return new AppModule_BindNetworkApiFactory(module, repositoryProvider);
   }
 }

@@ -11,13 +11,13 @@ import javax.inject.Provider;
  * Binds LocalDataSource to LocalDataSourceImpl; a new implementation is built on each call unless
  * the provider is scoped.
  */
-public final class AppModule_ProvideLocalDataSourceFactory
+public final class AppModule_BindLocalDataSourceFactory
     implements Factory<LocalDataSource> {
   private final AppModule module;
 
   private final Provider<LocalDataSourceImpl> localProvider;
 
-  public AppModule_ProvideLocalDataSourceFactory(
+  public AppModule_BindLocalDataSourceFactory(
       AppModule module, Provider<LocalDataSourceImpl> localProvider) {
     this.module = module;
     this.localProvider = localProvider;
@@ -34,8 +34,8 @@ public final class AppModule_ProvideLocalDataSourceFactory
             "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static AppModule_ProvideLocalDataSourceFactory create(
+  public static AppModule_BindLocalDataSourceFactory create(
       AppModule module, Provider<LocalDataSourceImpl> localProvider) {
-    return new AppModule_ProvideLocalDataSourceFactory(module, localProvider);
+    return new AppModule_BindLocalDataSourceFactory(module, localProvider);
   }
 }
