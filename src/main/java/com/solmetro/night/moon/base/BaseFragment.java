@@ -84,7 +84,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     protected abstract void lazyLoad();
 
     protected FragmentInjector createComponent() {
-        return DaggerFragmentComponent.builder().appModule(new FragmentHolder(this))
+        return DaggerFragmentComponent.builder().fragmentHolder(new FragmentHolder(this))
                 .parentComponent(MyApplication.getAppComponent()).build();
     }
 

@@ -49,18 +49,18 @@ public final class DaggerFragmentComponent implements FragmentInjector {
 
   /**
    * Each call builds a new presenter, so fragments never share a SoundListPresenter; the DAO is set
-   * after construction by checkProvided.
+   * after construction by injectSoundListPresenter.
    */
-  private SoundListPresenter getSimpleActivityProvider() {  
-    return checkProvided(
+  private SoundListPresenter getSoundListPresenter() {  
+    return injectSoundListPresenter(
         SoundListPresenter_Factory.createWithService(
             Preconditions.checkNotNull(
                 parentComponent.getDataRepository(),
                 "Cannot return null from a non-@Nullable component method")));
   }
 
-  private NovelPagePresenter getSoundModule() {  
-    return checkProvided(
+  private NovelPagePresenter getNovelPagePresenter() {  
+    return injectNovelPagePresenter(
         NovelPagePresenter_Factory.create(
             Preconditions.checkNotNull(
                 parentComponent.getDataRepository(),
@@ -69,32 +69,32 @@ public final class DaggerFragmentComponent implements FragmentInjector {
 
   /**
    * MusicListPresenter and CommunityPresenter get no DAO injection step, unlike the presenters
-   * that pass through checkProvided.
+   * that pass through an inject step.
    */
-  private MusicListPresenter getStoryModule() {  
+  private MusicListPresenter getMusicListPresenter() {  
     return new MusicListPresenter(
         Preconditions.checkNotNull(
             parentComponent.getDataRepository(),
             "Cannot return null from a non-@Nullable component method"));
   }
 
-  private SoundPresenter getSleepModule() {  
-    return checkProvided(
+  private SoundPresenter getSoundPresenter() {  
+    return injectSoundPresenter(
         SoundPresenter_Factory.createWithService(
             Preconditions.checkNotNull(
                 parentComponent.getDataRepository(),
                 "Cannot return null from a non-@Nullable component method")));
   }
 
-  private CommunityPresenter getCommunityModule() {  
+  private CommunityPresenter getCommunityPresenter() {  
     return new CommunityPresenter(
         Preconditions.checkNotNull(
             parentComponent.getDataRepository(),
             "Cannot return null from a non-@Nullable component method"));
   }
 
-  private BookmarkPresenter getPersonCenterModule() {  
-    return checkProvided(
+  private BookmarkPresenter getBookmarkPresenter() {  
+    return injectBookmarkPresenter(
         BookmarkPresenter_Factory.create(
             Preconditions.checkNotNull(
                 parentComponent.getDataRepository(),
@@ -144,10 +144,10 @@ public final class DaggerFragmentComponent implements FragmentInjector {
   }
 
   /**
-   * Overloads of checkProvided differ only by presenter type; each fills the DAO field after
+   * The inject<Presenter> methods differ only by presenter type; each fills the DAO field after
    * construction and fails fast if the parent returns a null helper.
    */
-  private SoundListPresenter checkProvided(SoundListPresenter instance) {  
+  private SoundListPresenter injectSoundListPresenter(SoundListPresenter instance) {  
     SoundListPresenter_MembersInjector.injectDao(
         instance, 
         Preconditions.checkNotNull(
@@ -157,11 +157,11 @@ public final class DaggerFragmentComponent implements FragmentInjector {
   }
 
   private SoundFragment injectSoundFragment(SoundFragment instance) {  
-    BaseFragmentInjector.injectPresenter(instance, getSimpleActivityProvider());
+    BaseFragmentInjector.injectPresenter(instance, getSoundListPresenter());
     return instance;
   }
 
-  private NovelPagePresenter checkProvided(NovelPagePresenter instance) {  
+  private NovelPagePresenter injectNovelPagePresenter(NovelPagePresenter instance) {  
     NovelPagePresenter_MembersInjector.injectNovelDao(
         instance, 
         Preconditions.checkNotNull(
@@ -171,16 +171,16 @@ public final class DaggerFragmentComponent implements FragmentInjector {
   }
 
   private NovelFragment injectNovelFragment(NovelFragment instance) {  
-    BaseFragmentInjector.injectPresenter(instance, getSoundModule());
+    BaseFragmentInjector.injectPresenter(instance, getNovelPagePresenter());
     return instance;
   }
 
   private StoryFragment injectStoryFragment(StoryFragment instance) {  
-    BaseFragmentInjector.injectPresenter(instance, getStoryModule());
+    BaseFragmentInjector.injectPresenter(instance, getMusicListPresenter());
     return instance;
   }
 
-  private SoundPresenter checkProvided(SoundPresenter instance) {  
+  private SoundPresenter injectSoundPresenter(SoundPresenter instance) {  
     SoundPresenter_MembersInjector.injectDao(
         instance, 
         Preconditions.checkNotNull(
@@ -190,16 +190,16 @@ public final class DaggerFragmentComponent implements FragmentInjector {
   }
 
   private SleepFragment injectSleepFragment(SleepFragment instance) {  
-    BaseFragmentInjector.injectPresenter(instance, getSleepModule());
+    BaseFragmentInjector.injectPresenter(instance, getSoundPresenter());
     return instance;
   }
 
   private CommunityFragment injectCommunityFragment(CommunityFragment instance) {  
-    BaseFragmentInjector.injectPresenter(instance, getCommunityModule());
+    BaseFragmentInjector.injectPresenter(instance, getCommunityPresenter());
     return instance;
   }
 
-  private BookmarkPresenter checkProvided(BookmarkPresenter instance) {  
+  private BookmarkPresenter injectBookmarkPresenter(BookmarkPresenter instance) {  
     BookmarkPresenter_MembersInjector.injectNovelDao(
         instance, 
         Preconditions.checkNotNull(
@@ -209,7 +209,7 @@ public final class DaggerFragmentComponent implements FragmentInjector {
   }
 
   private PersonCenterFragment injectPersonCenterFragment(PersonCenterFragment instance) {  
-    BaseFragmentInjector.injectPresenter(instance, getPersonCenterModule());
+    BaseFragmentInjector.injectPresenter(instance, getBookmarkPresenter());
     return instance;
   }
 
@@ -235,9 +235,9 @@ public final class DaggerFragmentComponent implements FragmentInjector {
     }
 
     /**
-     * Despite its name, this setter stores the FragmentHolder.
+     * Stores the FragmentHolder.
      */
-    public Builder appModule(FragmentHolder fragmentHolder) {  
+    public Builder fragmentHolder(FragmentHolder fragmentHolder) {  
       this.fragmentHolder = Preconditions.checkNotNull(fragmentHolder);
       return this;
     }
