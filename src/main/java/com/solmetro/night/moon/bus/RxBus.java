@@ -2,7 +2,6 @@ package com.solmetro.night.moon.bus;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
@@ -56,7 +55,7 @@ public class RxBus {
         // subscription still lives until it is disposed.
         return toObservable(Event.class)
                 .compose(RxTransformers.transformerOn(Schedulers.io()))
-                .subscribe((Consumer<Event>) event -> {
+                .subscribe(event -> {
                     if (listener != null) {
                         listener.onEvent(event.getCode(), event);
                     }

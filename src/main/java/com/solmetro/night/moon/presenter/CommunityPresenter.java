@@ -27,7 +27,7 @@ public class CommunityPresenter extends BasePresenter<CommunityContract.View2> i
         // detached before the response arrives.
         addDisposable(model.getCommunityList("12", "0")
                 .compose(RxTransformers.transformerOn(Schedulers.io()))
-                .subscribe((Consumer<List>) communityBeanList -> {
+                .subscribe(communityBeanList -> {
                     AnalyticsHelper.getInstance(MyApplication.getInstance()).trackEvent("CommunityFragmentPresenter", "音频列表请求");
                     if (view != null) {
                         view.showCommunities(communityBeanList);

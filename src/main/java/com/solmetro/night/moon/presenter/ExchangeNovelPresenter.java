@@ -1,6 +1,5 @@
 package com.solmetro.night.moon.presenter;
 
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import com.solmetro.night.moon.base.BasePresenter;
@@ -12,7 +11,6 @@ import com.solmetro.night.moon.utils.PreferenceUtils;
 import com.solmetro.night.moon.utils.RxTransformers;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class ExchangeNovelPresenter extends BasePresenter<NovelContract.View2> implements NovelContract.Presenter {
@@ -27,7 +25,7 @@ public class ExchangeNovelPresenter extends BasePresenter<NovelContract.View2> i
     public void loadFirstPage() {
         addSubscribe(apiService.getNovelPermissions(PreferenceUtils.getString("user_uuid", ""), pageSize, 0)
                 .compose(RxTransformers.transformerOn(Schedulers.io()))
-                .subscribe((Consumer<List>) novels -> {
+                .subscribe(novels -> {
                             view.showMoreNovels(novels);
                         }, e -> {
                             view.hideLoading();
@@ -38,7 +36,7 @@ public class ExchangeNovelPresenter extends BasePresenter<NovelContract.View2> i
     public void loadPage(int page) {
         addSubscribe(apiService.getNovelPermissions(PreferenceUtils.getString("user_uuid", ""), pageSize, page * pageSize)
                 .compose(RxTransformers.transformerOn(Schedulers.io()))
-                .subscribe((Consumer<List>) novels -> {
+                .subscribe(novels -> {
                             view.showNovels(novels);
                         },
                         e-> view.showError()));

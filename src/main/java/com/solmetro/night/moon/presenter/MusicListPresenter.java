@@ -1,7 +1,6 @@
 package com.solmetro.night.moon.presenter;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import com.solmetro.night.moon.app.MyApplication;
@@ -9,8 +8,6 @@ import com.solmetro.night.moon.base.BasePresenter;
 import com.solmetro.night.moon.contract.StoryListContract;
 import com.solmetro.night.moon.module.DataRepository;
 import com.solmetro.night.moon.utils.RxTransformers;
-
-import java.util.List;
 
 public class MusicListPresenter extends BasePresenter<StoryListContract.View2> implements StoryListContract.Presenter {
     DataRepository apiService;
@@ -22,7 +19,7 @@ public class MusicListPresenter extends BasePresenter<StoryListContract.View2> i
     public void loadMusicList() {
         addSubscribe(apiService.getStoryList("1", "-1", "0")
                 .compose(RxTransformers.transformerOn(Schedulers.io()))
-                .subscribe((Consumer<List>) stories -> {
+                .subscribe(stories -> {
                             MyApplication.getInstance().stories = stories;
                             view.showStories(stories);
                         },

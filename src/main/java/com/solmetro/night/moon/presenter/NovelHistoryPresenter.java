@@ -2,7 +2,6 @@ package com.solmetro.night.moon.presenter;
 
 import android.util.Log;
 
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import com.solmetro.night.moon.base.BasePresenter;
@@ -17,7 +16,6 @@ import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import okhttp3.ResponseBody;
 
 public class NovelHistoryPresenter extends BasePresenter<NovelHistoryContract.View2> implements NovelHistoryContract.Presenter {
 
@@ -60,6 +58,6 @@ public class NovelHistoryPresenter extends BasePresenter<NovelHistoryContract.Vi
         // Sends the id array as a JSON body, e.g. ids 3 and 7 become [3,7].
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), param);
         addDisposable(model.deleteNovelRecord(body).compose(RxTransformers.transformerOn(Schedulers.io()))
-                .subscribe((Consumer<ResponseBody>) responseBody -> Log.e(tag, "deleteNovelHistory: success"), Throwable::printStackTrace));
+                .subscribe(responseBody -> Log.e(tag, "deleteNovelHistory: success"), Throwable::printStackTrace));
     }
 }

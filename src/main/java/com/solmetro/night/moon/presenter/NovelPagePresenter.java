@@ -1,6 +1,5 @@
 package com.solmetro.night.moon.presenter;
 
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import com.solmetro.night.moon.base.BasePresenter;
@@ -9,8 +8,6 @@ import com.solmetro.night.moon.module.DataRepository;
 import com.solmetro.night.moon.module.bean.NovelBean;
 import com.solmetro.night.moon.utils.PreferenceUtils;
 import com.solmetro.night.moon.utils.RxTransformers;
-
-import java.util.List;
 
 public class NovelPagePresenter extends BasePresenter<NovelCatalogContract.View2> implements NovelCatalogContract.Presenter {
 
@@ -27,7 +24,7 @@ public class NovelPagePresenter extends BasePresenter<NovelCatalogContract.View2
         //获取分页数据
         addDisposable(model.getNovelPermissions(PreferenceUtils.getString("user_uuid", ""), pageSize, 0)
                 .compose(RxTransformers.transformerOn(Schedulers.io()))
-                .subscribe((Consumer<List>) novelList -> view.showMoreNovels(novelList), throwable -> view.hideLoading()));
+                .subscribe(novelList -> view.showMoreNovels(novelList), throwable -> view.hideLoading()));
     }
 
     @Override
@@ -35,7 +32,7 @@ public class NovelPagePresenter extends BasePresenter<NovelCatalogContract.View2
         //分页获取小说
         addDisposable(model.getNovelPermissions(PreferenceUtils.getString("user_uuid", ""), pageSize, page*pageSize)
                 .compose(RxTransformers.transformerOn(Schedulers.io()))
-                .subscribe((Consumer<List>) novelList -> view.showNovels(novelList), throwable -> view.showLoading()));
+                .subscribe(novelList -> view.showNovels(novelList), throwable -> view.showLoading()));
     }
 
     public void saveNovel(NovelBean bean) {

@@ -1,7 +1,6 @@
 package com.solmetro.night.moon.presenter;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import io.reactivex.functions.Consumer;
 
 import com.solmetro.night.moon.base.BasePresenter;
 import com.solmetro.night.moon.contract.SoundListContract;
@@ -9,8 +8,6 @@ import com.solmetro.night.moon.module.DataRepository;
 import com.solmetro.night.moon.module.bean.SoundBean;
 import com.solmetro.night.moon.utils.LogUtils;
 import com.novel.lightmusic.R;
-
-import java.util.List;
 
 public class SoundListPresenter extends BasePresenter<SoundListContract.View2> implements SoundListContract.Presenter {
     DataRepository apiService;
@@ -21,7 +18,7 @@ public class SoundListPresenter extends BasePresenter<SoundListContract.View2> i
     }
 
     public void loadSounds() {
-        addSubscribe(dao.loadAllSounds().subscribe((Consumer<List<SoundBean>>) list -> {
+        addSubscribe(dao.loadAllSounds().subscribe(list -> {
                     // Empty table: seed it with the 20 bundled default sounds
                     if (list.size() <= 0) {
                         for (int i = 0; i < 20; i++) {

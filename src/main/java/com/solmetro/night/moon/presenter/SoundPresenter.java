@@ -1,7 +1,5 @@
 package com.solmetro.night.moon.presenter;
 
-import io.reactivex.functions.Consumer;
-
 import com.solmetro.night.moon.base.BasePresenter;
 import com.solmetro.night.moon.contract.ListPresenter;
 import com.solmetro.night.moon.contract.ListView;
@@ -20,7 +18,7 @@ public class SoundPresenter extends BasePresenter<ListView> implements ListPrese
     public void updateSound(SoundBean bean){
         // The bean is always saved with the selected flag cleared, whatever its state before.
         bean.setIsSelected(false);
-        addDisposable(novelDao.insertSoundBean(bean).subscribe((Consumer<Boolean>) result -> {
+        addDisposable(novelDao.insertSoundBean(bean).subscribe(result -> {
             LogUtils.error("update success");
         }, Throwable::printStackTrace));
     }
