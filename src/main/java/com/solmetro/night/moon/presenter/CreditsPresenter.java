@@ -1,8 +1,8 @@
 package com.solmetro.night.moon.presenter;
 
 import com.solmetro.night.moon.base.BasePresenter;
-import com.solmetro.night.moon.contract.NovelPresenter;
-import com.solmetro.night.moon.contract.ReaderView;
+import com.solmetro.night.moon.contract.DailyCheckPresenter;
+import com.solmetro.night.moon.contract.DailyCheckView;
 import com.solmetro.night.moon.module.DataRepository;
 import com.solmetro.night.moon.utils.LogUtils;
 import com.solmetro.night.moon.utils.PreferenceUtils;
@@ -11,7 +11,7 @@ import com.solmetro.night.moon.utils.RxTransformers;
 import java.util.HashMap;
 import java.util.Map;
 
-public class CreditsPresenter extends BasePresenter<ReaderView> implements NovelPresenter {
+public class CreditsPresenter extends BasePresenter<DailyCheckView> implements DailyCheckPresenter {
     DataRepository apiService;
 
     public CreditsPresenter(DataRepository repository) {

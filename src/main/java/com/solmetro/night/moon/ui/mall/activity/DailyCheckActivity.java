@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.solmetro.night.moon.ads.AppConfig;
 import com.solmetro.night.moon.base.BaseActivity;
-import com.solmetro.night.moon.contract.ReaderView;
+import com.solmetro.night.moon.contract.DailyCheckView;
 import com.solmetro.night.moon.presenter.CreditsPresenter;
 import com.solmetro.night.moon.utils.AnalyticsHelper;
 import com.solmetro.night.moon.utils.DateUtils;
@@ -22,7 +22,7 @@ import com.novel.lightmusic.R;
  * Seven-day check-in screen. "check_in_count" is the number of days done in the current run, 0 to
  * 7. "last_check_in_time" holds the time of the latest tap.
  */
-public class DailyCheckActivity extends BaseActivity<CreditsPresenter> implements ReaderView {
+public class DailyCheckActivity extends BaseActivity<CreditsPresenter> implements DailyCheckView {
 
 	@BindView(R.id.check_in)
 	TextView checkIn;

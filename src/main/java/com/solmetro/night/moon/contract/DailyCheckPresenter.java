@@ -3,8 +3,8 @@ package com.solmetro.night.moon.contract;
 import com.solmetro.night.moon.base.BaseContract.BasePresenter;
 
 /**
- * Marker presenter type for novel screens.
+ * Marker presenter type for the daily check-in screen.
  */
-public interface NovelPresenter extends BasePresenter {
+public interface DailyCheckPresenter extends BasePresenter {
 
 }
