@@ -1,8 +1,8 @@
 package com.solmetro.night.moon.presenter;
 
 import com.solmetro.night.moon.base.BasePresenter;
-import com.solmetro.night.moon.contract.PlayerPresenter;
-import com.solmetro.night.moon.contract.PlayerView;
+import com.solmetro.night.moon.contract.IntegralMallPresenter;
+import com.solmetro.night.moon.contract.IntegralMallView;
 import com.solmetro.night.moon.module.DataRepository;
 import com.solmetro.night.moon.utils.LogUtils;
 import com.solmetro.night.moon.utils.PreferenceUtils;
@@ -11,7 +11,7 @@ import com.solmetro.night.moon.utils.RxTransformers;
 import java.util.HashMap;
 import java.util.Map;
 
-public class CreditsUpdatePresenter extends BasePresenter<PlayerView> implements PlayerPresenter {
+public class CreditsUpdatePresenter extends BasePresenter<IntegralMallView> implements IntegralMallPresenter {
     DataRepository apiService;
 
     public CreditsUpdatePresenter(DataRepository dataRepository) {

@@ -27,7 +27,7 @@ import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.solmetro.night.moon.ads.AppConfig;
 import com.solmetro.night.moon.base.BaseActivity;
-import com.solmetro.night.moon.contract.PlayerView;
+import com.solmetro.night.moon.contract.IntegralMallView;
 import com.solmetro.night.moon.presenter.CreditsUpdatePresenter;
 import com.solmetro.night.moon.utils.AnalyticsHelper;
 import com.solmetro.night.moon.utils.PreferenceUtils;
@@ -40,7 +40,7 @@ import java.util.Random;
  * to the presenter. Credits come from reward videos and Facebook shares; the screen also links to
  * exchange and check-in.
  */
-public class IntegralMallActivity extends BaseActivity<CreditsUpdatePresenter> implements PlayerView {
+public class IntegralMallActivity extends BaseActivity<CreditsUpdatePresenter> implements IntegralMallView {
     @BindView(R.id.tv_go)
     TextView mTvGo;
     @BindView(R.id.tv_credits)

@@ -3,7 +3,7 @@ package com.solmetro.night.moon.contract;
 import com.solmetro.night.moon.base.BaseContract.BasePresenter;
 
 /**
- * Marker presenter type for the player.
+ * Marker presenter type for the credits mall.
  */
-public interface PlayerPresenter extends BasePresenter {
+public interface IntegralMallPresenter extends BasePresenter {
 }

@@ -3,8 +3,8 @@ package com.solmetro.night.moon.contract;
 import com.solmetro.night.moon.base.ContextProvider;
 
 /**
- * Marker view type for the player.
+ * Marker view type for the credits mall.
  */
-public interface PlayerView extends ContextProvider {
+public interface IntegralMallView extends ContextProvider {
 
 }
