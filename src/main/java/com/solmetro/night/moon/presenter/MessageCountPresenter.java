@@ -4,8 +4,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import com.solmetro.night.moon.app.MyApplication;
-import com.solmetro.night.moon.contract.DownloadPresenter;
-import com.solmetro.night.moon.contract.DownloadView;
+import com.solmetro.night.moon.contract.MainPresenter;
+import com.solmetro.night.moon.contract.MainView;
 import com.solmetro.night.moon.base.BasePresenter;
 import com.solmetro.night.moon.module.DataRepository;
 import com.solmetro.night.moon.module.bean.GcmCountBean;
@@ -14,8 +14,8 @@ import com.solmetro.night.moon.utils.RxTransformers;
 import java.util.List;
 import java.util.Locale;
 
-public class MessageCountPresenter extends BasePresenter<DownloadView> implements
-        DownloadPresenter {
+public class MessageCountPresenter extends BasePresenter<MainView> implements
+        MainPresenter {
 
   DataRepository model;
 

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.solmetro.night.moon.ads.FullScreenAds;
 import com.solmetro.night.moon.app.MyApplication;
 import com.solmetro.night.moon.base.BaseActivity;
-import com.solmetro.night.moon.contract.DownloadView;
+import com.solmetro.night.moon.contract.MainView;
 import com.solmetro.night.moon.greendao.GreenDaoHelper;
 import com.solmetro.night.moon.module.bean.SoundBean;
 import com.solmetro.night.moon.presenter.MessageCountPresenter;
@@ -38,7 +38,7 @@ import java.util.List;
  * Main screen with three tabs bound to a ViewPager; also passes every touch event on to registered
  * listeners.
  */
-public class MainActivity extends BaseActivity<MessageCountPresenter> implements DownloadView {
+public class MainActivity extends BaseActivity<MessageCountPresenter> implements MainView {
 
 
     @BindView(R.id.tabs)

@@ -3,8 +3,8 @@ package com.solmetro.night.moon.contract;
 import com.solmetro.night.moon.base.BaseContract.BasePresenter;
 
 /**
- * Marker presenter type for downloads.
+ * Marker presenter type for the main screen.
  */
-public interface DownloadPresenter extends BasePresenter {
+public interface MainPresenter extends BasePresenter {
 
 }

@@ -3,8 +3,8 @@ package com.solmetro.night.moon.contract;
 import com.solmetro.night.moon.base.ContextProvider;
 
 /**
- * Marker view type for downloads.
+ * Marker view type for the main screen.
  */
-public interface DownloadView extends ContextProvider {
+public interface MainView extends ContextProvider {
 
 }
