@@ -1,13 +1,13 @@
 package com.solmetro.night.moon.presenter;
 
 import com.solmetro.night.moon.base.BasePresenter;
-import com.solmetro.night.moon.contract.ListPresenter;
-import com.solmetro.night.moon.contract.ListView;
+import com.solmetro.night.moon.contract.SleepPresenter;
+import com.solmetro.night.moon.contract.SleepView;
 import com.solmetro.night.moon.module.DataRepository;
 import com.solmetro.night.moon.module.bean.SoundBean;
 import com.solmetro.night.moon.utils.LogUtils;
 
-public class SoundPresenter extends BasePresenter<ListView> implements ListPresenter {
+public class SoundPresenter extends BasePresenter<SleepView> implements SleepPresenter {
     com.solmetro.night.moon.greendao.GreenDaoHelper novelDao;
     DataRepository model;
     public SoundPresenter(DataRepository model) {

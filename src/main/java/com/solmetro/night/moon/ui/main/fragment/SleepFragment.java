@@ -30,7 +30,7 @@ import com.solmetro.night.moon.app.MyApplication;
 import com.solmetro.night.moon.base.BaseFragment;
 import com.solmetro.night.moon.bus.Event;
 import com.solmetro.night.moon.bus.RxBus;
-import com.solmetro.night.moon.contract.ListView;
+import com.solmetro.night.moon.contract.SleepView;
 import com.solmetro.night.moon.module.bean.SoundBean;
 import com.solmetro.night.moon.module.bean.StoryBean;
 import com.solmetro.night.moon.presenter.SoundPresenter;
@@ -54,7 +54,7 @@ import java.util.List;
  * The player's getDuration() is used as a mode flag here: 0 means sound mode and 1 means story
  * mode.
  */
-public class SleepFragment extends BaseFragment<SoundPresenter> implements View.OnClickListener, ListView {
+public class SleepFragment extends BaseFragment<SoundPresenter> implements View.OnClickListener, SleepView {
     @BindView(R.id.tab_sleep)
     TabLayout tabSleep;
     @BindView(R.id.viewpager_sleep)

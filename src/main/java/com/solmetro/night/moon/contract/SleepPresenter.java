@@ -4,8 +4,8 @@ import com.solmetro.night.moon.base.BaseContract.BasePresenter;
 import com.solmetro.night.moon.module.bean.SoundBean;
 
 /**
- * Presenter type for list screens; updateSound saves a changed sound.
+ * Presenter type for the Sleep page; updateSound saves a changed sound.
  */
-public interface ListPresenter extends BasePresenter {
+public interface SleepPresenter extends BasePresenter {
     void updateSound(SoundBean bean);
 }

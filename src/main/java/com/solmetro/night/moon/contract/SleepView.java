@@ -3,8 +3,8 @@ package com.solmetro.night.moon.contract;
 import com.solmetro.night.moon.base.ContextProvider;
 
 /**
- * Marker view type for list screens.
+ * Marker view type for the Sleep page.
  */
-public interface ListView extends ContextProvider {
+public interface SleepView extends ContextProvider {
 
 }
