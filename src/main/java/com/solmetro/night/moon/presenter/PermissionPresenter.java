@@ -1,8 +1,8 @@
 package com.solmetro.night.moon.presenter;
 
 import com.solmetro.night.moon.base.BasePresenter;
-import com.solmetro.night.moon.contract.CollectionView;
-import com.solmetro.night.moon.contract.StoryPresenter;
+import com.solmetro.night.moon.contract.VipView;
+import com.solmetro.night.moon.contract.VipPresenter;
 import com.solmetro.night.moon.module.DataRepository;
 import com.solmetro.night.moon.utils.LogUtils;
 import com.solmetro.night.moon.utils.PreferenceUtils;
@@ -11,7 +11,7 @@ import com.solmetro.night.moon.utils.RxTransformers;
 import java.util.HashMap;
 import java.util.Map;
 
-public class PermissionPresenter extends BasePresenter<CollectionView> implements StoryPresenter {
+public class PermissionPresenter extends BasePresenter<VipView> implements VipPresenter {
     DataRepository apiService;
 
     public PermissionPresenter(DataRepository repository) {

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.solmetro.night.moon.bus.Event;
 import com.solmetro.night.moon.bus.RxBus;
 import com.solmetro.night.moon.base.BaseActivity;
-import com.solmetro.night.moon.contract.CollectionView;
+import com.solmetro.night.moon.contract.VipView;
 import com.solmetro.night.moon.presenter.PermissionPresenter;
 import com.solmetro.night.moon.utils.AnalyticsHelper;
 import com.solmetro.night.moon.utils.PreferenceUtils;
@@ -27,7 +27,7 @@ import com.novel.lightmusic.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VIPActivity extends BaseActivity<PermissionPresenter> implements CollectionView, IabBroadcastReceiver.BroadcastListener{
+public class VIPActivity extends BaseActivity<PermissionPresenter> implements VipView, IabBroadcastReceiver.BroadcastListener{
     String tag = "VIPActivity";
 
     @BindView(R.id.vip1_radio)

@@ -3,8 +3,8 @@ package com.solmetro.night.moon.contract;
 import com.solmetro.night.moon.base.BaseContract.BasePresenter;
 
 /**
- * Marker presenter type for story screens.
+ * Marker presenter type for the VIP screen.
  */
-public interface StoryPresenter extends BasePresenter {
+public interface VipPresenter extends BasePresenter {
 
 }
