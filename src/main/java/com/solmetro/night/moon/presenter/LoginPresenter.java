@@ -24,7 +24,7 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.solmetro.night.moon.app.MyApplication;
 import com.solmetro.night.moon.base.BasePresenter;
-import com.solmetro.night.moon.contract.ChapterContract;
+import com.solmetro.night.moon.contract.LoginContract;
 import com.solmetro.night.moon.module.DataRepository;
 import com.solmetro.night.moon.module.bean.UserLoginResponce;
 import com.solmetro.night.moon.module.login_bean.User;
@@ -58,8 +58,8 @@ import okhttp3.RequestBody;
 
 import org.json.JSONException;
 
-public class LoginPresenter extends BasePresenter<ChapterContract.View2>
-        implements ChapterContract.Presenter, FacebookUserFetcher.UserLoadListener {
+public class LoginPresenter extends BasePresenter<LoginContract.View2>
+        implements LoginContract.Presenter, FacebookUserFetcher.UserLoadListener {
 
 
   DataRepository model;

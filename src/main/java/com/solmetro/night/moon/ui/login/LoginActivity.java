@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.facebook.CallbackManager;
 import com.facebook.login.widget.LoginButton;
 import com.facebook.login.widget.ProfilePictureView;
-import com.solmetro.night.moon.contract.ChapterContract;
+import com.solmetro.night.moon.contract.LoginContract;
 import com.solmetro.night.moon.base.BaseActivity;
 import com.solmetro.night.moon.presenter.LoginPresenter;
 import com.solmetro.night.moon.ui.main.activity.MainActivity;
@@ -35,7 +35,7 @@ import com.novel.lightmusic.R;
  * Offers Facebook and Google sign-in, sign-out and disconnect, plus guest login and skip; results
  * of both providers come back through onActivityResult.
  */
-public class LoginActivity extends BaseActivity<LoginPresenter> implements View.OnClickListener, ChapterContract.View2 {
+public class LoginActivity extends BaseActivity<LoginPresenter> implements View.OnClickListener, LoginContract.View2 {
 
     @BindView(R.id.login_button_facebook)
     RelativeLayout login_button_facebook;

@@ -4,9 +4,9 @@ import com.solmetro.night.moon.base.BaseContract.BasePresenter;
 import com.solmetro.night.moon.base.ContextProvider;
 
 /**
- * Chapter contract with no members beyond its base types.
+ * Login contract with no members beyond its base types.
  */
-public interface ChapterContract {
+public interface LoginContract {
 
   interface Presenter extends BasePresenter {
 
