@@ -1,10 +1,10 @@
 package com.solmetro.night.moon.presenter;
 
 import com.solmetro.night.moon.base.BasePresenter;
-import com.solmetro.night.moon.contract.AboutContract;
+import com.solmetro.night.moon.contract.ScreenShareContract;
 import com.solmetro.night.moon.module.DataRepository;
 
-public class SettingsPresenter extends BasePresenter<AboutContract.View2> implements AboutContract.Presenter {
+public class SettingsPresenter extends BasePresenter<ScreenShareContract.View2> implements ScreenShareContract.Presenter {
 
     DataRepository model;
 
@@ -13,7 +13,7 @@ public class SettingsPresenter extends BasePresenter<AboutContract.View2> implem
     }
 
     @Override
-    public void attachView(AboutContract.View2 view) {
+    public void attachView(ScreenShareContract.View2 view) {
     }
 
     @Override

@@ -4,9 +4,9 @@ import com.solmetro.night.moon.base.BaseContract.BasePresenter;
 import com.solmetro.night.moon.base.ContextProvider;
 
 /**
- * About contract with no members beyond its base types.
+ * Screen share contract with no members beyond its base types.
  */
-public interface AboutContract {
+public interface ScreenShareContract {
 
   interface Presenter extends BasePresenter {
 
