@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import com.solmetro.night.moon.app.MyApplication;
 import com.solmetro.night.moon.base.BasePresenter;
-import com.solmetro.night.moon.contract.SettingsContract;
+import com.solmetro.night.moon.contract.AvatarContract;
 import com.solmetro.night.moon.module.DataRepository;
 import com.solmetro.night.moon.ui.personalcenter.PersonImagActivity;
 import com.solmetro.night.moon.utils.AnalyticsHelper;
@@ -32,7 +32,7 @@ import top.zibin.luban.CompressionPredicate;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
-public class AvatarPresenter extends BasePresenter<SettingsContract.View2> implements SettingsContract.Presenter {
+public class AvatarPresenter extends BasePresenter<AvatarContract.View2> implements AvatarContract.Presenter {
 
     DataRepository model;
 

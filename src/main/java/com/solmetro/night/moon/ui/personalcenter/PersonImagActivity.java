@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import io.reactivex.functions.Consumer;
 
 import com.solmetro.night.moon.base.BaseActivity;
-import com.solmetro.night.moon.contract.SettingsContract;
+import com.solmetro.night.moon.contract.AvatarContract;
 import com.solmetro.night.moon.presenter.AvatarPresenter;
 import com.solmetro.night.moon.utils.AnalyticsHelper;
 import com.solmetro.night.moon.utils.picker.MediaPicker;
@@ -31,7 +31,7 @@ import java.io.File;
  * Lets the user pick an avatar from the album or camera and passes the chosen file to the
  * presenter for upload.
  */
-public class PersonImagActivity extends BaseActivity<AvatarPresenter> implements SettingsContract.View2 {
+public class PersonImagActivity extends BaseActivity<AvatarPresenter> implements AvatarContract.View2 {
     @BindView(R.id.local_picture)
     TextView local_picture;
     @BindView(R.id.taking_picture)

@@ -4,9 +4,9 @@ import com.solmetro.night.moon.base.BaseContract.BasePresenter;
 import com.solmetro.night.moon.base.ContextProvider;
 
 /**
- * Settings contract with no members beyond its base types.
+ * Avatar contract with no members beyond its base types.
  */
-public interface SettingsContract {
+public interface AvatarContract {
 
   interface Presenter extends BasePresenter {
 
