@@ -3,11 +3,11 @@ package com.solmetro.night.moon.presenter;
 import android.content.Intent;
 
 import com.solmetro.night.moon.base.BasePresenter;
-import com.solmetro.night.moon.contract.StoryContract;
+import com.solmetro.night.moon.contract.AudioRecordContract;
 import com.solmetro.night.moon.module.DataRepository;
 import com.solmetro.night.moon.service.SendMusicalService;
 
-public class AudioRecordPresenter extends BasePresenter<StoryContract.View2> implements StoryContract.Presenter {
+public class AudioRecordPresenter extends BasePresenter<AudioRecordContract.View2> implements AudioRecordContract.Presenter {
 
     DataRepository model;
     String tag2 = "AudioRecordPresenter";

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import io.reactivex.disposables.Disposable;
 
 import com.solmetro.night.moon.base.BaseActivity;
-import com.solmetro.night.moon.contract.StoryContract;
+import com.solmetro.night.moon.contract.AudioRecordContract;
 import com.solmetro.night.moon.presenter.AudioRecordPresenter;
 import com.solmetro.night.moon.utils.AnalyticsHelper;
 import com.solmetro.night.moon.utils.FileUtils;
@@ -38,7 +38,7 @@ import java.util.UUID;
  * Records a voice clip of at most 15 s, plays it back, and lets the user send or cancel it.
  * RecordAudioView drives the steps through the RecordAudioListener callbacks.
  */
-public class AudioRecodActivity extends BaseActivity<AudioRecordPresenter> implements StoryContract.View2, RecordAudioView.RecordAudioListener{
+public class AudioRecodActivity extends BaseActivity<AudioRecordPresenter> implements AudioRecordContract.View2, RecordAudioView.RecordAudioListener{
     @BindView(R.id.iv_recording)
     RecordAudioView mRecordAudioView;
 

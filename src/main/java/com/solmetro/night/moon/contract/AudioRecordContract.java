@@ -6,7 +6,7 @@ import com.solmetro.night.moon.base.ContextProvider;
 /**
  * Pairs a story presenter with a view that supplies the story id.
  */
-public interface StoryContract {
+public interface AudioRecordContract {
 
   interface Presenter extends BasePresenter {
     void startSendService();
