@@ -3,7 +3,7 @@ package com.solmetro.night.moon.presenter;
 import io.reactivex.schedulers.Schedulers;
 
 import com.solmetro.night.moon.base.BasePresenter;
-import com.solmetro.night.moon.contract.NovelContract;
+import com.solmetro.night.moon.contract.ExchangeNovelContract;
 import com.solmetro.night.moon.module.DataRepository;
 import com.solmetro.night.moon.module.bean.NovelBean;
 import com.solmetro.night.moon.utils.LogUtils;
@@ -13,7 +13,7 @@ import com.solmetro.night.moon.utils.RxTransformers;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ExchangeNovelPresenter extends BasePresenter<NovelContract.View2> implements NovelContract.Presenter {
+public class ExchangeNovelPresenter extends BasePresenter<ExchangeNovelContract.View2> implements ExchangeNovelContract.Presenter {
     DataRepository apiService;
     com.solmetro.night.moon.greendao.GreenDaoHelper dao;
     private int pageSize = 10;

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.solmetro.night.moon.base.BaseActivity;
 import com.solmetro.night.moon.bus.Event;
 import com.solmetro.night.moon.bus.RxBus;
-import com.solmetro.night.moon.contract.NovelContract;
+import com.solmetro.night.moon.contract.ExchangeNovelContract;
 import com.solmetro.night.moon.module.bean.NovelBean;
 import com.solmetro.night.moon.presenter.ExchangeNovelPresenter;
 import com.solmetro.night.moon.ui.mall.ExchangeNovelAdapter;
@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * Lists novels that can be bought with credits. A button's label decides what a tap on it does.
  */
-public class ExchangeNovelActivity extends BaseActivity<ExchangeNovelPresenter> implements NovelContract.View2 {
+public class ExchangeNovelActivity extends BaseActivity<ExchangeNovelPresenter> implements ExchangeNovelContract.View2 {
 
 	@BindView(R.id.rv_exchange)
 	RecyclerView rvExchange;

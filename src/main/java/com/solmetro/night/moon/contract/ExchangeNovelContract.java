@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * The view handles list, single-item and paged results, plus loading and error states.
  */
-public interface NovelContract {
+public interface ExchangeNovelContract {
 
   interface Presenter extends BasePresenter {
 
