@@ -69,9 +69,6 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2>
   private final String loginCancelMsg;
   private final String logoutErrorMsg;
 
-
-  String tag3 = getClass().getSimpleName();
-
   public LoginPresenter(DataRepository model) {
     this.model = model;
     loginSuccessMsg = MyApplication.getInstance().getResources()
@@ -95,9 +92,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2>
                 AccessToken accessToken = loginResult.getAccessToken();
                 accessToken.getToken();
                 accessToken.getUserId();
-                AccessToken accessToken1 = AccessToken.getCurrentAccessToken();
-                accessToken1.getToken();
-                accessToken1.getUserId();
+                AccessToken currentAccessToken = AccessToken.getCurrentAccessToken();
+                currentAccessToken.getToken();
+                currentAccessToken.getUserId();
                 postLoginEvent();
               }
 
@@ -113,7 +110,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2>
 
               @Override
               public void onError(FacebookException e) {
-                Log.e(tag3, "onError: ", e);
+                Log.e(tag, "onError: ", e);
                 ((Activity) view.provideContext()).setResult(Activity.RESULT_OK);
                 Toast.makeText(view.provideContext(),
                         loginErrorMsg, Toast.LENGTH_LONG).show();
@@ -185,7 +182,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2>
     }
     RequestBody mFile = RequestBody.create(
             MediaType.parse("multipart/form-data"), file);
-    Log.e(tag3, "testUpload, file.length:" + file.length());
+    Log.e(tag, "testUpload, file.length:" + file.length());
     MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("avatar",
             file.getName(), mFile);
     Map<String, String> params = new HashMap<>();
@@ -235,7 +232,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2>
   }
 
   void loginExistingUser(String uuid) {
-    LogUtils.debugTag(tag3, "userHaveExit: ");
+    LogUtils.debugTag(tag, "userHaveExit: ");
     disposable = model.getUserInfo(uuid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -258,7 +255,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2>
 
                             FileUtils.saveBitmapToFile(FileUtils.getStorageDirPath(
                                     view.provideContext()), "icon_user.png", resource);
-                            LogUtils.debugTag(tag3, "userHaveExit:  获取头像成功");
+                            LogUtils.debugTag(tag, "userHaveExit:  获取头像成功");
                             openMainActivity();
                             AnalyticsHelper.getInstance(view.provideContext())
                                     .trackEvent("LoginActivity",
@@ -299,7 +296,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2>
       }
       RequestBody mFile = RequestBody.create(
               MediaType.parse("multipart/form-data"), file);
-      Log.e(tag3, "testUpload, file.length:" + file.length());
+      Log.e(tag, "testUpload, file.length:" + file.length());
       //the first one specifies the form field name,second is actual file name;
       MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("avatar",
               file.getName(), mFile);
@@ -324,7 +321,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2>
                 public void accept(UserLoginResponce userUUID) {
                   if (userUUID.getUuid() != null) {
                     PreferenceUtils.putString2("user_uuid", userUUID.getUuid());
-                    Log.e(tag3, "accept exception: --aaaaa--uuid-->" +
+                    Log.e(tag, "accept exception: --aaaaa--uuid-->" +
                             userUUID.getUuid());
                     Toast.makeText(view.provideContext(),
                             loginSuccessMsg, Toast.LENGTH_LONG).show();
@@ -370,7 +367,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2>
                   }
                   RequestBody mFile = RequestBody.create(
                           MediaType.parse("multipart/form-data"), file);
-                  Log.e(tag3, "testUpload, file.length:" + file.length());
+                  Log.e(tag, "testUpload, file.length:" + file.length());
                   //the first one specifies the form field name,second is actual file name;
                   MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("avatar",
                           file.getName(), mFile);
@@ -390,7 +387,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2>
                               if (loginResponce.getUuid() != null) {
                                 PreferenceUtils.putString2("user_uuid", loginResponce
                                         .getUuid());
-                                Log.e(tag3, "accept:  uuid" + loginResponce.getUuid());
+                                Log.e(tag, "accept:  uuid" + loginResponce.getUuid());
                                 Toast.makeText(view.provideContext(), loginSuccessMsg,
                                         Toast.LENGTH_LONG).show();
                                 AnalyticsHelper.getInstance(view.provideContext())
@@ -421,7 +418,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2>
                 }
               });
     }
-    Log.e(tag3, "upLoadGoogleLogin: " + acct.getPhotoUrl() + "   " + acct.getEmail()
+    Log.e(tag, "upLoadGoogleLogin: " + acct.getPhotoUrl() + "   " + acct.getEmail()
             + "  " + acct.getAccount() + "  " + acct.getDisplayName());
   }
 
@@ -431,7 +428,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2>
       Toast.makeText(view.provideContext(), loginErrorMsg, Toast.LENGTH_LONG).show();
       return;
     }
-    Log.d(tag3, "onCompleted: " + user.toString());
+    Log.d(tag, "onCompleted: " + user.toString());
 
 
     if (user.getName() != null) {
@@ -450,7 +447,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2>
             .into(new SimpleTarget<Bitmap>() {
               @Override
               public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                Log.e(tag3, "onLoadFailed: ");
+                Log.e(tag, "onLoadFailed: ");
               }
 
               @Override
@@ -464,7 +461,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2>
                 }
                 RequestBody mFile = RequestBody.create(
                         MediaType.parse("multipart/form-data"), file);
-                Log.e(tag3, "testUpload, file.length:" + file.length());
+                Log.e(tag, "testUpload, file.length:" + file.length());
                 //the first one specifies the form field name,second is actual file name;
                 MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("avatar",
                         file.getName(), mFile);
