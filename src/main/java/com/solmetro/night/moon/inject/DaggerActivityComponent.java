@@ -23,7 +23,7 @@ import com.solmetro.night.moon.presenter.ExchangeNovelPresenter_Factory;
 import com.solmetro.night.moon.presenter.PermissionPresenter;
 import com.solmetro.night.moon.presenter.NovelPresenter_Factory;
 import com.solmetro.night.moon.presenter.NovelPresenter_MembersInjector;
-import com.solmetro.night.moon.presenter.SettingsPresenter;
+import com.solmetro.night.moon.presenter.ScreenSharePresenter;
 import com.solmetro.night.moon.presenter.VoicePresenter;
 import com.solmetro.night.moon.ui.CommunityVoiceActivity;
 import com.solmetro.night.moon.ui.ScreenShareActivity;
@@ -106,7 +106,7 @@ public final class DaggerActivityComponent {
   }
 
   public void inject(ScreenShareActivity activity) {
-    BaseFragmentInjector.injectPresenter(activity, new SettingsPresenter(model()));
+    BaseFragmentInjector.injectPresenter(activity, new ScreenSharePresenter(model()));
   }
 
   public void inject(PersonImagActivity activity) {

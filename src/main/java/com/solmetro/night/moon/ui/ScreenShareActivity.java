@@ -23,7 +23,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.RequestOptions;
 import com.solmetro.night.moon.contract.ScreenShareContract;
 import com.solmetro.night.moon.base.BaseActivity;
-import com.solmetro.night.moon.presenter.SettingsPresenter;
+import com.solmetro.night.moon.presenter.ScreenSharePresenter;
 import com.solmetro.night.moon.utils.FileUtils;
 import com.solmetro.night.moon.utils.LogUtils;
 import com.novel.lightmusic.R;
@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
  * Shows the saved screenshot.png and lets the user save the rendered view as screenshot2.png or
  * share it.
  */
-public class ScreenShareActivity extends BaseActivity<SettingsPresenter> implements ScreenShareContract.View2 {
+public class ScreenShareActivity extends BaseActivity<ScreenSharePresenter> implements ScreenShareContract.View2 {
     @BindView(R.id.screen_shot_rl)
     ScrollView screen_shot_rl;
     @BindView(R.id.save_rl)

@@ -4,11 +4,11 @@ import com.solmetro.night.moon.base.BasePresenter;
 import com.solmetro.night.moon.contract.ScreenShareContract;
 import com.solmetro.night.moon.module.DataRepository;
 
-public class SettingsPresenter extends BasePresenter<ScreenShareContract.View2> implements ScreenShareContract.Presenter {
+public class ScreenSharePresenter extends BasePresenter<ScreenShareContract.View2> implements ScreenShareContract.Presenter {
 
     DataRepository model;
 
-    public SettingsPresenter(DataRepository model) {
+    public ScreenSharePresenter(DataRepository model) {
         this.model = model;
     }
 
