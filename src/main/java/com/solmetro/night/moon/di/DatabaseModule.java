@@ -15,7 +15,7 @@ public class DatabaseModule {
     DaoMaster provideDaoMaster(MyApplication context) {
         // getWritableDatabase opens or creates the file synchronously, so the first call does disk
         // I/O on the calling thread.
-        SQLiteDatabase db = new DaoManager.DatabaseOpenHelper2(context, "good_night_db",
+        SQLiteDatabase db = new DaoManager.MigrationOpenHelper(context, "good_night_db",
                 null).getWritableDatabase();
         return new DaoMaster(db);
     }

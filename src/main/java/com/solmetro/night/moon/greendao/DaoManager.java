@@ -26,7 +26,7 @@ public abstract class DaoManager {
     // 管理数据库
     private DaoMaster daoMaster;
     private DaoSession daoSession;
-    private DatabaseOpenHelper2 openHelper;
+    private MigrationOpenHelper openHelper;
 
 
     public DaoManager(Context context) {
@@ -38,7 +38,7 @@ public abstract class DaoManager {
         // Must run before the helper is opened so that MigrationHelper already holds this flag when
         // onUpgrade may call it.
         MigrationHelper.DEBUG = LogUtils.isDebuggable(context);
-        openHelper = new DatabaseOpenHelper2(context, "good_night_db", null);
+        openHelper = new MigrationOpenHelper(context, "good_night_db", null);
 
         // getWritableDatabase opens, creates or upgrades the file right here in the constructor,
         // so constructing this class does disk work on the calling thread.
@@ -53,8 +53,8 @@ public abstract class DaoManager {
         return daoSession;
     }
 
-    public static class DatabaseOpenHelper2 extends DaoMaster.OpenHelper {
-        public DatabaseOpenHelper2(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+    public static class MigrationOpenHelper extends DaoMaster.OpenHelper {
+        public MigrationOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
             super(context, name, factory);
         }
 
