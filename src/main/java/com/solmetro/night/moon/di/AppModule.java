@@ -28,11 +28,11 @@ public class AppModule {
      * Each call opens a new helper on the application context, so any sharing has to come from
      * scoping.
      */
-    com.solmetro.night.moon.greendao.DataRepository provideGreenDaoHelper() {
-        return new com.solmetro.night.moon.greendao.DataRepository(application);
+    com.solmetro.night.moon.greendao.GreenDaoHelper provideGreenDaoHelper() {
+        return new com.solmetro.night.moon.greendao.GreenDaoHelper(application);
     }
 
-    DataRepository provideMainModule(NetworkApi networkApi, LocalDataSource localDataSource, SecureStorage secureStorage) {
+    DataRepository provideDataRepository(NetworkApi networkApi, LocalDataSource localDataSource, SecureStorage secureStorage) {
         return new DataRepository(networkApi, localDataSource, secureStorage);
     }
 
@@ -48,7 +48,7 @@ public class AppModule {
         return storage;
     }
 
-    NetworkApi bindModuleRepository(ApiRepository repository) {
+    NetworkApi bindNetworkApi(ApiRepository repository) {
         return repository;
     }
 }

@@ -10,20 +10,20 @@ import com.solmetro.night.moon.presenter.CreditsUpdatePresenter;
 import com.solmetro.night.moon.presenter.DownloadPresenter;
 import com.solmetro.night.moon.presenter.DownloadPresenter_Factory;
 import com.solmetro.night.moon.presenter.DownloadPresenter_MembersInjector;
+import com.solmetro.night.moon.presenter.SplashPresenter;
 import com.solmetro.night.moon.presenter.LoginPresenter;
-import com.solmetro.night.moon.presenter.LoginPresenter2;
 import com.solmetro.night.moon.presenter.MessageCountPresenter;
 import com.solmetro.night.moon.presenter.NovelListPresenter;
 import com.solmetro.night.moon.presenter.NovelListPresenter_Factory;
 import com.solmetro.night.moon.presenter.NovelListPresenter_MembersInjector;
-import com.solmetro.night.moon.presenter.NovelMembersInjector;
+import com.solmetro.night.moon.presenter.ExchangeNovelPresenter_MembersInjector;
 import com.solmetro.night.moon.presenter.NovelPresenter;
-import com.solmetro.night.moon.presenter.NovelPresenter2;
-import com.solmetro.night.moon.presenter.NovelPresenterFactory;
+import com.solmetro.night.moon.presenter.ExchangeNovelPresenter;
+import com.solmetro.night.moon.presenter.ExchangeNovelPresenter_Factory;
 import com.solmetro.night.moon.presenter.PermissionPresenter;
-import com.solmetro.night.moon.presenter.ReadHistoryPresenter_Factory;
-import com.solmetro.night.moon.presenter.ReadHistoryPresenter_MembersInjector;
-import com.solmetro.night.moon.presenter.SettingsPresenter;
+import com.solmetro.night.moon.presenter.NovelPresenter_Factory;
+import com.solmetro.night.moon.presenter.NovelPresenter_MembersInjector;
+import com.solmetro.night.moon.presenter.ScreenSharePresenter;
 import com.solmetro.night.moon.presenter.VoicePresenter;
 import com.solmetro.night.moon.ui.CommunityVoiceActivity;
 import com.solmetro.night.moon.ui.ScreenShareActivity;
@@ -61,16 +61,16 @@ public final class DaggerActivityComponent {
 
   private DataRepository model() {
     return Preconditions.checkNotNull(
-        parentComponent.getDataModule(), "Cannot return null from a non-@Nullable component method");
+        parentComponent.getDataRepository(), "Cannot return null from a non-@Nullable component method");
   }
 
-  private com.solmetro.night.moon.greendao.DataRepository dao() {
+  private com.solmetro.night.moon.greendao.GreenDaoHelper dao() {
     return Preconditions.checkNotNull(
-        parentComponent.getDaoSession(), "Cannot return null from a non-@Nullable component method");
+        parentComponent.getGreenDaoHelper(), "Cannot return null from a non-@Nullable component method");
   }
 
   public void inject(SplashActivity activity) {
-    BaseFragmentInjector.injectPresenter(activity, new LoginPresenter(model()));
+    BaseFragmentInjector.injectPresenter(activity, new SplashPresenter(model()));
   }
 
   public void inject(VIPActivity activity) {
@@ -86,8 +86,8 @@ public final class DaggerActivityComponent {
   }
 
   public void inject(NovelActivity activity) {
-    NovelPresenter presenter = ReadHistoryPresenter_Factory.create(model());
-    ReadHistoryPresenter_MembersInjector.injectNovelDao(presenter, dao());
+    NovelPresenter presenter = NovelPresenter_Factory.create(model());
+    NovelPresenter_MembersInjector.injectNovelDao(presenter, dao());
     BaseFragmentInjector.injectPresenter(activity, presenter);
   }
 
@@ -98,7 +98,7 @@ public final class DaggerActivityComponent {
   }
 
   public void inject(LoginActivity activity) {
-    BaseFragmentInjector.injectPresenter(activity, new LoginPresenter2(model()));
+    BaseFragmentInjector.injectPresenter(activity, new LoginPresenter(model()));
   }
 
   public void inject(MainActivity activity) {
@@ -106,7 +106,7 @@ public final class DaggerActivityComponent {
   }
 
   public void inject(ScreenShareActivity activity) {
-    BaseFragmentInjector.injectPresenter(activity, new SettingsPresenter(model()));
+    BaseFragmentInjector.injectPresenter(activity, new ScreenSharePresenter(model()));
   }
 
   public void inject(PersonImagActivity activity) {
@@ -122,8 +122,8 @@ public final class DaggerActivityComponent {
   }
 
   public void inject(ExchangeNovelActivity activity) {
-    NovelPresenter2 presenter = NovelPresenterFactory.createWithService(model());
-    NovelMembersInjector.injectDao(presenter, dao());
+    ExchangeNovelPresenter presenter = ExchangeNovelPresenter_Factory.createWithService(model());
+    ExchangeNovelPresenter_MembersInjector.injectDao(presenter, dao());
     BaseFragmentInjector.injectPresenter(activity, presenter);
   }
 

@@ -3,11 +3,11 @@ package com.solmetro.night.moon.inject;
 import com.solmetro.night.moon.data.LocalDataSource;
 import com.solmetro.night.moon.data.LocalDataSourceImpl_Factory;
 import com.solmetro.night.moon.di.AppModule;
-import com.solmetro.night.moon.di.AppModule_BindModuleRepositoryFactory;
+import com.solmetro.night.moon.di.AppModule_BindNetworkApiFactory;
 import com.solmetro.night.moon.di.AppModule_ProvideGreenDaoHelperFactory;
-import com.solmetro.night.moon.di.AppModule_ProvideLocalDataSourceFactory;
-import com.solmetro.night.moon.di.AppModule_ProvideMainModuleFactory;
-import com.solmetro.night.moon.di.AppModule_ProvideRemoteDataSourceFactory;
+import com.solmetro.night.moon.di.AppModule_BindLocalDataSourceFactory;
+import com.solmetro.night.moon.di.AppModule_ProvideDataRepositoryFactory;
+import com.solmetro.night.moon.di.AppModule_BindSecureStorageFactory;
 import com.solmetro.night.moon.di.DatabaseModule;
 import com.solmetro.night.moon.di.NetworkModule;
 import com.solmetro.night.moon.di.NetworkModule_BuildMusicRetrofitFactory;
@@ -23,12 +23,12 @@ import com.solmetro.night.moon.di.NetworkModule_ProvideMusicBaseUrlFactory;
 import com.solmetro.night.moon.di.NetworkModule_ProvideNovelBaseUrlFactory;
 import com.solmetro.night.moon.di.NetworkModule_ProvideOkHttpClientFactory;
 import com.solmetro.night.moon.di.NetworkModule_ProvideSiteBaseUrlFactory;
-import com.solmetro.night.moon.di.ProvideApiFactory;
-import com.solmetro.night.moon.di.ProvideBaseUrlFactory;
-import com.solmetro.night.moon.di.ProvideClientBuilderFactory;
-import com.solmetro.night.moon.di.ProvideRepositoryFactory;
-import com.solmetro.night.moon.di.ProvideRetrofitBuilderFactory;
-import com.solmetro.night.moon.di.ProvideServiceFactory;
+import com.solmetro.night.moon.di.NetworkModule_CreateNovelServiceFactory;
+import com.solmetro.night.moon.di.NetworkModule_ProvideGogglesBaseUrlFactory;
+import com.solmetro.night.moon.di.NetworkModule_ProvideOkHttpBuilderFactory;
+import com.solmetro.night.moon.di.NetworkModule_BuildBaseRetrofitFactory;
+import com.solmetro.night.moon.di.NetworkModule_ProvideRetrofitBuilderFactory;
+import com.solmetro.night.moon.di.NetworkModule_BuildApiRetrofitFactory;
 import com.solmetro.night.moon.inject.components.SecureStorage;
 import com.solmetro.night.moon.inject.components.SecureStorageFactory;
 import com.solmetro.night.moon.greendao.gen.DaoSession;
@@ -62,53 +62,53 @@ public final class DaggerAppComponent implements ComponentDependencies {
 
   private Provider<OkHttpClient> okHttpClientProvider;
 
-  private NetworkModule_ProvideMusicBaseUrlFactory preferenceModule;
+  private NetworkModule_ProvideMusicBaseUrlFactory musicBaseUrlProvider;
 
-  private ProvideServiceFactory repositoryModule;
+  private NetworkModule_BuildApiRetrofitFactory musicRetrofitProvider;
 
-  private Provider<StreamingDownloadService> musicRepositoryProvider;
+  private Provider<StreamingDownloadService> streamingDownloadServiceProvider;
 
-  private NetworkModule_ProvideApiBaseUrlFactory playerStateModule;
+  private NetworkModule_ProvideApiBaseUrlFactory apiBaseUrlProvider;
 
-  private NetworkModule_BuildMusicRetrofitFactory playerFactoryModule;
+  private NetworkModule_BuildMusicRetrofitFactory apiRetrofitProvider;
 
-  private Provider<StoryService> playerProvider;
+  private Provider<StoryService> storyServiceProvider;
 
-  private NetworkModule_ProvideSiteBaseUrlFactory downloadStateModule;
+  private NetworkModule_ProvideSiteBaseUrlFactory siteBaseUrlProvider;
 
-  private NetworkModule_BuildSiteRetrofitFactory downloadManagerModule;
+  private NetworkModule_BuildSiteRetrofitFactory siteRetrofitProvider;
 
-  private Provider<UserService> downloadManagerProvider;
+  private Provider<UserService> userServiceProvider;
 
-  private ProvideBaseUrlFactory configModule;
+  private NetworkModule_ProvideGogglesBaseUrlFactory gogglesBaseUrlProvider;
 
-  private ProvideRepositoryFactory storyManagerModule;
+  private NetworkModule_BuildBaseRetrofitFactory gogglesRetrofitProvider;
 
-  private Provider<GcmCountService> storyManagerProvider;
+  private Provider<GcmCountService> gcmCountServiceProvider;
 
-  private Provider<NovelService> novelRepositoryProvider;
+  private Provider<NovelService> novelServiceProvider;
 
-  private NetworkModule_ProvideNovelBaseUrlFactory timerModule;
+  private NetworkModule_ProvideNovelBaseUrlFactory novelBaseUrlProvider;
 
-  private NetworkModule_BuildNovelRetrofitFactory sleepManagerModule;
+  private NetworkModule_BuildNovelRetrofitFactory novelRetrofitProvider;
 
-  private Provider<FileDownloadService> sleepManagerProvider;
+  private Provider<FileDownloadService> fileDownloadServiceProvider;
 
-  private ApiRepositoryFactory mainModule;
+  private ApiRepositoryFactory apiRepositoryProvider;
 
-  private Provider<NetworkApi> mainModuleProvider;
+  private Provider<NetworkApi> networkApiProvider;
 
-  private Provider<DaoSession> daoSessionProvider2;
+  private Provider<DaoSession> daoSessionProvider;
 
-  private LocalDataSourceImpl_Factory databaseHolder;
+  private LocalDataSourceImpl_Factory localDataSourceImplProvider;
 
-  private Provider<LocalDataSource> audioProvider;
+  private Provider<LocalDataSource> localDataSourceProvider;
 
-  private Provider<SecureStorage> apiServiceProvider;
+  private Provider<SecureStorage> secureStorageProvider;
 
-  private Provider<DataRepository> playerModuleProvider;
+  private Provider<DataRepository> dataRepositoryProvider;
 
-  private Provider<com.solmetro.night.moon.greendao.DataRepository> daoSessionProvider;
+  private Provider<com.solmetro.night.moon.greendao.GreenDaoHelper> greenDaoHelperProvider;
 
   private DaggerAppComponent(Builder builder) {  
     initialize(builder);
@@ -126,10 +126,10 @@ public final class DaggerAppComponent implements ComponentDependencies {
     // DoubleCheck makes each wrapped provider create its value once and return that same instance
     // on every later get(), so all services share one builder and one client.
     this.retrofitBuilderProvider =
-         DoubleCheck.provider(ProvideRetrofitBuilderFactory.create(builder.networkModule));
+         DoubleCheck.provider(NetworkModule_ProvideRetrofitBuilderFactory.create(builder.networkModule));
 
     this.okHttpClientBuilderProvider =
-        DoubleCheck.provider(ProvideClientBuilderFactory.create(builder.networkModule));
+        DoubleCheck.provider(NetworkModule_ProvideOkHttpBuilderFactory.create(builder.networkModule));
 
     this.okHttpClientProvider =
         DoubleCheck.provider(
@@ -138,126 +138,126 @@ public final class DaggerAppComponent implements ComponentDependencies {
 
     // Not wrapped in DoubleCheck, so a fresh value is produced each time a consumer asks for it;
     // only the DoubleCheck-wrapped services downstream are memoized.
-    this.preferenceModule = NetworkModule_ProvideMusicBaseUrlFactory.create(builder.networkModule);
+    this.musicBaseUrlProvider = NetworkModule_ProvideMusicBaseUrlFactory.create(builder.networkModule);
 
     // Combines the shared builder, the shared client and a base URL; the other Retrofit factories
     // below follow the same pattern with different URL providers.
-    this.repositoryModule =
-        ProvideServiceFactory.create(
+    this.musicRetrofitProvider =
+        NetworkModule_BuildApiRetrofitFactory.create(
             builder.networkModule,
             retrofitBuilderProvider,
             okHttpClientProvider,
-            preferenceModule);
+            musicBaseUrlProvider);
 
-    this.musicRepositoryProvider =
+    this.streamingDownloadServiceProvider =
         DoubleCheck.provider(
             NetworkModule_CreateStreamingDownloadServiceFactory.create(
-                builder.networkModule, repositoryModule));
+                builder.networkModule, musicRetrofitProvider));
 
-    this.playerStateModule = NetworkModule_ProvideApiBaseUrlFactory.create(builder.networkModule);
+    this.apiBaseUrlProvider = NetworkModule_ProvideApiBaseUrlFactory.create(builder.networkModule);
 
-    this.playerFactoryModule =
+    this.apiRetrofitProvider =
         NetworkModule_BuildMusicRetrofitFactory.create(
-            builder.networkModule, retrofitBuilderProvider, okHttpClientProvider, playerStateModule);
+            builder.networkModule, retrofitBuilderProvider, okHttpClientProvider, apiBaseUrlProvider);
 
-    this.playerProvider =
+    this.storyServiceProvider =
         DoubleCheck.provider(
-            NetworkModule_CreateStoryServiceFactory.create(builder.networkModule, playerFactoryModule));
+            NetworkModule_CreateStoryServiceFactory.create(builder.networkModule, apiRetrofitProvider));
 
-    this.downloadStateModule =
+    this.siteBaseUrlProvider =
         NetworkModule_ProvideSiteBaseUrlFactory.create(builder.networkModule);
 
-    this.downloadManagerModule =
+    this.siteRetrofitProvider =
         NetworkModule_BuildSiteRetrofitFactory.create(
             builder.networkModule,
             retrofitBuilderProvider,
             okHttpClientProvider,
-            downloadStateModule);
+            siteBaseUrlProvider);
 
-    this.downloadManagerProvider =
+    this.userServiceProvider =
         DoubleCheck.provider(
             NetworkModule_CreateUserServiceFactory.create(
-                builder.networkModule, downloadManagerModule));
+                builder.networkModule, siteRetrofitProvider));
 
-    this.configModule = ProvideBaseUrlFactory.create(builder.networkModule);
+    this.gogglesBaseUrlProvider = NetworkModule_ProvideGogglesBaseUrlFactory.create(builder.networkModule);
 
-    this.storyManagerModule =
-        ProvideRepositoryFactory.create(
-            builder.networkModule, retrofitBuilderProvider, okHttpClientProvider, configModule);
+    this.gogglesRetrofitProvider =
+        NetworkModule_BuildBaseRetrofitFactory.create(
+            builder.networkModule, retrofitBuilderProvider, okHttpClientProvider, gogglesBaseUrlProvider);
 
-    this.storyManagerProvider =
+    this.gcmCountServiceProvider =
         DoubleCheck.provider(
-            NetworkModule_CreateGcmCountServiceFactory.create(builder.networkModule, storyManagerModule));
+            NetworkModule_CreateGcmCountServiceFactory.create(builder.networkModule, gogglesRetrofitProvider));
 
-    // Reuses playerFactoryModule, the same factory behind the StoryService provider, not a
+    // Reuses apiRetrofitProvider, the same factory behind the StoryService provider, not a
     // separate novel-URL factory; changing either URL source affects both services.
-    this.novelRepositoryProvider =
+    this.novelServiceProvider =
         DoubleCheck.provider(
-            ProvideApiFactory.create(builder.networkModule, playerFactoryModule));
+            NetworkModule_CreateNovelServiceFactory.create(builder.networkModule, apiRetrofitProvider));
 
-    this.timerModule = NetworkModule_ProvideNovelBaseUrlFactory.create(builder.networkModule);
+    this.novelBaseUrlProvider = NetworkModule_ProvideNovelBaseUrlFactory.create(builder.networkModule);
 
-    this.sleepManagerModule =
+    this.novelRetrofitProvider =
         NetworkModule_BuildNovelRetrofitFactory.create(
-            builder.networkModule, retrofitBuilderProvider, okHttpClientProvider, timerModule);
+            builder.networkModule, retrofitBuilderProvider, okHttpClientProvider, novelBaseUrlProvider);
 
-    this.sleepManagerProvider =
+    this.fileDownloadServiceProvider =
         DoubleCheck.provider(
             NetworkModule_CreateFileDownloadServiceFactory.create(
-                builder.networkModule, sleepManagerModule));
+                builder.networkModule, novelRetrofitProvider));
 
     // The order of these six providers must match the parameter order of
     // ApiRepositoryFactory.create, since several share no common type to catch a swap.
-    this.mainModule =
+    this.apiRepositoryProvider =
         ApiRepositoryFactory.create(
-            musicRepositoryProvider,
-            playerProvider,
-            downloadManagerProvider,
-            storyManagerProvider,
-            novelRepositoryProvider,
-            sleepManagerProvider);
+            streamingDownloadServiceProvider,
+            storyServiceProvider,
+            userServiceProvider,
+            gcmCountServiceProvider,
+            novelServiceProvider,
+            fileDownloadServiceProvider);
 
-    this.mainModuleProvider =
+    this.networkApiProvider =
         DoubleCheck.provider(
-            AppModule_BindModuleRepositoryFactory.create(builder.appModule, mainModule));
+            AppModule_BindNetworkApiFactory.create(builder.appModule, apiRepositoryProvider));
 
     // One opener for good_night_db: the DaoSession is the one the GreenDao helper's DaoManager
     // opened with its migrating helper, not a second DevOpenHelper that drops tables on upgrade.
-    this.daoSessionProvider =
+    this.greenDaoHelperProvider =
         DoubleCheck.provider(AppModule_ProvideGreenDaoHelperFactory.create(builder.appModule));
 
-    this.daoSessionProvider2 = () -> daoSessionProvider.get().getDaoSession();
+    this.daoSessionProvider = () -> greenDaoHelperProvider.get().getDaoSession();
 
-    this.databaseHolder = LocalDataSourceImpl_Factory.create(daoSessionProvider2);
+    this.localDataSourceImplProvider = LocalDataSourceImpl_Factory.create(daoSessionProvider);
 
-    this.audioProvider =
+    this.localDataSourceProvider =
         DoubleCheck.provider(
-            AppModule_ProvideLocalDataSourceFactory.create(builder.appModule, databaseHolder));
+            AppModule_BindLocalDataSourceFactory.create(builder.appModule, localDataSourceImplProvider));
 
     // SecureStorageFactory.getInstance() takes no module or provider, so this dependency is built
     // without any of the builder's modules.
-    this.apiServiceProvider =
+    this.secureStorageProvider =
         DoubleCheck.provider(
-            AppModule_ProvideRemoteDataSourceFactory.create(
+            AppModule_BindSecureStorageFactory.create(
                 builder.appModule, SecureStorageFactory.getInstance()));
 
-    // The repository returned by getDataModule; it pulls in the remote repository, the local data
+    // The repository returned by getDataRepository; it pulls in the remote repository, the local data
     // source and the secure storage, so the first get() builds all three chains.
-    this.playerModuleProvider =
+    this.dataRepositoryProvider =
         DoubleCheck.provider(
-            AppModule_ProvideMainModuleFactory.create(
-                builder.appModule, mainModuleProvider, audioProvider, apiServiceProvider));
+            AppModule_ProvideDataRepositoryFactory.create(
+                builder.appModule, networkApiProvider, localDataSourceProvider, secureStorageProvider));
   }
 
   @Override
-  public DataRepository getDataModule() {  
+  public DataRepository getDataRepository() {  
     // Memoized by DoubleCheck: every child component calling this gets the same instance.
-    return playerModuleProvider.get();
+    return dataRepositoryProvider.get();
   }
 
   @Override
-  public com.solmetro.night.moon.greendao.DataRepository getDaoSession() {  
-    return daoSessionProvider.get();
+  public com.solmetro.night.moon.greendao.GreenDaoHelper getGreenDaoHelper() {  
+    return greenDaoHelperProvider.get();
   }
 
   public static final class Builder {

@@ -12,12 +12,12 @@ import com.solmetro.night.moon.presenter.MusicListPresenter;
 import com.solmetro.night.moon.presenter.NovelPagePresenter;
 import com.solmetro.night.moon.presenter.NovelPagePresenter_Factory;
 import com.solmetro.night.moon.presenter.NovelPagePresenter_MembersInjector;
-import com.solmetro.night.moon.presenter.SoundMembersInjector;
+import com.solmetro.night.moon.presenter.SoundListPresenter_MembersInjector;
 import com.solmetro.night.moon.presenter.SoundPresenter;
-import com.solmetro.night.moon.presenter.SoundPresenter2;
-import com.solmetro.night.moon.presenter.SoundPresenterCreator;
-import com.solmetro.night.moon.presenter.SoundPresenterFactory;
-import com.solmetro.night.moon.presenter.SoundPresenterInjector;
+import com.solmetro.night.moon.presenter.SoundListPresenter;
+import com.solmetro.night.moon.presenter.SoundPresenter_Factory;
+import com.solmetro.night.moon.presenter.SoundListPresenter_Factory;
+import com.solmetro.night.moon.presenter.SoundPresenter_MembersInjector;
 import com.solmetro.night.moon.ui.main.fragment.CommunityFragment;
 import com.solmetro.night.moon.ui.main.fragment.NovelFragment;
 import com.solmetro.night.moon.ui.main.fragment.SleepFragment;
@@ -48,56 +48,56 @@ public final class DaggerFragmentComponent implements FragmentInjector {
   }
 
   /**
-   * Each call builds a new presenter, so fragments never share a SoundPresenter2; the DAO is set
-   * after construction by checkProvided.
+   * Each call builds a new presenter, so fragments never share a SoundListPresenter; the DAO is set
+   * after construction by injectSoundListPresenter.
    */
-  private SoundPresenter2 getSimpleActivityProvider() {  
-    return checkProvided(
-        SoundPresenterFactory.createWithService(
+  private SoundListPresenter getSoundListPresenter() {  
+    return injectSoundListPresenter(
+        SoundListPresenter_Factory.createWithService(
             Preconditions.checkNotNull(
-                parentComponent.getDataModule(),
+                parentComponent.getDataRepository(),
                 "Cannot return null from a non-@Nullable component method")));
   }
 
-  private NovelPagePresenter getSoundModule() {  
-    return checkProvided(
+  private NovelPagePresenter getNovelPagePresenter() {  
+    return injectNovelPagePresenter(
         NovelPagePresenter_Factory.create(
             Preconditions.checkNotNull(
-                parentComponent.getDataModule(),
+                parentComponent.getDataRepository(),
                 "Cannot return null from a non-@Nullable component method")));
   }
 
   /**
    * MusicListPresenter and CommunityPresenter get no DAO injection step, unlike the presenters
-   * that pass through checkProvided.
+   * that pass through an inject step.
    */
-  private MusicListPresenter getStoryModule() {  
+  private MusicListPresenter getMusicListPresenter() {  
     return new MusicListPresenter(
         Preconditions.checkNotNull(
-            parentComponent.getDataModule(),
+            parentComponent.getDataRepository(),
             "Cannot return null from a non-@Nullable component method"));
   }
 
-  private SoundPresenter getSleepModule() {  
-    return checkProvided(
-        SoundPresenterCreator.createWithService(
+  private SoundPresenter getSoundPresenter() {  
+    return injectSoundPresenter(
+        SoundPresenter_Factory.createWithService(
             Preconditions.checkNotNull(
-                parentComponent.getDataModule(),
+                parentComponent.getDataRepository(),
                 "Cannot return null from a non-@Nullable component method")));
   }
 
-  private CommunityPresenter getCommunityModule() {  
+  private CommunityPresenter getCommunityPresenter() {  
     return new CommunityPresenter(
         Preconditions.checkNotNull(
-            parentComponent.getDataModule(),
+            parentComponent.getDataRepository(),
             "Cannot return null from a non-@Nullable component method"));
   }
 
-  private BookmarkPresenter getPersonCenterModule() {  
-    return checkProvided(
+  private BookmarkPresenter getBookmarkPresenter() {  
+    return injectBookmarkPresenter(
         BookmarkPresenter_Factory.create(
             Preconditions.checkNotNull(
-                parentComponent.getDataModule(),
+                parentComponent.getDataRepository(),
                 "Cannot return null from a non-@Nullable component method")));
   }
 
@@ -144,72 +144,72 @@ public final class DaggerFragmentComponent implements FragmentInjector {
   }
 
   /**
-   * Overloads of checkProvided differ only by presenter type; each fills the DAO field after
+   * The inject<Presenter> methods differ only by presenter type; each fills the DAO field after
    * construction and fails fast if the parent returns a null helper.
    */
-  private SoundPresenter2 checkProvided(SoundPresenter2 instance) {  
-    SoundMembersInjector.injectDao(
+  private SoundListPresenter injectSoundListPresenter(SoundListPresenter instance) {  
+    SoundListPresenter_MembersInjector.injectDao(
         instance, 
         Preconditions.checkNotNull(
-            parentComponent.getDaoSession(),
+            parentComponent.getGreenDaoHelper(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private SoundFragment injectSoundFragment(SoundFragment instance) {  
-    BaseFragmentInjector.injectPresenter(instance, getSimpleActivityProvider());
+    BaseFragmentInjector.injectPresenter(instance, getSoundListPresenter());
     return instance;
   }
 
-  private NovelPagePresenter checkProvided(NovelPagePresenter instance) {  
+  private NovelPagePresenter injectNovelPagePresenter(NovelPagePresenter instance) {  
     NovelPagePresenter_MembersInjector.injectNovelDao(
         instance, 
         Preconditions.checkNotNull(
-            parentComponent.getDaoSession(),
+            parentComponent.getGreenDaoHelper(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private NovelFragment injectNovelFragment(NovelFragment instance) {  
-    BaseFragmentInjector.injectPresenter(instance, getSoundModule());
+    BaseFragmentInjector.injectPresenter(instance, getNovelPagePresenter());
     return instance;
   }
 
   private StoryFragment injectStoryFragment(StoryFragment instance) {  
-    BaseFragmentInjector.injectPresenter(instance, getStoryModule());
+    BaseFragmentInjector.injectPresenter(instance, getMusicListPresenter());
     return instance;
   }
 
-  private SoundPresenter checkProvided(SoundPresenter instance) {  
-    SoundPresenterInjector.injectDao(
+  private SoundPresenter injectSoundPresenter(SoundPresenter instance) {  
+    SoundPresenter_MembersInjector.injectDao(
         instance, 
         Preconditions.checkNotNull(
-            parentComponent.getDaoSession(),
+            parentComponent.getGreenDaoHelper(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private SleepFragment injectSleepFragment(SleepFragment instance) {  
-    BaseFragmentInjector.injectPresenter(instance, getSleepModule());
+    BaseFragmentInjector.injectPresenter(instance, getSoundPresenter());
     return instance;
   }
 
   private CommunityFragment injectCommunityFragment(CommunityFragment instance) {  
-    BaseFragmentInjector.injectPresenter(instance, getCommunityModule());
+    BaseFragmentInjector.injectPresenter(instance, getCommunityPresenter());
     return instance;
   }
 
-  private BookmarkPresenter checkProvided(BookmarkPresenter instance) {  
+  private BookmarkPresenter injectBookmarkPresenter(BookmarkPresenter instance) {  
     BookmarkPresenter_MembersInjector.injectNovelDao(
         instance, 
         Preconditions.checkNotNull(
-            parentComponent.getDaoSession(),
+            parentComponent.getGreenDaoHelper(),
             "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private PersonCenterFragment injectPersonCenterFragment(PersonCenterFragment instance) {  
-    BaseFragmentInjector.injectPresenter(instance, getPersonCenterModule());
+    BaseFragmentInjector.injectPresenter(instance, getBookmarkPresenter());
     return instance;
   }
 
@@ -235,9 +235,9 @@ public final class DaggerFragmentComponent implements FragmentInjector {
     }
 
     /**
-     * Despite its name, this setter stores the FragmentHolder.
+     * Stores the FragmentHolder.
      */
-    public Builder appModule(FragmentHolder fragmentHolder) {  
+    public Builder fragmentHolder(FragmentHolder fragmentHolder) {  
       this.fragmentHolder = Preconditions.checkNotNull(fragmentHolder);
       return this;
     }

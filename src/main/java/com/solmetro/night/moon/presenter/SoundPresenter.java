@@ -1,16 +1,14 @@
 package com.solmetro.night.moon.presenter;
 
-import io.reactivex.functions.Consumer;
-
 import com.solmetro.night.moon.base.BasePresenter;
-import com.solmetro.night.moon.contract.ListPresenter;
-import com.solmetro.night.moon.contract.ListView;
+import com.solmetro.night.moon.contract.SleepPresenter;
+import com.solmetro.night.moon.contract.SleepView;
 import com.solmetro.night.moon.module.DataRepository;
 import com.solmetro.night.moon.module.bean.SoundBean;
 import com.solmetro.night.moon.utils.LogUtils;
 
-public class SoundPresenter extends BasePresenter<ListView> implements ListPresenter {
-    com.solmetro.night.moon.greendao.DataRepository novelDao;
+public class SoundPresenter extends BasePresenter<SleepView> implements SleepPresenter {
+    com.solmetro.night.moon.greendao.GreenDaoHelper novelDao;
     DataRepository model;
     public SoundPresenter(DataRepository model) {
         this.model = model;
@@ -20,7 +18,7 @@ public class SoundPresenter extends BasePresenter<ListView> implements ListPrese
     public void updateSound(SoundBean bean){
         // The bean is always saved with the selected flag cleared, whatever its state before.
         bean.setIsSelected(false);
-        addDisposable(novelDao.insertSoundBean(bean).subscribe((Consumer<Boolean>) result -> {
+        addDisposable(novelDao.insertSoundBean(bean).subscribe(result -> {
             LogUtils.error("update success");
         }, Throwable::printStackTrace));
     }

@@ -1,0 +1,17 @@
+package com.solmetro.night.moon.contract;
+
+import com.solmetro.night.moon.base.BaseContract.BasePresenter;
+import com.solmetro.night.moon.base.ContextProvider;
+
+/**
+ * Avatar contract with no members beyond its base types.
+ */
+public interface AvatarContract {
+
+  interface Presenter extends BasePresenter {
+
+  }
+
+  interface View2 extends ContextProvider {
+  }
+}

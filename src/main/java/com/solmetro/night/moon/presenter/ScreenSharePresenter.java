@@ -1,0 +1,28 @@
+package com.solmetro.night.moon.presenter;
+
+import com.solmetro.night.moon.base.BasePresenter;
+import com.solmetro.night.moon.contract.ScreenShareContract;
+import com.solmetro.night.moon.module.DataRepository;
+
+public class ScreenSharePresenter extends BasePresenter<ScreenShareContract.View2> implements ScreenShareContract.Presenter {
+
+    DataRepository model;
+
+    public ScreenSharePresenter(DataRepository model) {
+        this.model = model;
+    }
+
+    @Override
+    public void attachView(ScreenShareContract.View2 view) {
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void stop() {
+
+    }
+}
