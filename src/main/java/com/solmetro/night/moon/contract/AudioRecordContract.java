@@ -12,7 +12,7 @@ public interface AudioRecordContract {
     void startSendService();
   }
 
-  interface View2 extends ContextProvider {
+  interface View extends ContextProvider {
 
     String getStoryId();
   }

@@ -12,6 +12,6 @@ public interface AvatarContract {
 
   }
 
-  interface View2 extends ContextProvider {
+  interface View extends ContextProvider {
   }
 }

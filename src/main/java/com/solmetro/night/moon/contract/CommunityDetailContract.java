@@ -16,7 +16,7 @@ public interface CommunityDetailContract {
 
   }
 
-  interface View2 extends ContextProvider {
+  interface View extends ContextProvider {
 
     void showCommunities(List<CommunityBean> communities);
 

@@ -15,7 +15,7 @@ public interface ExchangeNovelContract {
 
   }
 
-  interface View2 extends ContextProvider {
+  interface View extends ContextProvider {
 
     void showNovels(List<NovelBean> novels);
 

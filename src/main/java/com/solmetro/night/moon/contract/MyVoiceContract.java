@@ -15,7 +15,7 @@ public interface MyVoiceContract {
 
   }
 
-  interface View2 extends ContextProvider {
+  interface View extends ContextProvider {
 
     void showVoices(List<MyVoiceActivityBean> beanList);
 

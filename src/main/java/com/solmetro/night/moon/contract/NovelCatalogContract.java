@@ -18,7 +18,7 @@ public interface NovelCatalogContract {
     void loadPage(int page);
   }
 
-  interface View2 extends ContextProvider {
+  interface View extends ContextProvider {
 
     void showNovels(List<NovelBean> novels);
 

@@ -17,7 +17,7 @@ public interface NovelHistoryContract {
     void loadPage(int page);
   }
 
-  interface View2 extends ContextProvider {
+  interface View extends ContextProvider {
 
     void showHistory(List<NovelHistoryBean> novelHistories);
 

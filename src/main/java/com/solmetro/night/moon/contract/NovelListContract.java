@@ -17,7 +17,7 @@ public interface NovelListContract {
     void deleteNovels(List<NovelBean> novels);
   }
 
-  interface View2 extends ContextProvider {
+  interface View extends ContextProvider {
 
     void showNovelList(List<NovelBean> novels);
   }

@@ -15,7 +15,7 @@ public interface RecommendContract {
     void loadBookmarks();
   }
 
-  interface View2 extends ContextProvider {
+  interface View extends ContextProvider {
 
     void showRecommendations(List<NovelBean> novels);
   }

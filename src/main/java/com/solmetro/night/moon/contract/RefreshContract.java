@@ -12,7 +12,7 @@ public interface RefreshContract {
 
   }
 
-  interface View2 extends ContextProvider {
+  interface View extends ContextProvider {
 
     void refresh();
   }

@@ -12,6 +12,6 @@ public interface ScreenShareContract {
 
   }
 
-  interface View2 extends ContextProvider {
+  interface View extends ContextProvider {
   }
 }

@@ -15,7 +15,7 @@ public interface SoundListContract {
 
   }
 
-  interface View2 extends ContextProvider {
+  interface View extends ContextProvider {
 
     void showSounds(List<SoundBean> sounds);
   }

@@ -15,7 +15,7 @@ public interface StoryListContract {
 
   }
 
-  interface View2 extends ContextProvider {
+  interface View extends ContextProvider {
 
     void showStories(List<StoryBean> storyBeans);
   }

@@ -7,7 +7,7 @@ import com.solmetro.night.moon.contract.AudioRecordContract;
 import com.solmetro.night.moon.module.DataRepository;
 import com.solmetro.night.moon.service.SendMusicalService;
 
-public class AudioRecordPresenter extends BasePresenter<AudioRecordContract.View2> implements AudioRecordContract.Presenter {
+public class AudioRecordPresenter extends BasePresenter<AudioRecordContract.View> implements AudioRecordContract.Presenter {
 
     DataRepository model;
     String tag2 = "AudioRecordPresenter";

@@ -32,7 +32,7 @@ import top.zibin.luban.CompressionPredicate;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
-public class AvatarPresenter extends BasePresenter<AvatarContract.View2> implements AvatarContract.Presenter {
+public class AvatarPresenter extends BasePresenter<AvatarContract.View> implements AvatarContract.Presenter {
 
     DataRepository model;
 

@@ -4,7 +4,7 @@ import com.solmetro.night.moon.base.BasePresenter;
 import com.solmetro.night.moon.contract.RecommendContract;
 import com.solmetro.night.moon.module.DataRepository;
 
-public class BookmarkPresenter extends BasePresenter<RecommendContract.View2> implements RecommendContract.Presenter {
+public class BookmarkPresenter extends BasePresenter<RecommendContract.View> implements RecommendContract.Presenter {
 
     DataRepository model;
     com.solmetro.night.moon.greendao.GreenDaoHelper novelDao;

@@ -15,7 +15,7 @@ import com.solmetro.night.moon.utils.RxTransformers;
 
 import java.util.List;
 
-public class CommunityPresenter extends BasePresenter<CommunityContract.View2> implements CommunityContract.Presenter {
+public class CommunityPresenter extends BasePresenter<CommunityContract.View> implements CommunityContract.Presenter {
     DataRepository model;
 
     public CommunityPresenter(DataRepository model) {

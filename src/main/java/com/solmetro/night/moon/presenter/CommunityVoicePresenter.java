@@ -9,7 +9,7 @@ import com.solmetro.night.moon.module.DataRepository;
 import com.solmetro.night.moon.utils.AnalyticsHelper;
 import com.solmetro.night.moon.utils.RxTransformers;
 
-public class CommunityVoicePresenter extends BasePresenter<CommunityDetailContract.View2> implements CommunityDetailContract.Presenter{
+public class CommunityVoicePresenter extends BasePresenter<CommunityDetailContract.View> implements CommunityDetailContract.Presenter{
     DataRepository apiService;
     int offset =0;
     public CommunityVoicePresenter(DataRepository dataRepository) {

@@ -12,7 +12,7 @@ import com.solmetro.night.moon.utils.RxTransformers;
 
 import okhttp3.ResponseBody;
 
-public class DownloadPresenter extends BasePresenter<EmptyStateContract.View2> implements EmptyStateContract.Presenter {
+public class DownloadPresenter extends BasePresenter<EmptyStateContract.View> implements EmptyStateContract.Presenter {
 
     DataRepository model;
     com.solmetro.night.moon.greendao.GreenDaoHelper novelDao;

@@ -13,7 +13,7 @@ import com.solmetro.night.moon.utils.RxTransformers;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ExchangeNovelPresenter extends BasePresenter<ExchangeNovelContract.View2> implements ExchangeNovelContract.Presenter {
+public class ExchangeNovelPresenter extends BasePresenter<ExchangeNovelContract.View> implements ExchangeNovelContract.Presenter {
     DataRepository apiService;
     com.solmetro.night.moon.greendao.GreenDaoHelper dao;
     private int pageSize = 10;

@@ -58,7 +58,7 @@ import okhttp3.RequestBody;
 
 import org.json.JSONException;
 
-public class LoginPresenter extends BasePresenter<LoginContract.View2>
+public class LoginPresenter extends BasePresenter<LoginContract.View>
         implements LoginContract.Presenter, FacebookUserFetcher.UserLoadListener {
 
 

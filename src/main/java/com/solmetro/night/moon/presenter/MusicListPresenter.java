@@ -9,7 +9,7 @@ import com.solmetro.night.moon.contract.StoryListContract;
 import com.solmetro.night.moon.module.DataRepository;
 import com.solmetro.night.moon.utils.RxTransformers;
 
-public class MusicListPresenter extends BasePresenter<StoryListContract.View2> implements StoryListContract.Presenter {
+public class MusicListPresenter extends BasePresenter<StoryListContract.View> implements StoryListContract.Presenter {
     DataRepository apiService;
 
     public MusicListPresenter(DataRepository dataRepository) {

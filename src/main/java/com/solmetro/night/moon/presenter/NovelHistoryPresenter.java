@@ -17,7 +17,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class NovelHistoryPresenter extends BasePresenter<NovelHistoryContract.View2> implements NovelHistoryContract.Presenter {
+public class NovelHistoryPresenter extends BasePresenter<NovelHistoryContract.View> implements NovelHistoryContract.Presenter {
 
     DataRepository model;
     private int pageSize = 10;

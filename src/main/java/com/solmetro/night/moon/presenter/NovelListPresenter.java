@@ -7,7 +7,7 @@ import com.solmetro.night.moon.module.bean.NovelBean;
 
 import java.util.List;
 
-public class NovelListPresenter extends BasePresenter<NovelListContract.View2> implements NovelListContract.Presenter {
+public class NovelListPresenter extends BasePresenter<NovelListContract.View> implements NovelListContract.Presenter {
 
     DataRepository model;
     com.solmetro.night.moon.greendao.GreenDaoHelper novelDao;

@@ -9,7 +9,7 @@ import com.solmetro.night.moon.module.bean.NovelBean;
 import com.solmetro.night.moon.utils.PreferenceUtils;
 import com.solmetro.night.moon.utils.RxTransformers;
 
-public class NovelPagePresenter extends BasePresenter<NovelCatalogContract.View2> implements NovelCatalogContract.Presenter {
+public class NovelPagePresenter extends BasePresenter<NovelCatalogContract.View> implements NovelCatalogContract.Presenter {
 
     DataRepository model;
     com.solmetro.night.moon.greendao.GreenDaoHelper novelDao;

@@ -26,7 +26,7 @@ import java.util.Map;
  * The reader's presenter: chapters come from the downloaded novel file, the reading position is
  * kept in the database, and credits buy the novel free.
  */
-public class NovelPresenter extends BasePresenter<RefreshContract.View2> implements RefreshContract.Presenter {
+public class NovelPresenter extends BasePresenter<RefreshContract.View> implements RefreshContract.Presenter {
     DataRepository apiService;
     com.solmetro.night.moon.greendao.GreenDaoHelper novelDao;
 

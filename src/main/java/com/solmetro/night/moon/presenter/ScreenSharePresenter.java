@@ -4,7 +4,7 @@ import com.solmetro.night.moon.base.BasePresenter;
 import com.solmetro.night.moon.contract.ScreenShareContract;
 import com.solmetro.night.moon.module.DataRepository;
 
-public class ScreenSharePresenter extends BasePresenter<ScreenShareContract.View2> implements ScreenShareContract.Presenter {
+public class ScreenSharePresenter extends BasePresenter<ScreenShareContract.View> implements ScreenShareContract.Presenter {
 
     DataRepository model;
 
@@ -13,7 +13,7 @@ public class ScreenSharePresenter extends BasePresenter<ScreenShareContract.View
     }
 
     @Override
-    public void attachView(ScreenShareContract.View2 view) {
+    public void attachView(ScreenShareContract.View view) {
     }
 
     @Override

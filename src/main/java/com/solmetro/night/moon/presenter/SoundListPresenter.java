@@ -9,7 +9,7 @@ import com.solmetro.night.moon.module.bean.SoundBean;
 import com.solmetro.night.moon.utils.LogUtils;
 import com.novel.lightmusic.R;
 
-public class SoundListPresenter extends BasePresenter<SoundListContract.View2> implements SoundListContract.Presenter {
+public class SoundListPresenter extends BasePresenter<SoundListContract.View> implements SoundListContract.Presenter {
     DataRepository apiService;
     com.solmetro.night.moon.greendao.GreenDaoHelper dao;
 

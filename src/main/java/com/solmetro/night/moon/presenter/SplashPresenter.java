@@ -23,7 +23,7 @@ import okhttp3.RequestBody;
 
 import okio.BufferedSink;
 
-public class SplashPresenter extends BasePresenter<LoadContract.View2> implements LoadContract.Presenter {
+public class SplashPresenter extends BasePresenter<LoadContract.View> implements LoadContract.Presenter {
     DataRepository apiService;
 
     public SplashPresenter(DataRepository repository) {

@@ -17,7 +17,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-public class VoicePresenter extends BasePresenter<MyVoiceContract.View2> implements
+public class VoicePresenter extends BasePresenter<MyVoiceContract.View> implements
     MyVoiceContract.Presenter {
 
   DataRepository model;

@@ -27,7 +27,7 @@ import java.util.List;
  * Screen listing community voice posts. The presenter fills it through showCommunities for a full
  * reload and showMoreCommunities for an appended page.
  */
-public class CommunityVoiceActivity extends BaseActivity<CommunityVoicePresenter> implements CommunityDetailContract.View2 {
+public class CommunityVoiceActivity extends BaseActivity<CommunityVoicePresenter> implements CommunityDetailContract.View {
     @BindView(R.id.back)
     ImageView back;
     @BindView(R.id.topbar_content)

@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
  * Shows the saved screenshot.png and lets the user save the rendered view as screenshot2.png or
  * share it.
  */
-public class ScreenShareActivity extends BaseActivity<ScreenSharePresenter> implements ScreenShareContract.View2 {
+public class ScreenShareActivity extends BaseActivity<ScreenSharePresenter> implements ScreenShareContract.View {
     @BindView(R.id.screen_shot_rl)
     ScrollView screen_shot_rl;
     @BindView(R.id.save_rl)

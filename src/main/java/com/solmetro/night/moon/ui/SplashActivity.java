@@ -24,7 +24,7 @@ import com.novel.lightmusic.R;
 import java.util.ArrayList;
 
 //  启动activity
-public class SplashActivity extends BaseActivity<SplashPresenter> implements LoadContract.View2,IabBroadcastReceiver.BroadcastListener {
+public class SplashActivity extends BaseActivity<SplashPresenter> implements LoadContract.View,IabBroadcastReceiver.BroadcastListener {
 
     /**
      * Captured when the activity is constructed; showLoadComplete measures the minimum splash time

@@ -38,7 +38,7 @@ import java.util.UUID;
  * Records a voice clip of at most 15 s, plays it back, and lets the user send or cancel it.
  * RecordAudioView drives the steps through the RecordAudioListener callbacks.
  */
-public class AudioRecodActivity extends BaseActivity<AudioRecordPresenter> implements AudioRecordContract.View2, RecordAudioView.RecordAudioListener{
+public class AudioRecodActivity extends BaseActivity<AudioRecordPresenter> implements AudioRecordContract.View, RecordAudioView.RecordAudioListener{
     @BindView(R.id.iv_recording)
     RecordAudioView mRecordAudioView;
 

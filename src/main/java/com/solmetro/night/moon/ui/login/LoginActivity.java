@@ -35,7 +35,7 @@ import com.novel.lightmusic.R;
  * Offers Facebook and Google sign-in, sign-out and disconnect, plus guest login and skip; results
  * of both providers come back through onActivityResult.
  */
-public class LoginActivity extends BaseActivity<LoginPresenter> implements View.OnClickListener, LoginContract.View2 {
+public class LoginActivity extends BaseActivity<LoginPresenter> implements View.OnClickListener, LoginContract.View {
 
     @BindView(R.id.login_button_facebook)
     RelativeLayout login_button_facebook;

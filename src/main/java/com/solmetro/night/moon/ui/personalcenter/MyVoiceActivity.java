@@ -27,7 +27,7 @@ import java.util.List;
  * Lists the user's voice entries, lets them delete one through the presenter, and shows an icon
  * when there are none.
  */
-public class MyVoiceActivity extends BaseActivity<VoicePresenter> implements MyVoiceContract.View2 {
+public class MyVoiceActivity extends BaseActivity<VoicePresenter> implements MyVoiceContract.View {
 
 
     String tag = getClass().getSimpleName();

@@ -37,7 +37,7 @@ import java.util.List;
  * Profile tab: shows the cache size, recent reading history, and links to VIP, mall, history,
  * cache cleaning and sharing.
  */
-public class PersonCenterFragment extends BaseFragment<BookmarkPresenter>  implements RecommendContract.View2 {
+public class PersonCenterFragment extends BaseFragment<BookmarkPresenter>  implements RecommendContract.View {
 
   long cacheSize;
   @BindView(R.id.tv_cache_size)

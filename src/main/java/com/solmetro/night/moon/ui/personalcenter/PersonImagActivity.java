@@ -29,7 +29,7 @@ import java.io.File;
  * Lets the user pick an avatar from the album or camera and passes the chosen file to the
  * presenter for upload.
  */
-public class PersonImagActivity extends BaseActivity<AvatarPresenter> implements AvatarContract.View2 {
+public class PersonImagActivity extends BaseActivity<AvatarPresenter> implements AvatarContract.View {
     @BindView(R.id.local_picture)
     TextView local_picture;
     @BindView(R.id.taking_picture)

@@ -39,7 +39,7 @@ import java.util.List;
  * Community tab: shows a four-column grid of voices and a mini player for the voice that was
  * tapped.
  */
-public class CommunityFragment extends BaseFragment<CommunityPresenter> implements CommunityContract.View2, CommunityFragmentAdapter.VoiceClickListener {
+public class CommunityFragment extends BaseFragment<CommunityPresenter> implements CommunityContract.View, CommunityFragmentAdapter.VoiceClickListener {
     @BindView(R.id.play_fl)
     FrameLayout play_fl;
     @BindView(R.id.radio_button_fl)

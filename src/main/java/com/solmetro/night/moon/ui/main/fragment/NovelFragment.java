@@ -37,7 +37,7 @@ import java.util.List;
  * Shows a two-column grid of novels with pull-to-refresh and load-more. pageIndex counts pages
  * received since the last reset, so it is the index passed for the next load-more request.
  */
-public class NovelFragment extends BaseFragment<NovelPagePresenter> implements BGARefreshLayout.BGARefreshLayoutDelegate, NovelCatalogContract.View2 {
+public class NovelFragment extends BaseFragment<NovelPagePresenter> implements BGARefreshLayout.BGARefreshLayoutDelegate, NovelCatalogContract.View {
     private NovelFragmentAdapter adapter;
 
     @BindView(R.id.rv_novel)

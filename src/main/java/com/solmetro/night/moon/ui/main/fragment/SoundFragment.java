@@ -34,7 +34,7 @@ import java.util.List;
  * Grid of sounds; tapping one asks for storage permission, then plays it directly or downloads it
  * before playing.
  */
-public class SoundFragment extends BaseFragment<SoundListPresenter> implements SoundListContract.View2 {
+public class SoundFragment extends BaseFragment<SoundListPresenter> implements SoundListContract.View {
     SoundAdapter soundAdapter;
     @BindView(R.id.sound_recyclerview)
     RecyclerView soundRecyclerView;

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Grid of stories in three columns; the progress bar stays visible until the first list arrives.
  */
-public class StoryFragment extends BaseFragment<MusicListPresenter> implements StoryListContract.View2 {
+public class StoryFragment extends BaseFragment<MusicListPresenter> implements StoryListContract.View {
     @BindView(com.novel.lightmusic.R.id.rv_story)
     RecyclerView rvStory;
 

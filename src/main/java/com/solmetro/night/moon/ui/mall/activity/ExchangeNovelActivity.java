@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * Lists novels that can be bought with credits. A button's label decides what a tap on it does.
  */
-public class ExchangeNovelActivity extends BaseActivity<ExchangeNovelPresenter> implements ExchangeNovelContract.View2 {
+public class ExchangeNovelActivity extends BaseActivity<ExchangeNovelPresenter> implements ExchangeNovelContract.View {
 
 	@BindView(R.id.rv_exchange)
 	RecyclerView rvExchange;

@@ -37,7 +37,7 @@ import java.util.List;
 
 import jp.wasabeef.recyclerview.animators.SlideInLeftAnimator;
 
-public class NewNovelHistoryActivity extends BaseActivity<NovelListPresenter> implements NovelListContract.View2,
+public class NewNovelHistoryActivity extends BaseActivity<NovelListPresenter> implements NovelListContract.View,
 	NewNovelHistoryAdapter.OnItemClickListener {
 
     @BindView(R.id.back)

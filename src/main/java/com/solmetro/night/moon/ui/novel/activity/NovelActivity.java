@@ -65,7 +65,7 @@ import java.util.List;
  * button, and a finish panel at the end of a chapter leads to the next one, to a rewarded video or
  * to a credit exchange when that chapter is locked.
  */
-public class NovelActivity extends BaseActivity<NovelPresenter> implements RefreshContract.View2, IabBroadcastReceiver.BroadcastListener {
+public class NovelActivity extends BaseActivity<NovelPresenter> implements RefreshContract.View, IabBroadcastReceiver.BroadcastListener {
 
     @BindView(R.id.tv_next)
     TextView tvNext;

@@ -27,7 +27,7 @@ import java.io.File;
  * Shows a novel's cover, title and chapter count while the presenter downloads its file, and opens
  * the reader once the file exists.
  */
-public class NovelloadingActivity extends BaseActivity<DownloadPresenter> implements EmptyStateContract.View2 {
+public class NovelloadingActivity extends BaseActivity<DownloadPresenter> implements EmptyStateContract.View {
     NovelBean novelBean;
 
 
