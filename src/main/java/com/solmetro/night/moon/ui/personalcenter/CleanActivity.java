@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.welvelio.adsplugin.ads.activity.a_2;
+import com.welvelio.adsplugin.ads.activity.AdAwareActivity;
 import com.solmetro.night.moon.ads.FullScreenAds;
 import com.solmetro.night.moon.utils.AnalyticsHelper;
 import com.solmetro.night.moon.utils.CacheCleaner;
@@ -31,7 +31,7 @@ import com.novel.lightmusic.R;
  * Shows a timed cleaning animation for the cache size passed in the intent, then finishes with
  * RESULT_OK after 5 seconds.
  */
-public class CleanActivity extends AppCompatActivity implements a_2 {
+public class CleanActivity extends AppCompatActivity implements AdAwareActivity {
 
     private String tag = getClass().getSimpleName();
     private String cacheSizeText;
@@ -69,7 +69,7 @@ public class CleanActivity extends AppCompatActivity implements a_2 {
     }
 
     @Override
-    public boolean a() {
+    public boolean allowsPluginAds() {
         return false;
     }
 
