@@ -13,8 +13,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Stand-in for the ad network behind the plugin (the code also calls this class by its shrunk
- * name a_2, hence the a(..)/b(..) members); nothing goes over the network. Remote config is
+ * Stand-in for the ad network behind the plugin; nothing goes over the network. Remote config is
  * answered from the "ourdefault_game_config" preferences ({key=value} entries, see
  * AdsConfig.loadConfig), so a run or a test sets switches there. An interstitial is ready as soon
  * as it is requested, and once shown the next loads at once; a rewarded video on the next
@@ -23,8 +22,8 @@ import java.util.Set;
  */
 public class AdManager {
     /** Set by MyApplication before init. */
-    public static AnalyticsHelper h;
-    public static ChannelHelper i;
+    public static AnalyticsHelper analyticsHelper;
+    public static ChannelHelper channelHelper;
 
     private static AdManager instance;
 
@@ -54,48 +53,44 @@ public class AdManager {
         return instance;
     }
 
-    public static AdManager a(Context context) {
-        return getInstance(context);
-    }
-
     public AdsConfig getConfig() {
         return config;
     }
 
     /** Remote config: the value stored for key, else def. */
-    public String a(String key, String def) {
-        return AdsConfig.getString2(AdsConfig.loadConfig(context, "ourdefault_game_config"), key, def);
+    public String getRemoteConfig(String key, String def) {
+        return AdsConfig.getString(AdsConfig.loadConfig(context, "ourdefault_game_config"), key, def);
     }
 
     /** Init with the app's ad id (null: the plugin's own); requests the main interstitial, slot 0. */
-    public void a(String appId) {
-        a(0, 0);
+    public void init(String appId) {
+        loadInterstitial(0, 0);
     }
 
     /** Whether an interstitial is ready in the slot. */
-    public synchronized boolean a(int slot) {
+    public synchronized boolean isInterstitialReady(int slot) {
         return !vip && readyInterstitials.contains(slot);
     }
 
     /** Requests an interstitial for the slot (position: where in the app it is for). */
-    public synchronized void a(int slot, int position) {
+    public synchronized void loadInterstitial(int slot, int position) {
         if (!vip) {
             readyInterstitials.add(slot);
         }
     }
 
     /** Shows the slot's interstitial full screen, if one is ready. */
-    public void b(int slot) {
+    public void showInterstitial(int slot) {
         showFullScreen(slot, AdType.All);
     }
 
     /** Shows the main slot's interstitial from one network only. */
-    public void b(AdType type) {
+    public void showInterstitial(AdType type) {
         showFullScreen(0, type);
     }
 
     private synchronized void showFullScreen(int slot, AdType type) {
-        if (a(slot)) {
+        if (isInterstitialReady(slot)) {
             fullScreenAdsShown++;
             lastFullScreenAdType = type;
         }

@@ -307,7 +307,7 @@ public class AdsConfig {
      * Returns def when the key is absent or maps to null. A value that is not a String also
      * returns def, through the ClassCastException.
      */
-    public static String getString2(HashMap map, String key, String def) {
+    public static String getString(HashMap map, String key, String def) {
 
         String result = null;
         try {

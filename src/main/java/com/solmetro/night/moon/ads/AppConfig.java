@@ -16,7 +16,7 @@ public class AppConfig {
      * as off.
      */
     public static boolean isSwitchOn(String sw){
-        String ret = AdManager.a(MyApplication.instance).a(sw, "0");
+        String ret = AdManager.getInstance(MyApplication.instance).getRemoteConfig(sw, "0");
         if(ret != null && ret.equals("1")){
             return true;
         }
@@ -27,7 +27,7 @@ public class AppConfig {
      * The value is read as a long; an empty or unparsable value gives 5000.
      */
     public static long getWindowAdDelay() {
-        String string = AdManager.a(FacebookSdk.getApplicationContext()).a("window_ad_delay", "" + 5000);
+        String string = AdManager.getInstance(FacebookSdk.getApplicationContext()).getRemoteConfig("window_ad_delay", "" + 5000);
         long result = 5000;
         try {
             // An empty value keeps the default instead of reaching the parser.
@@ -45,7 +45,7 @@ public class AppConfig {
      * If the value is empty or can't be parsed, the result is 5.
      */
     public static int getWindowAdCount() {
-        String string = AdManager.a(FacebookSdk.getApplicationContext()).a("window_ad_count", "" + 1);
+        String string = AdManager.getInstance(FacebookSdk.getApplicationContext()).getRemoteConfig("window_ad_count", "" + 1);
         int result = 5;
         try {
             if (!TextUtils.isEmpty(string)) {
@@ -62,7 +62,7 @@ public class AppConfig {
      * If the value is empty or can't be parsed, the result is 1.
      */
     public static int getWindowShowDiff() {
-        String string = AdManager.a(FacebookSdk.getApplicationContext()).a("window_show_diff", "" + 1);
+        String string = AdManager.getInstance(FacebookSdk.getApplicationContext()).getRemoteConfig("window_show_diff", "" + 1);
         int result = 1;
         try {
             if (!TextUtils.isEmpty(string)) {
@@ -80,7 +80,7 @@ public class AppConfig {
      * Integer start value; an empty or unparsable value gives 8.
      */
     public static int getWindowStartTime() {
-        String string = AdManager.a(FacebookSdk.getApplicationContext()).a("window_start_time", "" + 8);
+        String string = AdManager.getInstance(FacebookSdk.getApplicationContext()).getRemoteConfig("window_start_time", "" + 8);
         int result = 8;
         try {
             if (!TextUtils.isEmpty(string)) {
@@ -98,7 +98,7 @@ public class AppConfig {
      * Integer end value; an empty or unparsable value gives 10.
      */
     public static int getWindowEndTime() {
-        String string = AdManager.a(FacebookSdk.getApplicationContext()).a("window_end_time", "" + 10);
+        String string = AdManager.getInstance(FacebookSdk.getApplicationContext()).getRemoteConfig("window_end_time", "" + 10);
         int result = 10;
         try {
             if (!TextUtils.isEmpty(string)) {
@@ -115,7 +115,7 @@ public class AppConfig {
      * If the value is empty or can't be parsed, the result is 3.
      */
     public static int getListenerTime1() {
-        String string = AdManager.a(FacebookSdk.getApplicationContext()).a("listener_time1", "" + 3);
+        String string = AdManager.getInstance(FacebookSdk.getApplicationContext()).getRemoteConfig("listener_time1", "" + 3);
         int result = 3;
         try {
             if (!TextUtils.isEmpty(string)) {
@@ -132,7 +132,7 @@ public class AppConfig {
      * If the value is empty or can't be parsed, the result is 10.
      */
     public static int getListenerTime2() {
-        String string = AdManager.a(FacebookSdk.getApplicationContext()).a("listener_time2", "" + 10);
+        String string = AdManager.getInstance(FacebookSdk.getApplicationContext()).getRemoteConfig("listener_time2", "" + 10);
         int result = 10;
         try {
             if (!TextUtils.isEmpty(string)) {
@@ -149,7 +149,7 @@ public class AppConfig {
      * If the value is empty or can't be parsed, the result is 60.
      */
     public static int getShareCredits() {
-        String string = AdManager.a(FacebookSdk.getApplicationContext()).a("share_credits", "" + 60);
+        String string = AdManager.getInstance(FacebookSdk.getApplicationContext()).getRemoteConfig("share_credits", "" + 60);
         int result = 60;
         try {
             if (!TextUtils.isEmpty(string)) {
@@ -167,7 +167,7 @@ public class AppConfig {
      * empty value gives the default.
      */
     public static String getRewardAdCredits() {
-        String string = AdManager.a(FacebookSdk.getApplicationContext()).a("reward_ad_credits", "20,40");
+        String string = AdManager.getInstance(FacebookSdk.getApplicationContext()).getRemoteConfig("reward_ad_credits", "20,40");
         String result = "20,40";
         try {
             if (!TextUtils.isEmpty(string)) {
@@ -186,7 +186,7 @@ public class AppConfig {
      * gives the default.
      */
     public static String getCheckinCredits() {
-        String string = AdManager.a(FacebookSdk.getApplicationContext()).a("checkin_credits", "10,20,30,40,50,60,100");
+        String string = AdManager.getInstance(FacebookSdk.getApplicationContext()).getRemoteConfig("checkin_credits", "10,20,30,40,50,60,100");
         String result = "10,20,30,40,50,60,100";
         try {
             if (!TextUtils.isEmpty(string)) {

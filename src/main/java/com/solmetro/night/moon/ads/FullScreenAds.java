@@ -31,14 +31,14 @@ public class FullScreenAds {
     public static void showAdByPosition(int position) {
         if (PreferenceUtils.getBoolean("is_vip",false))return;
 
-        AdManager.a(FacebookSdk.getApplicationContext()).a(0,position);
+        AdManager.getInstance(FacebookSdk.getApplicationContext()).loadInterstitial(0,position);
     }
 
 
     public static void showFullScreenAd() {
         if (PreferenceUtils.getBoolean("is_vip",false))return;
 
-        AdManager.a(FacebookSdk.getApplicationContext()).b(0);
+        AdManager.getInstance(FacebookSdk.getApplicationContext()).showInterstitial(0);
 
     }
 
@@ -56,7 +56,7 @@ public class FullScreenAds {
                 showFullScreenAd();
             }else{
                 AnalyticsHelper.getInstance(MyApplication.instance).trackEvent("退出全屏","退出admob");
-                AdManager.a(MyApplication.instance).b(AdType.Admob);
+                AdManager.getInstance(MyApplication.instance).showInterstitial(AdType.Admob);
             }
 
         }

@@ -113,9 +113,9 @@ public class MyApplication extends MultiDexApplication {
    * The two static fields are assigned before the instance call, in case that call reads them.
    */
   private void initAds() {
-    AdManager.i = ChannelHelper.getInstance(getApplicationContext());
-    AdManager.h = AnalyticsHelper.getInstance(this);
-    AdManager.a(getApplicationContext()).a((String) null);
+    AdManager.channelHelper = ChannelHelper.getInstance(getApplicationContext());
+    AdManager.analyticsHelper = AnalyticsHelper.getInstance(this);
+    AdManager.getInstance(getApplicationContext()).init((String) null);
   }
 
   /**

@@ -90,9 +90,9 @@ public class CommonService extends IntentService {
 
         if (AppConfig.isSwitchOn("window_ad_switch")) {
             if (AppConfig.isSwitchOn("window_facebook_switch")) {
-                if (!AdManager.a(getApplicationContext()).a(0)) {
+                if (!AdManager.getInstance(getApplicationContext()).isInterstitialReady(0)) {
                     //请求广告
-                    AdManager.a(getApplicationContext()).a(0, 10);
+                    AdManager.getInstance(getApplicationContext()).loadInterstitial(0, 10);
                 }
             }
         }
@@ -101,18 +101,18 @@ public class CommonService extends IntentService {
         if (handler == null) {
             handler = new Handler(Looper.getMainLooper());
         }
-        // The delay gives the ad request above time to finish before a0 is checked again. Both
-        // branches do the same thing: open the dialog only if a0 reports true.
+        // The delay gives the ad request above time to finish before slot 0 is checked again. Both
+        // branches do the same thing: open the dialog only if its interstitial is ready.
         handler.postDelayed(() -> {
             if (AppConfig.isSwitchOn("window_facebook_switch")) {
-                if (AdManager.a(getApplicationContext()).a(0)) {
+                if (AdManager.getInstance(getApplicationContext()).isInterstitialReady(0)) {
                     Intent intent = new Intent(getApplicationContext(), MessageDialogActivity.class);
                     // NEW_TASK is required because a service has no activity task to start into.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 }
             } else {
-                if (AdManager.a(getApplicationContext()).a(0)) {
+                if (AdManager.getInstance(getApplicationContext()).isInterstitialReady(0)) {
                     Intent intent = new Intent(getApplicationContext(), MessageDialogActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
