@@ -246,7 +246,7 @@ public class PushAndAdsTest {
         MainActivity main = StartTest.start();
         MyApplication.initialized = true;
         main.onBackPressed();
-        FullScreenAds.showAdByPosition(5);
+        FullScreenAds.loadAdForPosition(5);
         FullScreenAds.showFullScreenAd();
         assertEquals(0, ads().fullScreenAdsShown);
         // applyVipStatus at the splash: no interstitial is ready, so a push opens nothing.

@@ -26,9 +26,9 @@ public class FullScreenAds {
     }
 
     /**
-     * The position is passed through unchecked.
+     * Requests the main interstitial, to be shown later; the position is passed through unchecked.
      */
-    public static void showAdByPosition(int position) {
+    public static void loadAdForPosition(int position) {
         if (PreferenceUtils.getBoolean("is_vip",false))return;
 
         AdManager.getInstance(FacebookSdk.getApplicationContext()).loadInterstitial(0,position);

@@ -97,7 +97,7 @@ public class PersonCenterFragment extends BaseFragment<BookmarkPresenter>  imple
         // With a zero size only a toast is shown; the ad and cleaning screen appear only when
         // there is something to clean.
         if (cacheSize != 0) {
-          FullScreenAds.showAdByPosition(5);
+          FullScreenAds.loadAdForPosition(5);
           Intent intent2 = new Intent(provideContext(), CleanActivity.class)
               .putExtra("cache_size", cacheSize);
           AnalyticsHelper.getInstance(provideContext())

@@ -370,7 +370,7 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Refre
                     // Fires once when exactly 10 rows remain, e.g. row 40 of 50.
                     if (shownChapters.size() == allChapters.size() - 10) {
                         if (AppConfig.isSwitchOn("novel_finish_switch")) {
-                            FullScreenAds.showAdByPosition(10);
+                            FullScreenAds.loadAdForPosition(10);
                         }
                     }
                     rvRecord.smoothScrollToPosition(shownChapters.size());
