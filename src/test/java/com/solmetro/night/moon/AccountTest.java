@@ -114,7 +114,7 @@ public class AccountTest {
         assertNotEquals("default.png", repository().getUserInfo(uuid).blockingFirst().getAvatar_url());
 
         // The same installation signs in again: the server knows the name and answers its uuid.
-        PreferenceUtils.putString2("user_uuid", "");
+        PreferenceUtils.putString("user_uuid", "");
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(again, R.id.no_acount);
         assertEquals(MainActivity.class.getName(), nextStarted(again).getComponent().getClassName());
@@ -362,7 +362,7 @@ public class AccountTest {
         int total = 0;
         for (int day = 0; day < 8; day++) {
             // A day passes: the last check-in moves back a day.
-            PreferenceUtils.putLong2("last_check_in_time", PreferenceUtils.getLong("last_check_in_time", 0L) - 24 * 3600 * 1000L);
+            PreferenceUtils.putLong("last_check_in_time", PreferenceUtils.getLong("last_check_in_time", 0L) - 24 * 3600 * 1000L);
             DailyCheckActivity check = Robolectric.buildActivity(DailyCheckActivity.class).setup().get();
             click(check, R.id.check_in);
             total += dayCredits[day % 7];
@@ -378,7 +378,7 @@ public class AccountTest {
     @Test
     public void creditsSentWhileTheServerIsDownFailWithoutAnUncaughtError() throws Exception {
         StartTest.start();
-        PreferenceUtils.putInt2("CREDITS", 20);
+        PreferenceUtils.putInt("CREDITS", 20);
         DailyCheckActivity check = Robolectric.buildActivity(DailyCheckActivity.class).setup().get();
         IntegralMallActivity mall = Robolectric.buildActivity(IntegralMallActivity.class).setup().get();
         ExchangeNovelActivity exchange = Robolectric.buildActivity(ExchangeNovelActivity.class).setup().get();

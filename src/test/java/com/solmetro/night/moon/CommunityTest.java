@@ -349,7 +349,7 @@ public class CommunityTest {
 
     @Test
     public void myVoicesListPlaysAndDeletesOne() throws Exception {
-        PreferenceUtils.putString2("user_uuid", "seed-mia");
+        PreferenceUtils.putString("user_uuid", "seed-mia");
         MyVoiceActivity screen = Robolectric.buildActivity(MyVoiceActivity.class, new Intent(app, MyVoiceActivity.class)).setup().get();
         RecyclerView rows = screen.findViewById(R.id.rv_voice);
         // both of Mia's voices, the private one too: the first page starts at 0

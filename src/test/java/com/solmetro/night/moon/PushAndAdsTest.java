@@ -117,7 +117,7 @@ public class PushAndAdsTest {
 
         // Without the Facebook window switch the dialog opens without its ad.
         AppTestSupport.remoteConfig(WINDOW_OPEN.replace("{window_facebook_switch=1}", ""));
-        PreferenceUtils.putLong2("window_show_time", 0L);
+        PreferenceUtils.putLong("window_show_time", 0L);
         Robolectric.buildActivity(MessageDialogActivity.class, push()).setup();
         assertEquals(1, ads().fullScreenAdsShown);
     }
@@ -151,10 +151,10 @@ public class PushAndAdsTest {
         // Shown just now: too soon (window_show_diff, 1 h by default).
         assertNull(push());
         // An hour later a count equal to window_ad_count (1 by default) still passes, one above it not.
-        PreferenceUtils.putLong2("window_show_time", PreferenceUtils.getLong("window_show_time", 0L) - 3600000L);
+        PreferenceUtils.putLong("window_show_time", PreferenceUtils.getLong("window_show_time", 0L) - 3600000L);
         Robolectric.buildActivity(MessageDialogActivity.class, push()).setup();
         assertEquals(2, PreferenceUtils.getInt("window_show_count", 0));
-        PreferenceUtils.putLong2("window_show_time", 0L);
+        PreferenceUtils.putLong("window_show_time", 0L);
         assertNull(push());
     }
 
@@ -264,7 +264,7 @@ public class PushAndAdsTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         StandInServer.stop();
         // A later start: the splash fetches the user's credits and the billing check reports.
-        PreferenceUtils.putString2("user_uuid", "offline-user");
+        PreferenceUtils.putString("user_uuid", "offline-user");
         MainActivity main = StartTest.start();
         RxJavaPlugins.reset();
         assertEquals(new ArrayList<Throwable>(), uncaught);

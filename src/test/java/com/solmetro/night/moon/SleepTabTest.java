@@ -176,7 +176,7 @@ public class SleepTabTest {
     @Test
     public void playAndPauseFromTheButtonAndTheNotification() throws Exception {
         // A sound downloaded in an earlier run is the default one.
-        PreferenceUtils.putInt2("default_sound", 5);
+        PreferenceUtils.putInt("default_sound", 5);
         soundFile(6).getParentFile().mkdirs();
         Files.copy(Paths.get("stubs/server/data/files/music/sound6.wav"), soundFile(6).toPath());
         openSleepTab(60000);

@@ -47,7 +47,7 @@ public class LoginPresenter extends BasePresenter<LoadContract.View2> implements
                 .subscribe(UserGoodNight -> {
                     int credits = PreferenceUtils.getInt("CREDITS", 0);
                     if (credits != UserGoodNight.getCredit())
-                        PreferenceUtils.putInt2("CREDITS", UserGoodNight.getCredit());
+                        PreferenceUtils.putInt("CREDITS", UserGoodNight.getCredit());
                 }, throwable -> LogUtils.error("get credits failed")));
     }
 
@@ -85,7 +85,7 @@ public class LoginPresenter extends BasePresenter<LoadContract.View2> implements
                 .subscribe(new Consumer<UserLoginResponce>() {
                            @Override
                            public void accept(UserLoginResponce empty) {
-                               PreferenceUtils.putString2("user_uuid", empty.getUuid());
+                               PreferenceUtils.putString("user_uuid", empty.getUuid());
                                view.showLoadComplete();
                                AnalyticsHelper.getInstance(view.provideContext()).trackEvent("LoginActivity", "游客登陆success_用户不存在");
                            }

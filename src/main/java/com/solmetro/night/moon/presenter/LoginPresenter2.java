@@ -196,7 +196,7 @@ public class LoginPresenter2 extends BasePresenter<ChapterContract.View2>
     params.put("user_status", "0");
     params.put("age", "22");
     params.put("sex", "femal");
-    PreferenceUtils.putString2("user_name", uuid);
+    PreferenceUtils.putString("user_name", uuid);
     disposable = model.login(params, fileToUpload)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -204,7 +204,7 @@ public class LoginPresenter2 extends BasePresenter<ChapterContract.View2>
               @Override
               public void accept(UserLoginResponce user) {
                 if (user.getUuid() != null) {
-                  PreferenceUtils.putString2("user_uuid", user.getUuid());
+                  PreferenceUtils.putString("user_uuid", user.getUuid());
                   Toast.makeText(view.provideContext(),
                           loginSuccessMsg, Toast.LENGTH_LONG).show();
                   if (user.getMsg().contains("用户已存在")) {
@@ -311,9 +311,9 @@ public class LoginPresenter2 extends BasePresenter<ChapterContract.View2>
       params.put("age", "1");
       params.put("sex", "1");
       if (acct.getDisplayName() != null) {
-        PreferenceUtils.putString2("user_name", acct.getDisplayName());
+        PreferenceUtils.putString("user_name", acct.getDisplayName());
       } else {
-        PreferenceUtils.putString2("user_name", acct.getEmail());
+        PreferenceUtils.putString("user_name", acct.getEmail());
       }
 
       disposable = model.login(params, fileToUpload)
@@ -323,7 +323,7 @@ public class LoginPresenter2 extends BasePresenter<ChapterContract.View2>
                 @Override
                 public void accept(UserLoginResponce userUUID) {
                   if (userUUID.getUuid() != null) {
-                    PreferenceUtils.putString2("user_uuid", userUUID.getUuid());
+                    PreferenceUtils.putString("user_uuid", userUUID.getUuid());
                     Log.e(tag3, "accept exception: --aaaaa--uuid-->" +
                             userUUID.getUuid());
                     Toast.makeText(view.provideContext(),
@@ -388,7 +388,7 @@ public class LoginPresenter2 extends BasePresenter<ChapterContract.View2>
                             @Override
                             public void accept(UserLoginResponce loginResponce) {
                               if (loginResponce.getUuid() != null) {
-                                PreferenceUtils.putString2("user_uuid", loginResponce
+                                PreferenceUtils.putString("user_uuid", loginResponce
                                         .getUuid());
                                 Log.e(tag3, "accept:  uuid" + loginResponce.getUuid());
                                 Toast.makeText(view.provideContext(), loginSuccessMsg,
@@ -435,9 +435,9 @@ public class LoginPresenter2 extends BasePresenter<ChapterContract.View2>
 
 
     if (user.getName() != null) {
-      PreferenceUtils.putString2("user_name", user.getName());
+      PreferenceUtils.putString("user_name", user.getName());
     } else {
-      PreferenceUtils.putString2("user_name", user.getEmail());
+      PreferenceUtils.putString("user_name", user.getEmail());
     }
 
     uploadUserInfo(user);
@@ -482,7 +482,7 @@ public class LoginPresenter2 extends BasePresenter<ChapterContract.View2>
                           @Override
                           public void accept(UserLoginResponce userUUID) {
                             if (userUUID.getUuid() != null) {
-                              PreferenceUtils.putString2("user_uuid", userUUID.getUuid());
+                              PreferenceUtils.putString("user_uuid", userUUID.getUuid());
 
                               AnalyticsHelper.getInstance(view.provideContext()).trackEvent
                                       ("LoginActivity",

@@ -233,7 +233,7 @@ public class MusicService extends Service {
         if (soundPlayer != null && soundPlayer.isPlaying()) {
             soundPlayer.stop();
         } else {
-            PreferenceUtils.putLong2("sound_start_time", System.currentTimeMillis());
+            PreferenceUtils.putLong("sound_start_time", System.currentTimeMillis());
         }
 
         if (storyPlayer != null) {
@@ -325,7 +325,7 @@ public class MusicService extends Service {
         if (storyPlayer != null && storyPlayer.isPlaying()) {
             storyPlayer.stop();
         } else {
-            PreferenceUtils.putLong2("story_start_time", System.currentTimeMillis());
+            PreferenceUtils.putLong("story_start_time", System.currentTimeMillis());
         }
         playStory(storyBean);
 

@@ -59,7 +59,7 @@ public class SplashActivity extends BaseActivity<LoginPresenter> implements Load
         // showLoadComplete directly.
         if (TextUtils.isEmpty(PreferenceUtils.getString("user_uuid", ""))) {
             presenter.registerGuest();//register
-            PreferenceUtils.putBoolean2("first_in_splash",false);
+            PreferenceUtils.putBoolean("first_in_splash",false);
         }else {
             presenter.fetchCredits(PreferenceUtils.getString("user_uuid",""));//get credits
             showLoadComplete();

@@ -30,7 +30,7 @@ public class PreferenceUtils {
     /**
      * commit() writes synchronously on the calling thread and blocks until the value is on disk.
      */
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         initPreferences(MyApplication.getInstance());
         preferences.edit()
                    .putString(key, value)
@@ -42,7 +42,7 @@ public class PreferenceUtils {
         return preferences.getString(key, defaultValue);
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         initPreferences(MyApplication.getInstance());
         preferences.edit()
                    .putInt(key, value)
@@ -65,7 +65,7 @@ public class PreferenceUtils {
                    .commit();
     }
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         initPreferences(MyApplication.getInstance());
         preferences.edit()
                    .putBoolean(key, value)
@@ -80,7 +80,7 @@ public class PreferenceUtils {
     /**
      * The Long is unboxed, so a null value throws NullPointerException.
      */
-    public static void putLong2(String key, Long value) {
+    public static void putLong(String key, Long value) {
         initPreferences(MyApplication.getInstance());
         preferences.edit()
                    .putLong(key, value)

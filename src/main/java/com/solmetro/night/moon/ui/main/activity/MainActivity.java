@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity<MessageCountPresenter> implements
         // not run it again.
         if (FIRST_RUN_APP) {
             //第一次执行程序
-            PreferenceUtils.putBoolean2("first_run_app", false);
+            PreferenceUtils.putBoolean("first_run_app", false);
             // The sound_name and sound_url arrays must hold at least 20 entries, or indexing
             // throws.
             for (int i = 0; i  < 20 ; i++){

@@ -486,7 +486,7 @@ public class SleepFragment extends BaseFragment<SoundPresenter> implements View.
                         storyLoopMode = 0;
                     }
                     ivLoopStoryModle.setImageLevel(storyLoopMode);
-                    PreferenceUtils.putInt2("story_loop_modle", storyLoopMode);
+                    PreferenceUtils.putInt("story_loop_modle", storyLoopMode);
                 }
                 break;
             case R.id.iv_clock:
@@ -507,7 +507,7 @@ public class SleepFragment extends BaseFragment<SoundPresenter> implements View.
                     clockType = 0;
                     tvCLock.setText("");
                 }
-                PreferenceUtils.putInt2("clock_type", clockType);
+                PreferenceUtils.putInt("clock_type", clockType);
                 // The sleep timer: AlarmClockBroadcast pauses playback after the 15, 30, 60 or 90
                 // minutes that clock_type1..4 state; type 0 cancels it.
                 AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

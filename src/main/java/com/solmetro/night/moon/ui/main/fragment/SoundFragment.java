@@ -76,7 +76,7 @@ public class SoundFragment extends BaseFragment<SoundPresenter2> implements Soun
                             AnalyticsHelper.getInstance(context).trackEvent("sound_fragment", "点击自然音" + position);
                             // The tapped position is stored so the next showSounds marks this item
                             // selected.
-                            PreferenceUtils.putInt2("default_sound", position);
+                            PreferenceUtils.putInt("default_sound", position);
                             RxBus.getInstance().post(new Event(2052, 0));
                             // The seek bar is a field, so progress from a running download lands
                             // on the most recently tapped item, not the item being downloaded.

@@ -92,7 +92,7 @@ public class DailyCheckActivity extends BaseActivity<CreditsPresenter> implement
 	protected void loadData() {
 		// A count above 7 would run the loop below past the seven-element arrays.
 		if (PreferenceUtils.getInt("check_in_count", 0) > 7) {
-			PreferenceUtils.putInt2("check_in_count", 0);
+			PreferenceUtils.putInt("check_in_count", 0);
 		}
 		checkBoxes[0] = cbDay1;
 		checkBoxes[1] = cbDay2;
@@ -128,7 +128,7 @@ public class DailyCheckActivity extends BaseActivity<CreditsPresenter> implement
 		}
 		//如果没签到且7天连签已经是完结撒花了，清空
 		if (PreferenceUtils.getInt("check_in_count", 0) >= 7 && !checkedToday) {
-			PreferenceUtils.putInt2("check_in_count", 0);
+			PreferenceUtils.putInt("check_in_count", 0);
 		}
 		// After the resets above this is at most 7, so the loop stays inside the arrays.
 		int isCheck = PreferenceUtils.getInt("check_in_count", 0);
@@ -154,10 +154,10 @@ public class DailyCheckActivity extends BaseActivity<CreditsPresenter> implement
 			AnalyticsHelper.getInstance(this).trackEvent("DailyCheckActivity", "点击checkin");
 			// The count must be written before the lines below read it back. Going from 2 to 3,
 			// for example, awards creditsList[2], the third day's entry.
-			PreferenceUtils.putInt2("check_in_count", PreferenceUtils.getInt("check_in_count", 0) + 1);
-			PreferenceUtils.putLong2("last_check_in_time", System.currentTimeMillis());
+			PreferenceUtils.putInt("check_in_count", PreferenceUtils.getInt("check_in_count", 0) + 1);
+			PreferenceUtils.putLong("last_check_in_time", System.currentTimeMillis());
 			// Credits are added to the local "CREDITS" total and also sent through the presenter.
-			PreferenceUtils.putInt2("CREDITS", PreferenceUtils.getInt("CREDITS", 0) +
+			PreferenceUtils.putInt("CREDITS", PreferenceUtils.getInt("CREDITS", 0) +
 					Integer.parseInt(creditsList[PreferenceUtils.getInt("check_in_count", 0) - 1]));
 			presenter.updateCredits(Integer.parseInt(creditsList[PreferenceUtils.getInt("check_in_count", 0) - 1]));
 			checkBoxes[PreferenceUtils.getInt("check_in_count", 0) - 1].setChecked(true);

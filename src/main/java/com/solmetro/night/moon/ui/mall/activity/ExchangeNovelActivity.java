@@ -83,10 +83,10 @@ public class ExchangeNovelActivity extends BaseActivity<NovelPresenter2> impleme
 				if (textView.getText().equals(getResources().getString(R.string.exchange))) {
 					// Credits are taken both locally and through the presenter. The novel id is
 					// appended to "unlock_novel".
-					PreferenceUtils.putInt2("CREDITS", PreferenceUtils.getInt("CREDITS", 0) -
+					PreferenceUtils.putInt("CREDITS", PreferenceUtils.getInt("CREDITS", 0) -
 							novelBean.getExchange_credits());
 					String unlock_novel = PreferenceUtils.getString("unlock_novel", "");
-					PreferenceUtils.putString2("unlock_novel", (unlock_novel.isEmpty() ? "," : unlock_novel) + novelBean.getNovel_id() + ",");
+					PreferenceUtils.putString("unlock_novel", (unlock_novel.isEmpty() ? "," : unlock_novel) + novelBean.getNovel_id() + ",");
 					presenter.updateCredits(-novelBean.getExchange_credits());
 					novelBean.setLocked_chapter(0);
 					presenter.updateBookmark(novelBean,0);

@@ -128,7 +128,7 @@ public class IntegralMallActivity extends BaseActivity<CreditsUpdatePresenter> i
             @Override
             public void onSuccess(Sharer.Result result) {
                 // The shown balance is not changed here; onResume reads the preference again.
-                PreferenceUtils.putInt2("CREDITS", PreferenceUtils.getInt("CREDITS", 0) + AppConfig.getShareCredits());
+                PreferenceUtils.putInt("CREDITS", PreferenceUtils.getInt("CREDITS", 0) + AppConfig.getShareCredits());
                 presenter.updateCredits(AppConfig.getShareCredits());
                 // 添加成功对话框
                 CheckInSucessDialogFragment dialog = CheckInSucessDialogFragment.newInstance(AppConfig.getShareCredits());
@@ -166,7 +166,7 @@ public class IntegralMallActivity extends BaseActivity<CreditsUpdatePresenter> i
                 // Uniform integer in [min, max] inclusive: for "20,40", nextInt(21) gives 0..20,
                 // plus 20 gives 20..40. Requires max >= min, otherwise nextInt throws.
                 int credits = random.nextInt((Integer.parseInt(rewardAdCredits[1]) - Integer.parseInt(rewardAdCredits[0])) + 1) + Integer.parseInt(rewardAdCredits[0]);
-                PreferenceUtils.putInt2("CREDITS", PreferenceUtils.getInt("CREDITS", 0) + credits);
+                PreferenceUtils.putInt("CREDITS", PreferenceUtils.getInt("CREDITS", 0) + credits);
                 presenter.updateCredits(credits);
                 // 添加成功对话框
                 CheckInSucessDialogFragment dialog = CheckInSucessDialogFragment.newInstance(credits);

@@ -233,7 +233,7 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Refre
                 if (novel.getLocked_chapter() == novel.getChapters()) {
                     novel.setLocked_chapter(0);
                     String unlocked = PreferenceUtils.getString("unlock_novel", "");
-                    PreferenceUtils.putString2("unlock_novel", (unlocked.isEmpty() ? "," : unlocked) + novel.getNovel_id() + ",");
+                    PreferenceUtils.putString("unlock_novel", (unlocked.isEmpty() ? "," : unlocked) + novel.getNovel_id() + ",");
                     RxBus.getInstance().post(new Event(2065, true));
                 } else {
                     novel.setLocked_chapter(novel.getLocked_chapter() + 1);
@@ -428,11 +428,11 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Refre
                     // instead.
                     if (credits >= novel.getExchange_credits()) {
                         credits = credits - novel.getExchange_credits();
-                        PreferenceUtils.putInt2("CREDITS", credits);
+                        PreferenceUtils.putInt("CREDITS", credits);
                         presenter.updateCredits(-novel.getExchange_credits());
                         novel.setLocked_chapter(0);
                         String unlocked = PreferenceUtils.getString("unlock_novel", "");
-                        PreferenceUtils.putString2("unlock_novel", (unlocked.isEmpty() ? "," : unlocked) + novel.getNovel_id() + ",");
+                        PreferenceUtils.putString("unlock_novel", (unlocked.isEmpty() ? "," : unlocked) + novel.getNovel_id() + ",");
                         presenter.exchangeNovel(novel);
                         RxBus.getInstance().post(new Event(2065, true));
                     } else {
