@@ -7,7 +7,6 @@ import android.content.Intent;
 
 import com.solmetro.night.moon.service.MusicService;
 import com.solmetro.night.moon.utils.NotificationHelper;
-import com.solmetro.night.moon.utils.NotificationHelper2;
 import com.solmetro.night.moon.utils.PreferenceUtils;
 
 /**
@@ -24,7 +23,7 @@ public class AlarmClockBroadcast extends BroadcastReceiver {
             // The alarm fires only when its "alarmclock" extra matches the saved "clock_type"; a
             // missing extra reads as 0 and matches the default type 0.
             if (intent.getIntExtra("alarmclock", 0) == PreferenceUtils.getInt("clock_type", 0)) {
-                NotificationHelper2.startServiceCompat(context, new Intent(context, MusicService.class).setAction("alarmclock"));
+                NotificationHelper.startServiceCompat(context, new Intent(context, MusicService.class).setAction("alarmclock"));
             }
         } else if (actionStr.equals("action_notice")) {
             // only notify when the scheduled time is within one minute of now. A daily alarm keeps

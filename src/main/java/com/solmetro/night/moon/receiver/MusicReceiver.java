@@ -9,7 +9,7 @@ import com.solmetro.night.moon.bus.Event;
 import com.solmetro.night.moon.bus.RxBus;
 import com.solmetro.night.moon.module.bean.StoryBean;
 import com.solmetro.night.moon.service.MusicService;
-import com.solmetro.night.moon.utils.NotificationHelper2;
+import com.solmetro.night.moon.utils.NotificationHelper;
 import com.solmetro.night.moon.utils.PreferenceUtils;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
@@ -25,7 +25,7 @@ public class MusicReceiver extends BroadcastReceiver {
             if (actionStr.equals("play_completion_sound")) {
                 // A sound that has finished is restarted through the service, so sounds always
                 // loop.
-                NotificationHelper2.startServiceCompat(context, new Intent(context, MusicService.class).setAction("play_next_sound"));
+                NotificationHelper.startServiceCompat(context, new Intent(context, MusicService.class).setAction("play_next_sound"));
             }else if (actionStr.equals("play_completion_story")) {
                 //播放Story完毕接收广播
                 RxBus.getInstance().post(new Event(2051, false));
@@ -59,12 +59,12 @@ public class MusicReceiver extends BroadcastReceiver {
                     // story player is stopped.
                     if (storyBean != null) {
                         RxBus.getInstance().post(new Event(2054, storyBean));
-                        NotificationHelper2.startServiceCompat(context, new Intent(context, MusicService.class).setAction("play_next_story").putExtra("next_song_info", storyBean));
+                        NotificationHelper.startServiceCompat(context, new Intent(context, MusicService.class).setAction("play_next_story").putExtra("next_song_info", storyBean));
                         // Event 2055 carries the index, which is 0 when the list wrapped to its
                         // first entry.
                         RxBus.getInstance().post(new Event(2055, songid));
                     }else {
-                        NotificationHelper2.startServiceCompat(context, new Intent(context, MusicService.class).setAction("stop_player"));
+                        NotificationHelper.startServiceCompat(context, new Intent(context, MusicService.class).setAction("stop_player"));
                     }
 
                 } catch (Exception e) {

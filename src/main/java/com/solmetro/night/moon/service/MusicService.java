@@ -14,7 +14,7 @@ import com.welvelio.playservice.PlayService;
 import com.solmetro.night.moon.module.bean.StoryBean;
 import com.solmetro.night.moon.receiver.MusicReceiver;
 import com.solmetro.night.moon.utils.AnalyticsHelper;
-import com.solmetro.night.moon.utils.NotificationHelper2;
+import com.solmetro.night.moon.utils.NotificationHelper;
 import com.solmetro.night.moon.utils.PreferenceUtils;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.novel.lightmusic.R;
@@ -120,7 +120,7 @@ public class MusicService extends Service {
             AnalyticsHelper.getInstance(this).trackEvent("music_service", "sound时长：" + (System.currentTimeMillis() - PreferenceUtils.getLong("sound_start_time", System.currentTimeMillis())) / 1000);
         }
         // The notification is refreshed by a start command, so the UI follows every pause.
-        NotificationHelper2.startServiceCompat(this, new Intent(this, MusicService.class).setAction("create_notice"));
+        NotificationHelper.startServiceCompat(this, new Intent(this, MusicService.class).setAction("create_notice"));
         sendBroadcast(new Intent(this, MusicReceiver.class).setAction("change_play_state")
                 .putExtra("notice_update_view", 0));
     }
@@ -136,7 +136,7 @@ public class MusicService extends Service {
             storyPlayer.start();
             playing = true;
         }
-        NotificationHelper2.startServiceCompat(this, new Intent(this, MusicService.class).setAction("create_notice"));
+        NotificationHelper.startServiceCompat(this, new Intent(this, MusicService.class).setAction("create_notice"));
         sendBroadcast(new Intent(this, MusicReceiver.class).setAction("change_play_state")
                 .putExtra("notice_update_view", 1));
     }
@@ -158,7 +158,7 @@ public class MusicService extends Service {
         // A start through startForegroundService must reach startForeground even before any
         // player exists (e.g. a community clip played first); the notice is dropped again at once.
         if (getPlayerState() == 2) {
-            NotificationHelper2.startForegroundNotification(this, false, "");
+            NotificationHelper.startForegroundNotification(this, false, "");
             stopForeground(true);
         }
         if (intent.getAction() != null) {
@@ -195,25 +195,25 @@ public class MusicService extends Service {
                             .putExtra("notice_update_view", 0));
                 }
                 if (soundPlayer != null) {
-                    NotificationHelper2.startForegroundNotification(this, playing, getResources().getString(R.string.sound));
+                    NotificationHelper.startForegroundNotification(this, playing, getResources().getString(R.string.sound));
                 }
                 if (storyPlayer != null) {
-                    NotificationHelper2.startForegroundNotification(this, playing, getResources().getString(R.string.story));
+                    NotificationHelper.startForegroundNotification(this, playing, getResources().getString(R.string.story));
                 }
             } else if (actionStr.equals("create_notice")) {
                 if (!isSoundPlaying() && (!isStoryPlaying())) {
                     if (soundPlayer != null) {
-                        NotificationHelper2.startForegroundNotification(this, playing, getResources().getString(R.string.sound));
+                        NotificationHelper.startForegroundNotification(this, playing, getResources().getString(R.string.sound));
                     }
                     if (storyPlayer != null) {
-                        NotificationHelper2.startForegroundNotification(this, playing, getResources().getString(R.string.story));
+                        NotificationHelper.startForegroundNotification(this, playing, getResources().getString(R.string.story));
                     }
                 } else {
                     if (soundPlayer != null) {
-                        NotificationHelper2.startForegroundNotification(this, playing, getResources().getString(R.string.sound));
+                        NotificationHelper.startForegroundNotification(this, playing, getResources().getString(R.string.sound));
                     }
                     if (storyPlayer != null) {
-                        NotificationHelper2.startForegroundNotification(this, playing, getResources().getString(R.string.story));
+                        NotificationHelper.startForegroundNotification(this, playing, getResources().getString(R.string.story));
                     }
                 }
 
@@ -279,7 +279,7 @@ public class MusicService extends Service {
         public void onCompletion(final MediaPlayer mp) {
             // On completion the notification is shown as playing, since MusicReceiver immediately
             // replays the same sound.
-            NotificationHelper2.startForegroundNotification(MusicService.this, true, getResources().getString(R.string.sound));
+            NotificationHelper.startForegroundNotification(MusicService.this, true, getResources().getString(R.string.sound));
             sendBroadcast(new Intent(MusicService.this, MusicReceiver.class)
                     .setAction("play_completion_sound"));
         }
@@ -293,7 +293,7 @@ public class MusicService extends Service {
             playing = true;
             sendBroadcast(new Intent(MusicService.this, MusicReceiver.class)
                     .setAction("sound_prepared"));
-            NotificationHelper2.startServiceCompat(MusicService.this,
+            NotificationHelper.startServiceCompat(MusicService.this,
                     new Intent(MusicService.this, MusicService.class)
                             .setAction("create_notice"));
         }
@@ -371,7 +371,7 @@ public class MusicService extends Service {
 
             sendBroadcast(new Intent(MusicService.this, MusicReceiver.class)
                     .setAction("story_prepared"));
-            NotificationHelper2.startServiceCompat(MusicService.this,
+            NotificationHelper.startServiceCompat(MusicService.this,
                     new Intent(MusicService.this, MusicService.class)
                             .setAction("create_notice"));
             playing = true;
@@ -382,7 +382,7 @@ public class MusicService extends Service {
         @Override
         public void onCompletion(final PLMediaPlayer plMediaPlayer) {
             Log.e("aaa","Play Completed !" + PreferenceUtils.getInt("story_loop_modle", 2));
-            NotificationHelper2.startForegroundNotification(MusicService.this, true, getResources().getString(R.string.story));
+            NotificationHelper.startForegroundNotification(MusicService.this, true, getResources().getString(R.string.story));
             sendBroadcast(new Intent(MusicService.this, MusicReceiver.class)
                     .setAction("play_completion_story"));
         }

@@ -8,7 +8,7 @@ import android.media.MediaPlayer;
 
 import com.solmetro.night.moon.service.MusicService;
 import com.solmetro.night.moon.utils.LogUtils;
-import com.solmetro.night.moon.utils.NotificationHelper2;
+import com.solmetro.night.moon.utils.NotificationHelper;
 
 import java.io.IOException;
 
@@ -65,7 +65,7 @@ public class MusicPlayer
 		}
 		mediaPlayer.start();
 		paused = false;
-		NotificationHelper2.startServiceCompat(context,
+		NotificationHelper.startServiceCompat(context,
 			new Intent(context, MusicService.class).setAction("stop_mediaplayer"));
 	}
 
@@ -74,7 +74,7 @@ public class MusicPlayer
 	 * throws. Preparing is asynchronous, and onPrepared starts playback automatically.
 	 */
 	public void load(String url) {
-		NotificationHelper2.startServiceCompat(context,
+		NotificationHelper.startServiceCompat(context,
 			new Intent(context, MusicService.class).setAction("stop_mediaplayer"));
 
 		callback.onReset();
