@@ -1,7 +1,7 @@
 package com.solmetro.night.moon.inject;
 
 import com.solmetro.night.moon.di.ContextHolder;
-import com.solmetro.night.moon.service.CallbackSetter;
+import com.solmetro.night.moon.service.SendMusicalService_MembersInjector;
 import com.solmetro.night.moon.service.SendMusicalService;
 
 import dagger.internal.Preconditions;
@@ -35,7 +35,7 @@ public final class DaggerServiceComponent implements ServiceInjector {
    * the service without one.
    */
   private SendMusicalService injectSendMusicalService(SendMusicalService instance) {  
-    CallbackSetter.setCallback(
+    SendMusicalService_MembersInjector.setCallback(
         instance, 
         Preconditions.checkNotNull(
             parentComponent.getDataModule(), 

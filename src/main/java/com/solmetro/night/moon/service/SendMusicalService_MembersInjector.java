@@ -5,7 +5,7 @@ import com.solmetro.night.moon.module.DataRepository;
 /**
  * Sets the package-private callback field of SendMusicalService from outside it.
  */
-public  final class CallbackSetter {
+public  final class SendMusicalService_MembersInjector {
     public static void setCallback(SendMusicalService service, DataRepository callback){
         service.callback = callback;
     }
