@@ -35,7 +35,7 @@ public final class DaggerServiceComponent implements ServiceInjector {
    * the service without one.
    */
   private SendMusicalService injectSendMusicalService(SendMusicalService instance) {  
-    SendMusicalService_MembersInjector.setCallback(
+    SendMusicalService_MembersInjector.injectDataRepository(
         instance, 
         Preconditions.checkNotNull(
             parentComponent.getDataModule(), 

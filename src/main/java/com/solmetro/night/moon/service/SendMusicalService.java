@@ -26,12 +26,12 @@ import okhttp3.RequestBody;
 
 /**
  * IntentService handles one intent at a time on a worker thread. Injection is done on each intent,
- * which fills callback.
+ * which fills dataRepository.
  */
 public class SendMusicalService extends IntentService {
     String className = getClass().getSimpleName();
 
-    DataRepository callback;
+    DataRepository dataRepository;
 
     private HashMap<String, String> pendingParams = new LinkedHashMap<>();
 
@@ -77,7 +77,7 @@ public class SendMusicalService extends IntentService {
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("voiceFile", file.getName(), requestFile);
         try {
-            UserLoginResponce response = callback.uploadVoice(pendingParams, part).blockingFirst();
+            UserLoginResponce response = dataRepository.uploadVoice(pendingParams, part).blockingFirst();
             if (response.getCode() == 1) {
                 RxBus.getInstance().post(new Event(2057, 0));
             }
