@@ -45,10 +45,10 @@ public class NativeSplashAdManager {
     private void initView() {
         View contentView = LayoutInflater.from(context).inflate(com.novel.lightmusic.R.layout.adsplugin_splash_native_layout, container, false);
         // Three quarters of the screen height, so 1920 pixels gives 1440.
-        int shareHeight = (int) (context.getResources().getDisplayMetrics().heightPixels * 0.75f);
+        int contentHeight = (int) (context.getResources().getDisplayMetrics().heightPixels * 0.75f);
         container = new NativeAdContainer(context);
-        // -1 is MATCH_PARENT for the width. The view is centred in the container.
-        FrameLayout.LayoutParams shareParams = new FrameLayout.LayoutParams(-1, shareHeight, Gravity.CENTER);
-        container.addView(contentView, shareParams);
+        // The view is centred in the container.
+        FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, contentHeight, Gravity.CENTER);
+        container.addView(contentView, contentParams);
     }
 }

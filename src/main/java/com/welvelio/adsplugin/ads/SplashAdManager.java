@@ -17,7 +17,7 @@ public class SplashAdManager {
     private Handler handler;
     private boolean enabled;
     private AdListener listener;
-    private String shareUrl = "";
+    private String url = "";
     private NativeAdContainer container;
 
     public SplashAdManager(Context context) {
@@ -35,7 +35,7 @@ public class SplashAdManager {
         // Enabled only when position is exactly 1. Any other value, including the default 0,
         // disables it.
         enabled = config.networkConfig.position == 1;
-        shareUrl = config.networkConfig.url;
+        url = config.networkConfig.url;
     }
 
     public void setListener(AdListener listener) {
