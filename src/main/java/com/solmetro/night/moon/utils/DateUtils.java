@@ -8,26 +8,26 @@ public class DateUtils {
 
     /**
      * 日期是不是在今天的之前，包括今天
-     * @param timeMillions
-     * @param nowMillions
+     * @param timeMillis
+     * @param nowMillis
      * @return
      */
 
-    public static boolean isDateOnOrBefore(long timeMillions,long nowMillions ) {
+    public static boolean isDateOnOrBefore(long timeMillis,long nowMillis ) {
         // Compares year, then month, then day of both times in the default time zone. The first
-        // field that differs decides. Returns true when timeMillions falls on the same day as
-        // nowMillions or a later one, and false when it falls on an earlier one.
-        if(getYear(nowMillions) > getYear(timeMillions)){
+        // field that differs decides. Returns true when timeMillis falls on the same day as
+        // nowMillis or a later one, and false when it falls on an earlier one.
+        if(getYear(nowMillis) > getYear(timeMillis)){
             return false;
-        }else if( getYear(nowMillions) < getYear(timeMillions)){
+        }else if( getYear(nowMillis) < getYear(timeMillis)){
             return true;
-        }else if (getMonth(nowMillions) > getMonth(timeMillions)){
+        }else if (getMonth(nowMillis) > getMonth(timeMillis)){
             return false;
-        }else if(getMonth(nowMillions) < getMonth(timeMillions)){
+        }else if(getMonth(nowMillis) < getMonth(timeMillis)){
             return true;
-        }else if (getDay(nowMillions) > getDay(timeMillions)){
+        }else if (getDay(nowMillis) > getDay(timeMillis)){
             return false;
-        }else if (getDay(nowMillions) < getDay(timeMillions)){
+        }else if (getDay(nowMillis) < getDay(timeMillis)){
             return  true;
         }else {
             return true;
@@ -36,47 +36,47 @@ public class DateUtils {
 
     /**
      * 日期是不是在什么时辰之前
-     * @param timeMillions
+     * @param timeMillis
      * @param hour
      * @return
      */
-    public static boolean isHourAtMost(long timeMillions,int hour){
-        boolean hourAtLeast = false;
+    public static boolean isHourAtMost(long timeMillis,int hour){
+        boolean hourAtMost = false;
         // A new formatter is made on every call because SimpleDateFormat is not thread-safe. The
         // hour is 0 to 23 in the default time zone.
-        SimpleDateFormat dateFormat0 = new SimpleDateFormat("HH");
-        String currentHour = dateFormat0.format(timeMillions);
-        int folat = 0 ;
+        SimpleDateFormat dateFormat = new SimpleDateFormat("HH");
+        String currentHour = dateFormat.format(timeMillis);
+        int hourValue = 0 ;
         try{
-           folat = Integer.parseInt(currentHour);
+           hourValue = Integer.parseInt(currentHour);
         }catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
         // The check is inclusive: at 22:59 with hour 22 the result is true.
-        if(folat - hour <= 0){
-            hourAtLeast = true;
+        if(hourValue - hour <= 0){
+            hourAtMost = true;
         }
 
-        return hourAtLeast;
+        return hourAtMost;
     }
     /**
      * 日期是不是在什么时辰之后
-     * @param timeMillions
+     * @param timeMillis
      * @param hour
      * @return
      */
-    public static boolean isHourAtLeast(long timeMillions,int hour){
+    public static boolean isHourAtLeast(long timeMillis,int hour){
         boolean hourAtLeast = false;
-        SimpleDateFormat dateFormat0 = new SimpleDateFormat("HH");
-        String currentHour = dateFormat0.format(timeMillions);
-        int folat = 0 ;
+        SimpleDateFormat dateFormat = new SimpleDateFormat("HH");
+        String currentHour = dateFormat.format(timeMillis);
+        int hourValue = 0 ;
         try{
-            folat = Integer.parseInt(currentHour);
+            hourValue = Integer.parseInt(currentHour);
         }catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
         // The check is inclusive: at 22:00 with hour 22 the result is true.
-        if(folat - hour >= 0){
+        if(hourValue - hour >= 0){
             hourAtLeast = true;
         }
         return hourAtLeast;
@@ -89,15 +89,15 @@ public class DateUtils {
     public static int getYear(long timeMillis) {
         // If parsing fails the result is 0, so callers comparing years would see an impossible
         // year.
-        SimpleDateFormat dateFormat0 = new SimpleDateFormat("yyyy");
-        String currentDay = dateFormat0.format(timeMillis);
-        int folat = 0 ;
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy");
+        String currentYear = dateFormat.format(timeMillis);
+        int year = 0 ;
         try{
-            folat = Integer.parseInt(currentDay);
+            year = Integer.parseInt(currentYear);
         }catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
-        return folat;
+        return year;
     }
 
     /**
@@ -106,15 +106,15 @@ public class DateUtils {
      * @return
      */
     public static int getDay(long timeMillis) {
-        SimpleDateFormat dateFormat0 = new SimpleDateFormat("dd");
-        String currentDay = dateFormat0.format(timeMillis);
-        int folat = 0 ;
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd");
+        String currentDay = dateFormat.format(timeMillis);
+        int day = 0 ;
         try{
-            folat = Integer.parseInt(currentDay);
+            day = Integer.parseInt(currentDay);
         }catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
-        return folat;
+        return day;
     }
 
     /**
@@ -123,23 +123,23 @@ public class DateUtils {
      * @return
      */
     public static int getMonth(long timeMillis) {
-        SimpleDateFormat dateFormat0 = new SimpleDateFormat("MM");
-        String currentDay = dateFormat0.format(timeMillis);
-        int folat = 0 ;
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM");
+        String currentMonth = dateFormat.format(timeMillis);
+        int month = 0 ;
         try{
-            folat = Integer.parseInt(currentDay);
+            month = Integer.parseInt(currentMonth);
         }catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
-        return folat;
+        return month;
     }
 
     /**
      * Formats in the default time zone, e.g. "2020-03-07" with zero padding.
      */
     public static String formatDate(Date date) {
-        SimpleDateFormat dateFormat0 = new SimpleDateFormat("yyyy-MM-dd");
-        return dateFormat0.format(date);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        return dateFormat.format(date);
     }
 
 }
