@@ -44,9 +44,9 @@ public class AppUtils {
 	/**
 	 * Reads the private TabLayout field "slidingTabIndicator" (support 28's name for the tab strip)
 	 * by reflection. If the field is missing,
-	 * tabStrip stays null and the next line throws. m and l are left and right margins in dp.
+	 * tabStrip stays null and the next line throws. leftDp and rightDp are left and right margins in dp.
 	 */
-	public static void setTabMargins(TabLayout tabLayout, int m, int l) {
+	public static void setTabMargins(TabLayout tabLayout, int leftDp, int rightDp) {
 		Class<?> tabLayoutClass = tabLayout.getClass();
 		Field tabStrip = null;
 		try {
@@ -64,9 +64,9 @@ public class AppUtils {
 		}
 		// Converts dp with the system display metrics, e.g. 8 dp at density 2.0 gives 16 px, cast
 		// down to an int.
-		int left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, m,
+		int left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, leftDp,
 			Resources.getSystem().getDisplayMetrics());
-		int right = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, l,
+		int right = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, rightDp,
 			Resources.getSystem().getDisplayMetrics());
 
 		for (int i = 0; i < ll_tab.getChildCount(); i++) {
@@ -89,21 +89,21 @@ public class AppUtils {
 	public static boolean isScreenUnlocked() {
 		// The screen counts as unlocked only when it is interactive and no keyguard is restricting
 		// input.
-		Boolean isUnlocked[] = {false};
+		boolean isUnlocked = false;
 		PowerManager powerManager = (PowerManager) MyApplication.getInstance()
 		                                                        .getSystemService(Context.POWER_SERVICE);
 		// isInteractive exists from API 20 (KITKAT_WATCH). Older versions use isScreenOn.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH && null != powerManager) {
-			isUnlocked[0] = powerManager.isInteractive();
+			isUnlocked = powerManager.isInteractive();
 		} else {
 			assert null != powerManager;
-			isUnlocked[0] = powerManager.isScreenOn();
+			isUnlocked = powerManager.isScreenOn();
 		}
 		KeyguardManager keyguardManager = (KeyguardManager) MyApplication.getInstance()
 		                                                                 .getSystemService(
 			                                                                 Context.KEYGUARD_SERVICE);
 		assert null != keyguardManager;
-		if (keyguardManager.inKeyguardRestrictedInputMode() || !isUnlocked[0]) {
+		if (keyguardManager.inKeyguardRestrictedInputMode() || !isUnlocked) {
 
 			return false;
 		} else {
