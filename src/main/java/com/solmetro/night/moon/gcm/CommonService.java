@@ -19,12 +19,12 @@ import com.welvelio.adsplugin.ads.AdManager;
  */
 public class CommonService extends IntentService {
 
+    private static final String TAG = "CommonService";
+    private Handler handler;
     /**
      * Multiplier for the configured show interval, which is counted in hours: 1000 * 60 * 60 =
      * 3,600,000 ms.
      */
-    private static final String TAG = "CommonService";
-    private Handler handler;
     private long intervalMillis = 1000 * 60 * 60;
 
     /**
