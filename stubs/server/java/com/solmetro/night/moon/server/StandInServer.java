@@ -283,9 +283,9 @@ public class StandInServer implements HttpHandler {
                 return result(1, "ok");
             case "GET voice/query_time": {
                 need(p, 4);
-                JsonArray shown2 = new JsonArray();
-                for (JsonObject v : voices) if (v.get("public_status").getAsInt() == 1) shown2.add(voice(v));
-                return page(shown2, p[2], p[3]);
+                JsonArray publicVoices = new JsonArray();
+                for (JsonObject v : voices) if (v.get("public_status").getAsInt() == 1) publicVoices.add(voice(v));
+                return page(publicVoices, p[2], p[3]);
             }
             case "GET voice/query_id": {
                 need(p, 5);
@@ -322,13 +322,13 @@ public class StandInServer implements HttpHandler {
                 need(p, 5);
                 JsonObject u = users.get(p[2]);
                 boolean vip = u != null && u.get("permission").getAsInt() == 1;
-                JsonArray shown3 = new JsonArray();
+                JsonArray withPermission = new JsonArray();
                 for (JsonElement n : novels) {
                     JsonObject o = n.getAsJsonObject().deepCopy();
                     o.addProperty("isCanRead", vip || o.get("locked_chapter").getAsInt() == 0 ? 1 : 0);
-                    shown3.add(o);
+                    withPermission.add(o);
                 }
-                return page(shown3, p[3], p[4]);
+                return page(withPermission, p[3], p[4]);
             }
             default:
                 return null;
