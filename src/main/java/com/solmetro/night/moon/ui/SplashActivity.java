@@ -15,7 +15,7 @@ import com.solmetro.night.moon.ui.main.activity.MainActivity;
 import com.solmetro.night.moon.utils.AlarmScheduler;
 import com.solmetro.night.moon.utils.PreferenceUtils;
 import com.solmetro.night.moon.utils.billing.BillingHelper;
-import com.solmetro.night.moon.utils.billing.BillingPurchase;
+import com.solmetro.night.moon.utils.billing.Inventory;
 import com.solmetro.night.moon.utils.billing.BillingResult;
 import com.solmetro.night.moon.utils.billing.IabBroadcastReceiver;
 import com.solmetro.night.moon.utils.billing.Purchase;
@@ -158,7 +158,7 @@ public class SplashActivity extends BaseActivity<LoginPresenter> implements Load
         // and is_vip is set to false. A failed result or a disposed helper leaves is_vip
         // unchanged.
         @Override
-        public void onQueryInventoryFinished(BillingResult result, BillingPurchase inventory) {
+        public void onQueryInventoryFinished(BillingResult result, Inventory inventory) {
 
             // Have we been disposed of in the meantime? If so, quit.
             if (iabHelper == null) {

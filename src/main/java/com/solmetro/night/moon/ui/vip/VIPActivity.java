@@ -18,7 +18,7 @@ import com.solmetro.night.moon.presenter.PermissionPresenter;
 import com.solmetro.night.moon.utils.AnalyticsHelper;
 import com.solmetro.night.moon.utils.PreferenceUtils;
 import com.solmetro.night.moon.utils.billing.BillingHelper;
-import com.solmetro.night.moon.utils.billing.BillingPurchase;
+import com.solmetro.night.moon.utils.billing.Inventory;
 import com.solmetro.night.moon.utils.billing.BillingResult;
 import com.solmetro.night.moon.utils.billing.IabBroadcastReceiver;
 import com.solmetro.night.moon.utils.billing.Purchase;
@@ -161,7 +161,7 @@ public class VIPActivity extends BaseActivity<PermissionPresenter> implements Co
 
     BillingHelper.InventoryListener inventoryListener = new BillingHelper.InventoryListener() {
         @Override
-        public void onQueryInventoryFinished(BillingResult result, BillingPurchase info) {
+        public void onQueryInventoryFinished(BillingResult result, Inventory info) {
             if (billingHelper == null) {
                 return;
             }

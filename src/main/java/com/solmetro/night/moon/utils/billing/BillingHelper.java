@@ -53,7 +53,7 @@ public class BillingHelper {
     public void queryInventoryAsync(boolean querySkuDetails, List<String> moreItemSkus, List<String> moreSubsSkus,
                                     final InventoryListener listener) throws BillingException {
         startAsync("queryInventory");
-        final BillingPurchase inventory = new BillingPurchase();
+        final Inventory inventory = new Inventory();
         for (String type : new String[]{"inapp", "subs"}) {
             for (String sku : BillingStore.getPurchases(API_VERSION, context.getPackageName(), type)) {
                 inventory.addPurchase(new Purchase(sku));
@@ -120,7 +120,7 @@ public class BillingHelper {
     }
 
     public interface InventoryListener {
-        void onQueryInventoryFinished(BillingResult result, BillingPurchase inventory);
+        void onQueryInventoryFinished(BillingResult result, Inventory inventory);
     }
 
     public interface PurchaseListener {

@@ -43,7 +43,7 @@ import com.solmetro.night.moon.ui.mall.activity.ExchangeNovelActivity;
 import com.solmetro.night.moon.ui.mall.activity.ExchangeSuccessActivity;
 import com.solmetro.night.moon.ui.novel.adapter.NovelAdapter;
 import com.solmetro.night.moon.utils.billing.BillingHelper;
-import com.solmetro.night.moon.utils.billing.BillingPurchase;
+import com.solmetro.night.moon.utils.billing.Inventory;
 import com.solmetro.night.moon.utils.billing.BillingResult;
 import com.solmetro.night.moon.utils.billing.IabBroadcastReceiver;
 import com.solmetro.night.moon.utils.FileUtils;
@@ -622,7 +622,7 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Refre
     BillingHelper.InventoryListener purchaseListener = new BillingHelper.InventoryListener() {
 
         @Override
-        public void onQueryInventoryFinished(BillingResult result, BillingPurchase inv) {
+        public void onQueryInventoryFinished(BillingResult result, Inventory inv) {
             if (billingHelper == null) {
                 return;
             }

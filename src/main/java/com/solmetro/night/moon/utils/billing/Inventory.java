@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * The inventory: what the user owns, by SKU.
  */
-public class BillingPurchase {
+public class Inventory {
     private final Map<String, Purchase> purchases = new HashMap<>();
 
     void addPurchase(Purchase purchase) {
