@@ -173,7 +173,7 @@ public class MusicService extends Service {
             } else if (actionStr.equals("play_next_story")) {
                 //播放故事
                 if (intent.getParcelableExtra("next_song_info").toString() != null) {
-                    onClickPlay(intent.getParcelableExtra("next_song_info"));
+                    startStory(intent.getParcelableExtra("next_song_info"));
                 }
             } else if (actionStr.equals("stop_player")) {
                 // Only a story player is stopped; with none (e.g. only a sound plays) nothing is.
@@ -312,7 +312,7 @@ public class MusicService extends Service {
     }
 
     //播放故事，停止正在播放的声音
-    public void onClickPlay(StoryBean storyBean) {
+    public void startStory(StoryBean storyBean) {
         currentStory = storyBean;
         if (soundPlayer != null) {
             soundPlayer.stop();
@@ -419,7 +419,7 @@ public class MusicService extends Service {
 
         @Override
         public void playStory(StoryBean story) {
-            serviceRef.get().onClickPlay(story);
+            serviceRef.get().startStory(story);
         }
 
         @Override
@@ -442,12 +442,12 @@ public class MusicService extends Service {
 
         @Override
         public void queueStory(StoryBean story) {
-            serviceRef.get().onClickPlay(story);
+            serviceRef.get().startStory(story);
         }
 
         @Override
         public void setNextStory(StoryBean story) {
-            serviceRef.get().onClickPlay(story);
+            serviceRef.get().startStory(story);
         }
 
         @Override
@@ -491,8 +491,8 @@ public class MusicService extends Service {
         }
 
         @Override
-        public void seekTo(long positon) {
-            serviceRef.get().lastPosition = positon;
+        public void seekTo(long position) {
+            serviceRef.get().lastPosition = position;
         }
 
     }
