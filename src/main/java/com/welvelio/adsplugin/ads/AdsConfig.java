@@ -297,7 +297,7 @@ public class AdsConfig {
     public static int getInt(HashMap map, String key, int def) {
         int result = def;
         try {
-            result = Integer.valueOf(Integer.parseInt((String) map.get(key)));
+            result = Integer.parseInt((String) map.get(key));
         } catch (Exception e) {
         }
         return result;
@@ -323,13 +323,12 @@ public class AdsConfig {
 
 
     /**
-     * Mode 0 is private to the app. A missing key reads as "", which yields an empty map.
+     * A missing key reads as "", which yields an empty map.
      */
     public static HashMap<String, String> loadConfig(Context ctx, String key) {
-        SharedPreferences preferences = ctx.getSharedPreferences("ourdefault_game_config", 0);
+        SharedPreferences preferences = ctx.getSharedPreferences("ourdefault_game_config", Context.MODE_PRIVATE);
         String config = preferences.getString(key, "");
-        HashMap<String, String> map = parseConfig(config);
-        return map;
+        return parseConfig(config);
     }
 
 
@@ -354,12 +353,12 @@ public class AdsConfig {
             if (index2 <= 0) {
                 break;
             }
-            String compent = config.substring(index1 + 1, index2);
+            String entry = config.substring(index1 + 1, index2);
             // A part with no '=', or with '=' as its first character, has no key and is skipped.
-            if (compent != null && compent.indexOf("=") > 0) {
-                int sepindex = compent.indexOf("=");
-                String key = compent.substring(0, sepindex).trim();
-                String value = compent.substring(sepindex + 1).trim();
+            if (entry != null && entry.indexOf("=") > 0) {
+                int sepindex = entry.indexOf("=");
+                String key = entry.substring(0, sepindex).trim();
+                String value = entry.substring(sepindex + 1).trim();
                 map.put(key, value);
             }
             // Drops everything up to and including this '}', so each pass moves forward and the
