@@ -26,19 +26,19 @@ public class FullScreenAds {
     }
 
     /**
-     * The position is passed through unchecked.
+     * Requests the main interstitial, to be shown later; the position is passed through unchecked.
      */
-    public static void showAdByPosition(int position) {
+    public static void loadAdForPosition(int position) {
         if (PreferenceUtils.getBoolean("is_vip",false))return;
 
-        AdManager.a(FacebookSdk.getApplicationContext()).a(0,position);
+        AdManager.getInstance(FacebookSdk.getApplicationContext()).loadInterstitial(0,position);
     }
 
 
     public static void showFullScreenAd() {
         if (PreferenceUtils.getBoolean("is_vip",false))return;
 
-        AdManager.a(FacebookSdk.getApplicationContext()).b(0);
+        AdManager.getInstance(FacebookSdk.getApplicationContext()).showInterstitial(0);
 
     }
 
@@ -56,7 +56,7 @@ public class FullScreenAds {
                 showFullScreenAd();
             }else{
                 AnalyticsHelper.getInstance(MyApplication.instance).trackEvent("退出全屏","退出admob");
-                AdManager.a(MyApplication.instance).b(AdType.Admob);
+                AdManager.getInstance(MyApplication.instance).showInterstitial(AdType.Admob);
             }
 
         }

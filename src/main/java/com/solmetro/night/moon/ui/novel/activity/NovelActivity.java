@@ -43,7 +43,7 @@ import com.solmetro.night.moon.ui.mall.activity.ExchangeNovelActivity;
 import com.solmetro.night.moon.ui.mall.activity.ExchangeSuccessActivity;
 import com.solmetro.night.moon.ui.novel.adapter.NovelAdapter;
 import com.solmetro.night.moon.utils.billing.BillingHelper;
-import com.solmetro.night.moon.utils.billing.BillingPurchase;
+import com.solmetro.night.moon.utils.billing.Inventory;
 import com.solmetro.night.moon.utils.billing.BillingResult;
 import com.solmetro.night.moon.utils.billing.IabBroadcastReceiver;
 import com.solmetro.night.moon.utils.FileUtils;
@@ -232,7 +232,7 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Refre
                 if (novel.getLocked_chapter() == novel.getChapters()) {
                     novel.setLocked_chapter(0);
                     String unlocked = PreferenceUtils.getString("unlock_novel", "");
-                    PreferenceUtils.putString2("unlock_novel", (unlocked.isEmpty() ? "," : unlocked) + novel.getNovel_id() + ",");
+                    PreferenceUtils.putString("unlock_novel", (unlocked.isEmpty() ? "," : unlocked) + novel.getNovel_id() + ",");
                     RxBus.getInstance().post(new Event(2065, true));
                 } else {
                     novel.setLocked_chapter(novel.getLocked_chapter() + 1);
@@ -369,7 +369,7 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Refre
                     // Fires once when exactly 10 rows remain, e.g. row 40 of 50.
                     if (shownRows.size() == chapterRows.size() - 10) {
                         if (AppConfig.isSwitchOn("novel_finish_switch")) {
-                            FullScreenAds.showAdByPosition(10);
+                            FullScreenAds.loadAdForPosition(10);
                         }
                     }
                     rvRecord.smoothScrollToPosition(shownRows.size());
@@ -427,11 +427,11 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Refre
                     // instead.
                     if (credits >= novel.getExchange_credits()) {
                         credits = credits - novel.getExchange_credits();
-                        PreferenceUtils.putInt2("CREDITS", credits);
+                        PreferenceUtils.putInt("CREDITS", credits);
                         presenter.updateCredits(-novel.getExchange_credits());
                         novel.setLocked_chapter(0);
                         String unlocked = PreferenceUtils.getString("unlock_novel", "");
-                        PreferenceUtils.putString2("unlock_novel", (unlocked.isEmpty() ? "," : unlocked) + novel.getNovel_id() + ",");
+                        PreferenceUtils.putString("unlock_novel", (unlocked.isEmpty() ? "," : unlocked) + novel.getNovel_id() + ",");
                         presenter.exchangeNovel(novel);
                         RxBus.getInstance().post(new Event(2065, true));
                     } else {
@@ -621,7 +621,7 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Refre
     BillingHelper.InventoryListener inventoryListener = new BillingHelper.InventoryListener() {
 
         @Override
-        public void onQueryInventoryFinished(BillingResult result, BillingPurchase inv) {
+        public void onQueryInventoryFinished(BillingResult result, Inventory inv) {
             if (billingHelper == null) {
                 return;
             }
