@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.welvelio.adsplugin.ads.AdManager;
 import com.facebook.FacebookSdk;
 import com.solmetro.night.moon.app.MyApplication;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * Static accessors for remotely configured values; each getter falls back to a built-in default.
@@ -35,7 +34,7 @@ public class AppConfig {
                 result = Long.parseLong(string);
             }
         } catch (Exception er) {
-            ThrowableExtension.printStackTrace(er);
+            er.printStackTrace();
             result = 5000;
         }
         return result;
@@ -52,7 +51,7 @@ public class AppConfig {
                 result = Integer.parseInt(string);
             }
         } catch (Exception er) {
-            ThrowableExtension.printStackTrace(er);
+            er.printStackTrace();
             result = 5;
         }
         return result;
@@ -69,7 +68,7 @@ public class AppConfig {
                 result = Integer.parseInt(string);
             }
         } catch (Exception er) {
-            ThrowableExtension.printStackTrace(er);
+            er.printStackTrace();
             result = 1;
         }
         return result;
@@ -87,7 +86,7 @@ public class AppConfig {
                 result = Integer.parseInt(string);
             }
         } catch (Exception er) {
-            ThrowableExtension.printStackTrace(er);
+            er.printStackTrace();
             result = 8;
         }
         return result;
@@ -105,7 +104,7 @@ public class AppConfig {
                 result = Integer.parseInt(string);
             }
         } catch (Exception er) {
-            ThrowableExtension.printStackTrace(er);
+            er.printStackTrace();
             result = 10;
         }
         return result;
@@ -122,7 +121,7 @@ public class AppConfig {
                 result = Integer.parseInt(string);
             }
         } catch (Exception er) {
-            ThrowableExtension.printStackTrace(er);
+            er.printStackTrace();
             result = 3;
         }
         return result;
@@ -139,7 +138,7 @@ public class AppConfig {
                 result = Integer.parseInt(string);
             }
         } catch (Exception er) {
-            ThrowableExtension.printStackTrace(er);
+            er.printStackTrace();
             result = 10;
         }
         return result;
@@ -156,7 +155,7 @@ public class AppConfig {
                 result = Integer.parseInt(string);
             }
         } catch (Exception er) {
-            ThrowableExtension.printStackTrace(er);
+            er.printStackTrace();
             result = 60;
         }
         return result;
@@ -174,7 +173,7 @@ public class AppConfig {
                 result = string;
             }
         } catch (Exception er) {
-            ThrowableExtension.printStackTrace(er);
+            er.printStackTrace();
             result = "20,40";
         }
         return result;
@@ -193,7 +192,7 @@ public class AppConfig {
                 result = string;
             }
         } catch (Exception er) {
-            ThrowableExtension.printStackTrace(er);
+            er.printStackTrace();
             result = "10,20,30,40,50,60,100";
         }
         return result;

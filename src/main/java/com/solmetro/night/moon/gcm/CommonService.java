@@ -10,7 +10,6 @@ import com.solmetro.night.moon.ads.AppConfig;
 import com.solmetro.night.moon.utils.AppUtils;
 import com.solmetro.night.moon.utils.DateUtils;
 import com.solmetro.night.moon.utils.PreferenceUtils;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.welvelio.adsplugin.ads.AdManager;
 
 /**
@@ -58,7 +57,7 @@ public class CommonService extends IntentService {
                     break;
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

@@ -1,6 +1,5 @@
 package com.solmetro.night.moon.presenter;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import io.reactivex.schedulers.Schedulers;
 
 import com.solmetro.night.moon.app.MyApplication;
@@ -23,7 +22,7 @@ public class MusicListPresenter extends BasePresenter<StoryListContract.View> im
                             MyApplication.getInstance().stories = stories;
                             view.showStories(stories);
                         },
-                        ThrowableExtension::printStackTrace
+                        Throwable::printStackTrace
                 ));
     }
 

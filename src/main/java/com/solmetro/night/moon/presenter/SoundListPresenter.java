@@ -1,6 +1,5 @@
 package com.solmetro.night.moon.presenter;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import com.solmetro.night.moon.base.BasePresenter;
 import com.solmetro.night.moon.contract.SoundListContract;
@@ -42,7 +41,7 @@ public class SoundListPresenter extends BasePresenter<SoundListContract.View> im
 
                     }
 
-                }, ThrowableExtension::printStackTrace
+                }, Throwable::printStackTrace
         ));
     }
 }

@@ -11,7 +11,6 @@ import com.solmetro.night.moon.module.bean.StoryBean;
 import com.solmetro.night.moon.service.MusicService;
 import com.solmetro.night.moon.utils.NotificationHelper;
 import com.solmetro.night.moon.utils.PreferenceUtils;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * Turns MusicService broadcasts into bus events and chooses the next sound or story when playback
@@ -68,7 +67,7 @@ public class MusicReceiver extends BroadcastReceiver {
                     }
 
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }else if (actionStr.equals("sound_prepared")) {
                 RxBus.getInstance().post(new Event(2051, true));

@@ -16,7 +16,6 @@ import com.solmetro.night.moon.receiver.MusicReceiver;
 import com.solmetro.night.moon.utils.AnalyticsHelper;
 import com.solmetro.night.moon.utils.NotificationHelper;
 import com.solmetro.night.moon.utils.PreferenceUtils;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.novel.lightmusic.R;
 import com.pili.pldroid.player.AVOptions;
 import com.pili.pldroid.player.PLMediaPlayer;
@@ -266,9 +265,9 @@ public class MusicService extends Service {
             //异步准备
             soundPlayer.prepareAsync();
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } catch (IllegalStateException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
     }
@@ -356,7 +355,7 @@ public class MusicService extends Service {
             Log.e("aaa","http://media-cdn.example/" + storyBean.getFile_url());
             storyPlayer.prepareAsync();
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
     //故事准备完成的监听

@@ -12,7 +12,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.novel.lightmusic.R;
 
 //常驻前台通知服务
@@ -74,7 +73,7 @@ public class NotifiService extends Service {
             // instead of stacking a new one.
             startForeground(1100, notification);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

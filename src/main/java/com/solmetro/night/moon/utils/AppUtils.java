@@ -1,6 +1,5 @@
 package com.solmetro.night.moon.utils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
 import android.app.KeyguardManager;
@@ -52,7 +51,7 @@ public class AppUtils {
 		try {
 			tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
 		} catch (NoSuchFieldException e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		}
 
 		tabStrip.setAccessible(true);
@@ -60,7 +59,7 @@ public class AppUtils {
 		try {
 			ll_tab = (LinearLayout) tabStrip.get(tabLayout);
 		} catch (IllegalAccessException e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		}
 		// Converts dp with the system display metrics, e.g. 8 dp at density 2.0 gives 16 px, cast
 		// down to an int.

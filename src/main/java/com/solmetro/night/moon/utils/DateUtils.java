@@ -1,6 +1,5 @@
 package com.solmetro.night.moon.utils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -50,7 +49,7 @@ public class DateUtils {
         try{
            hourValue = Integer.parseInt(currentHour);
         }catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         // The check is inclusive: at 22:59 with hour 22 the result is true.
         if(hourValue - hour <= 0){
@@ -73,7 +72,7 @@ public class DateUtils {
         try{
             hourValue = Integer.parseInt(currentHour);
         }catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         // The check is inclusive: at 22:00 with hour 22 the result is true.
         if(hourValue - hour >= 0){
@@ -95,7 +94,7 @@ public class DateUtils {
         try{
             year = Integer.parseInt(currentYear);
         }catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return year;
     }
@@ -112,7 +111,7 @@ public class DateUtils {
         try{
             day = Integer.parseInt(currentDay);
         }catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return day;
     }
@@ -129,7 +128,7 @@ public class DateUtils {
         try{
             month = Integer.parseInt(currentMonth);
         }catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return month;
     }

@@ -1,6 +1,5 @@
 package com.solmetro.night.moon.utils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.app.Activity;
 import android.util.Log;
 import android.view.View;
@@ -32,7 +31,7 @@ public class StatusBarUtils {
             // Any failure, such as a missing content child group, is only logged and the window
             // keeps its earlier flags.
             Log.e("stautsbarutils", "setColor: 本次设置失败");
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 }

@@ -24,7 +24,6 @@ import com.solmetro.night.moon.ads.FullScreenAds;
 import com.solmetro.night.moon.utils.AnalyticsHelper;
 import com.solmetro.night.moon.utils.CacheCleaner;
 import com.solmetro.night.moon.utils.FileUtils;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.novel.lightmusic.R;
 
 /**
@@ -84,7 +83,7 @@ public class CleanActivity extends AppCompatActivity implements AdAwareActivity 
             mTvCleanUnit.setText(FileUtils.getSizeUnit(cacheBytes)+" | trash");
             mTvCleanSize.setText(cacheSizeText);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         RotateAnimation rotateAnim = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);

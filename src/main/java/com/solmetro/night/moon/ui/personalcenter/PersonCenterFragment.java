@@ -28,7 +28,6 @@ import com.solmetro.night.moon.ui.vip.VIPActivity;
 import com.solmetro.night.moon.utils.AnalyticsHelper;
 import com.solmetro.night.moon.utils.AppUtils;
 import com.solmetro.night.moon.utils.FileUtils;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.novel.lightmusic.R;
 
 import java.util.List;
@@ -65,7 +64,7 @@ public class PersonCenterFragment extends BaseFragment<BookmarkPresenter>  imple
       cacheSize = FileUtils.getDirectorySize(provideContext().getCacheDir());
       tv_cache_size.setText(String.valueOf(FileUtils.formatFileSize(cacheSize)));
     } catch (Exception e) {
-      ThrowableExtension.printStackTrace(e);
+      e.printStackTrace();
     }
     presenter.loadBookmarks();
 

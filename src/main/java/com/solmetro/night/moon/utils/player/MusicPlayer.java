@@ -1,6 +1,5 @@
 package com.solmetro.night.moon.utils.player;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -101,7 +100,7 @@ public class MusicPlayer
 			mediaPlayer.setDataSource(url);
 			mediaPlayer.prepareAsync();
 		} catch (IllegalArgumentException | IllegalStateException | IOException e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		}
 	}
 
