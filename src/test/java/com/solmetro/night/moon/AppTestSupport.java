@@ -40,7 +40,7 @@ public final class AppTestSupport {
         System.getProperties().put("standin.stop", (Runnable) StandInServer::stop);
         clear("com.solmetro.night.moon.utils.PreferenceUtils", "preferences");
         clear("com.solmetro.night.moon.app.MyApplication", "appComponent");
-        clear("com.solmetro.night.moon.app.MyApplication", "isDebugMode");
+        clear("com.solmetro.night.moon.app.MyApplication", "noticesScheduled");
         clear("com.solmetro.night.moon.app.MyApplication", "initialized");
         clear("com.solmetro.night.moon.utils.AnalyticsHelper", "instance");
         clear("com.solmetro.night.moon.utils.ChannelHelper", "instance");

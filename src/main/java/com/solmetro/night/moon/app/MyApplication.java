@@ -44,7 +44,7 @@ public class MyApplication extends MultiDexApplication {
    */
   public static int activityCount = 0;
   public static boolean isInForeground = false;
-  public static boolean isDebugMode = false;
+  public static boolean noticesScheduled = false;
   public List<StoryBean> stories = null;
 
   public PlayingSoundInfo playingSoundInfo = new PlayingSoundInfo();

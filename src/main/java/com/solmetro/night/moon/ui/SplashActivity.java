@@ -104,10 +104,10 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Loa
 
         // Notices are scheduled only while the flag is false. Setting it afterwards makes later
         // splash launches in the same application instance skip rescheduling.
-        if(!MyApplication.getInstance().isDebugMode){
+        if(!MyApplication.getInstance().noticesScheduled){
             AlarmScheduler.scheduleNotice(this, 0);
             AlarmScheduler.scheduleNotice(this, 1);
-            MyApplication.getInstance().isDebugMode = true;
+            MyApplication.getInstance().noticesScheduled = true;
         }
     }
 
